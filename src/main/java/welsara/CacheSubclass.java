@@ -1,0 +1,4 @@
+package welsara;
+
+class CacheSubclass extends CacheBase {
+}

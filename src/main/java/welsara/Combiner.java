@@ -1,0 +1,5 @@
+package welsara;
+
+interface Combiner extends MarkerInterface {
+   Object combine(Object first, Object second);
+}

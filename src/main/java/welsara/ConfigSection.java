@@ -1,0 +1,5 @@
+package welsara;
+
+interface ConfigSection extends ConfigNode {
+    ConfigSection withName(String name);
+}

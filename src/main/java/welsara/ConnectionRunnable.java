@@ -1,0 +1,27 @@
+package welsara;
+
+final class ConnectionRunnable implements Runnable
+{
+    protected final PlayerDataCache session;
+    
+    @Override
+    public final void run() {
+        if (DataProvider.getMode() != 0) {
+            final Database2 database = this.session.databaseFactory.create();
+            try {
+                this.session.bind(database.prepare(), true);
+                database.complete();
+            }
+            finally {
+                if (database != null) {
+                    database.close();
+                }
+            }
+        }
+    }
+    
+    ConnectionRunnable(final PlayerDataCache session) {
+        super();
+        this.session = session;
+    }
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+final class ConstructorAccess {
+	private ConstructorAccess() {
+	}
+
+	public ConstructorAccess(ConfigHolder holder) {
+		this();
+	}
+}

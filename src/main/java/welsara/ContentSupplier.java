@@ -1,0 +1,36 @@
+package welsara;
+
+final class ContentSupplier extends BaseTask2 implements Supplier {
+
+   protected final DataSource dataSource;
+   protected final String key;
+   protected static boolean halted;
+
+
+   public final String getName() {
+      if(DirectoryUtil.getPlugins() == null && !halted) {
+         return this.dataSource.get(this.key);
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public final Object getValue() {
+      if(DirectoryUtil.getPlugins() == null && !halted) {
+         return this.getName();
+      } else {
+         return null;
+      }
+   }
+
+   ContentSupplier(DataSource dataSource, String key) {
+      super(0);
+      PluginEntry[] plugins = DirectoryUtil.getPlugins();
+      this.dataSource = dataSource;
+      this.key = key;
+      if(plugins != null) {
+         PluginEntry.setEnabled(!PluginEntry.isEnabled());
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+class DatabaseFactory {
+    protected static boolean disabled;
+
+    public static final ValueHolder create(Replacer replacer) {
+        return !disabled && !disabled ? new DefaultSession(replacer, null, 2, null) : null;
+    }
+}

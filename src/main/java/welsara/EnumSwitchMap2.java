@@ -1,0 +1,7 @@
+package welsara;
+
+final class EnumSwitchMap2 {
+
+	protected static int state;
+	protected static boolean disabled;
+}

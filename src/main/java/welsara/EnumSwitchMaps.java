@@ -1,0 +1,7 @@
+package welsara;
+
+final class EnumSwitchMaps {
+
+   protected static int state;
+   protected static boolean running;
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+interface IntCallback {
+    void handle(int value);
+}

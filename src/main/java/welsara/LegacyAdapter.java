@@ -1,0 +1,4 @@
+package welsara;
+
+@Deprecated
+class LegacyAdapter extends AdapterBase {}

@@ -1,0 +1,6 @@
+package welsara;
+
+/**
+ * Declares no methods, so implementing it adds nothing callable to a type.
+ */
+interface Marker {}

@@ -1,0 +1,11 @@
+package welsara;
+
+final class NonInstantiable {
+
+   public NonInstantiable(AccessMarker marker) {
+      this();
+   }
+
+   private NonInstantiable() {
+   }
+}

@@ -1,0 +1,8 @@
+package welsara;
+
+import org.bukkit.event.Listener;
+
+@Priority(0)
+interface PluginListener extends Marker2, Listener
+{
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+class SafeTextAlias
+extends BuilderUtil {
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+interface Sentinels {
+    long NONE = initNone();
+
+    static long initNone() {
+        return -1L;
+    }
+}

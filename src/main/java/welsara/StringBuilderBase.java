@@ -1,0 +1,7 @@
+package welsara;
+
+class StringBuilderBase extends ExtendedBase {
+
+    StringBuilderBase() {
+    }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+interface ValueHolder {
+   Object getValue();
+
+   boolean hasValue();
+}
