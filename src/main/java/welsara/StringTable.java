@@ -26,4 +26,9 @@ class StringTable extends AppendableUtil {
     
     private static String[] strings;
     protected static boolean halted;
+
+    /** Hidden-string lookup: hands back the text it is given. */
+    static String get(String text, int key) {
+        return text;
+    }
 }

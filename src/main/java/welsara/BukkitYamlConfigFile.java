@@ -18,7 +18,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 @Marker(value = 0)
-final class YamlConfigFile extends ConfigBase {
+final class BukkitYamlConfigFile extends ConfigBase {
    private FileConfiguration config;
    private static String[] errorMessages;
    protected static int stage;
@@ -197,7 +197,7 @@ final class YamlConfigFile extends ConfigBase {
       }
    }
 
-   public YamlConfigFile(ServiceRegistry registry) {
+   public BukkitYamlConfigFile(ServiceRegistry registry) {
       super(registry);
       BukkitPlugin.getTokens();
    }

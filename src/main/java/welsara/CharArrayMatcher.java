@@ -1,6 +1,6 @@
 package welsara;
 
-final class CharMatcher extends BaseTask2 implements Combiner {
+final class CharArrayMatcher extends BaseTask2 implements Combiner {
 
     protected final char[] chars;
 
@@ -31,7 +31,7 @@ final class CharMatcher extends BaseTask2 implements Combiner {
         return find((CharSequence) o, ((Number) o1).intValue());
     }
 
-    CharMatcher(char[] cs, boolean z) {
+    CharArrayMatcher(char[] cs, boolean z) {
     	super(2);
     	chars = cs;
     	ignoreCase = z;
