@@ -4,7 +4,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
-@Platform(id = 0)
+@VersionMarker(version = 0)
 abstract class AbstractCommandHandler extends CommandHandler implements CommandExecutor {
     protected static int level;
     protected static boolean disabled5;
@@ -41,7 +41,7 @@ abstract class AbstractCommandHandler extends CommandHandler implements CommandE
         if (guard == null && !disabled) {
             int level = AbstractCommandHandler.level;
             if (!disabled && !disabled) {
-                CommandSender2 senderWrapper = BansPlugin.wrapSender(sender);
+                CommandSender2 senderWrapper = this.owner.getSession(sender);
                 if (!disabled && !disabled) {
                     handle(senderWrapper, command.getName(), array);
                     if (!disabled) {

@@ -52,7 +52,7 @@ abstract class AbstractPlayerDataHandler {
         if (bl || bl2) {
             return;
         }
-        BaseCommand.messenger.send(sb, (CharSequence) StringUtils.replaceWithHandler((CharSequence) MessageFormatter.INSTANCE.format(strings[0], getPendingCounter()), strings[1], getTotalCounter()));
+        BaseCommand.messenger.send(sb, (CharSequence) PlaceholderFormatter.replaceWithHandler((CharSequence) Messages2.INSTANCE.format(strings[0], getPendingCounter()), strings[1], getTotalCounter()));
     }
 
     public final boolean isActive() {
@@ -70,8 +70,8 @@ abstract class AbstractPlayerDataHandler {
         String string = lookupUuid(userName);
         if (string != null) {
             String string2 = string;
-            if (Callback.lookup(adapter, string2, (String)null, (EnforcementScope)null, (String)null, false, 30, (Object)null) == null) {
-                adapter.insert(new Punishment(EnforcementScope.DEFAULT, string2, null, userAddress, lookupUuid(enforcer), enforcer, strings[9], null, dateKey, amount, false, false, true));
+            if (Callback.lookup(adapter, string2, (String)null, (PunishmentType)null, (String)null, false, 30, (Object)null) == null) {
+                adapter.insert(new Punishment(PunishmentType.BAN, string2, null, userAddress, lookupUuid(enforcer), enforcer, strings[9], null, dateKey, amount, false, false, true));
                 counter.incrementAndGet();
                 if (bl) {
                     adapter.recordName(userName, string2, null);
@@ -91,7 +91,7 @@ abstract class AbstractPlayerDataHandler {
         }
         int intValue = phase;
         String string = punishment.target;
-        Punishment existing = adapter.findPunishment(null, string, EnforcementScope.DEFAULT);
+        Punishment existing = adapter.findPunishment(null, string, PunishmentType.BAN);
         if (existing == null) {
             adapter.insert(punishment);
             remaining.incrementAndGet();
@@ -117,7 +117,7 @@ abstract class AbstractPlayerDataHandler {
     }
 
     public final String getName(UUID uuid) {
-        String jsonObj = SingletonHolder.handler.nameOf(uuid.toString());
+        String jsonObj = SingletonHolder.handler.fetchName(uuid.toString());
         if (jsonObj != null) {
             return jsonObj;
         }
@@ -185,10 +185,10 @@ abstract class AbstractPlayerDataHandler {
         boolean bl3 = isOnlineMode();
         if (bl3) {
             Profile profile = SingletonHolder.handler.fetchProfile(name);
-            if (profile.isEmpty()) {
+            if (profile.matchesCurrent()) {
                 return null;
             }
-            string = String.valueOf(profile.get());
+            string = String.valueOf(profile.getUuid());
         } else {
             string = UUID.nameUUIDFromBytes((strings[2] + name).getBytes(StandardCharsets.UTF_8)).toString();
         }
@@ -245,9 +245,9 @@ abstract class AbstractPlayerDataHandler {
             while (true) {
             }
         }
-        nameCache = Lazy.of(CacheMapProvider.INSTANCE);
-        pendingCounter = Lazy.of(PendingCounterProvider.INSTANCE);
-        totalCounter = Lazy.of(TotalCounterProvider.INSTANCE);
+        nameCache = DatabaseFactory.create(CacheMapProvider.instance);
+        pendingCounter = DatabaseFactory.create(PendingCounterProvider.INSTANCE);
+        totalCounter = DatabaseFactory.create(TotalCounterProvider.INSTANCE);
     }
 
     public final HashMap getNameCache() {
@@ -321,6 +321,15 @@ abstract class AbstractPlayerDataHandler {
 
     public static final boolean isInitialized() {
         return initialized;
+    }
+
+    public static final boolean isEnabled() {
+        return !isInitialized();
+    }
+
+    /** False: the importer reads its own source and needs no database connection. */
+    public static final boolean isLegacyMode() {
+        return isInitialized();
     }
 
     public static final boolean isUninitialized() {

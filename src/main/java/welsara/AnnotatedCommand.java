@@ -18,7 +18,7 @@ final class AnnotatedCommand extends BaseCommand {
     }
 
     @Override
-    public final String getPermissionNode() {
+    public final String getPermission() {
         return (BungeeIntents.getStorage() == null || suspended) ? null : strings[0];
     }
 

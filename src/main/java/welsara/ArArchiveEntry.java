@@ -118,4 +118,19 @@ final class ArArchiveEntry implements FileEntry {
       return true;
    }
 
+   @Override
+   public final String getName() {
+      return this.entryName;
+   }
+
+   /** Entries of this archive format are always plain files. */
+   @Override
+   public final boolean isDirectory() {
+      return false;
+   }
+
+   @Override
+   public final long getSize() {
+      return getSize2();
+   }
 }

@@ -3,7 +3,7 @@ package welsara;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ArrayListSupplier implements Getter {
+final class ArrayListSupplier implements Supplier {
 	@Deprecated
 	protected final ListFactory delegate;
 

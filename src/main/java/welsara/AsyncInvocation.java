@@ -2,7 +2,7 @@ package welsara;
 
 final class AsyncInvocation implements Runnable {
     protected final GuardState manager;
-    protected final Callback context;
+    protected final Callback2 context;
     protected final boolean force;
     protected static int step;
     protected static boolean halted;
@@ -35,7 +35,7 @@ final class AsyncInvocation implements Runnable {
         }
     }
 
-    AsyncInvocation(GuardState manager, Callback context, boolean force) {
+    AsyncInvocation(GuardState manager, Callback2 context, boolean force) {
         this.manager = manager;
         this.context = context;
         this.force = force;

@@ -52,7 +52,7 @@ final class BanNotifier extends BaseTask2 implements Callback2 {
       boolean skip = skipFlag;
       if (key != null && !skip) {
          this.notifyPlayers((Callback) o);
-         return UnitValue.INSTANCE;
+         return NamedObject.INSTANCE;
       }
 
       return null;
@@ -70,14 +70,14 @@ final class BanNotifier extends BaseTask2 implements Callback2 {
          }
 
          CharSequence reasonText = this.punishment.reason;
-         CharSequence message = reasonText.length() == 0 ? (CharSequence) Messages.BROADCAST_NO_REASON : (CharSequence) Messages.BROADCAST_WITH_REASON;
+         CharSequence message = reasonText.length() == 0 ? (CharSequence) Messages2.BROADCAST_NO_REASON : (CharSequence) Messages2.BROADCAST_WITH_REASON;
          if (this.silent) {
-            message = Messages.SILENT_PREFIX.toString() + String.valueOf(message);
+            message = Messages2.SILENT_PREFIX.toString() + String.valueOf(message);
          }
 
          if (this.broadcast) {
             if (this.sender.getSettings().isEnabled()) {
-               CommandSender2 console = d.getPlatform().getConsole();
+               CommandSender2 console = d.getPlatform().getConsole2();
                BaseCommand.helper.send(console, message);
             }
 

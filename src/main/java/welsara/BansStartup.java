@@ -1,7 +1,7 @@
 package welsara;
 
-@TaskOrder(
-   value = 0
+@VersionMarker(
+   version = 0
 )
 final class BansStartup extends BaseTask {
    private static String[] messages;
@@ -73,7 +73,7 @@ final class BansStartup extends BaseTask {
       if(keys != null && !bailOut) {
          int mode = BansStartup.mode;
          if(!bailOut && !bailOut) {
-            ErrorReporter reporter = (ErrorReporter)this.owner.getService(ErrorReporter.class);
+            ConfigHolder reporter = (ConfigHolder)this.owner.getService(ConfigHolder.class);
             if(!bailOut && !bailOut) {
                reporter.init();
                if(!bailOut && !bailOut) {
@@ -461,7 +461,7 @@ final class BansStartup extends BaseTask {
       if(keys != null && !bailOut) {
          int mode = BansStartup.mode;
          if(!bailOut && !bailOut) {
-            if(this.owner.getState() == 0) {
+            if(this.owner.getPlatformType() == 0) {
                if(!bailOut) {
                   return true;
                }

@@ -34,6 +34,9 @@ abstract class BaseCommand implements CommandHandler2 {
     missingPlayerException = new DefaultValueException();
   }
 
+  static final SystemInfo chat = helper, errors = helper, output = helper, errorHandler = helper, messenger = helper, sender = helper, feedback = helper, failure = helper, Companion = helper, systemInfo = helper;
+  private static int counter;
+
   private final ServiceRegistry owner;
   private final String name;
   private final boolean enabled;
@@ -88,7 +91,7 @@ abstract class BaseCommand implements CommandHandler2 {
       try {
         this.senderHolder.set(sender);
         this.execute(sender, args);
-      } catch (CommandException e) {
+      } catch (ValueException e) {
         this.send((CharSequence) Strings.replacePairs((CharSequence) String.valueOf(e.getValue()),
             new CharSequence[]{(CharSequence) strings[8], (CharSequence) ('/' + label)}));
       } catch (Exception e) {
@@ -167,12 +170,12 @@ abstract class BaseCommand implements CommandHandler2 {
           throw new CastException(strings[2]);
         }
 
-        if (StringExtensions.startsWith(senderName.toLowerCase(Locale.ENGLISH), search, false, 2, null)) {
+        if (SafeTextConfig.startsWith(senderName.toLowerCase(Locale.ENGLISH), search, false, 2, null)) {
           partialMatch = sender;
         }
       }
 
-      if (StringExtensions.equals(senderName, search, true)) {
+      if (SafeTextConfig.equals(senderName, search, true)) {
         return sender;
       }
     }
@@ -192,7 +195,7 @@ abstract class BaseCommand implements CommandHandler2 {
       Character character;
       boolean versionFour;
       // Character 14 of a UUID string holds its version
-      if (reason != null && (character = StringExtensions.getOrNull((CharSequence) reason, 14)) != null
+      if (reason != null && (character = SafeTextConfig.charAtOrNull((CharSequence) reason, 14)) != null
           && character.charValue() == '4') {
         versionFour = true;
       } else {
@@ -371,6 +374,28 @@ abstract class BaseCommand implements CommandHandler2 {
 
     return 0;
   }
+
+  // The permission WelsaRaCommand and CommandDispatcher check before running; null: none.
+  public String getPermission() { return null; }
+  public boolean isAsync() { return true; }
+  public String getUsage() { return null; }
+  public final ServiceRegistry getServices() { return this.getOwner(); }
+  public final ServiceRegistry getService() { return this.getOwner(); }
+  public final ServiceRegistry services() { return this.getOwner(); }
+  public final ServiceRegistry registry() { return this.getOwner(); }
+  public final ServiceRegistry getRegistry() { return this.getOwner(); }
+  public final ServiceRegistry getPlugin() { return this.getOwner(); }
+  public final String resolveName(String name) { return this.resolvePlayerName(name); }
+  public final String resolveTarget(String name) { return this.resolvePlayerName(name); }
+  public final void checkPermission(CommandSender2 sender, String permission) { this.sendToSender(sender, permission); }
+  public static final void checkArgs(BaseCommand command, String[] args, CharSequence usage, int mask, Object marker) { printArgs$default(command, args, usage, mask, marker); }
+  public static final void checkArguments(BaseCommand command, String[] args, CharSequence usage, int mask, Object marker) { printArgs$default(command, args, usage, mask, marker); }
+  public static final HistoryEntry resolveTarget(BaseCommand command, String name, boolean resolveUuid, int mask, Object marker) { return lookupRecord$default(command, name, resolveUuid, mask, marker); }
+  public static final HistoryEntry resolve(BaseCommand command, String name, boolean resolveUuid, int mask, Object marker) { return lookupRecord$default(command, name, resolveUuid, mask, marker); }
+  public static final int getCounter() { return counter; }
+  public static final void setCounter(int value) { counter = value; }
+  public static final int getFlag() { return counter; }
+  public static final int keyState() { return counter; }
 
   @SuppressWarnings("unchecked")
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

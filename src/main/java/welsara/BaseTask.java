@@ -155,18 +155,18 @@ abstract class BaseTask {
         return true;
     }
 
-    public static final void setDisabled(boolean var0) {
+    public static void setDisabled(boolean var0) {
         disabled = var0;
     }
 
-    public static final boolean isDisabled() {
+    public static boolean isDisabled() {
         return disabled;
     }
 
     /**
      * The plain negation of isDisabled().
      */
-    public static final boolean isEnabled() {
+    public static boolean isEnabled() {
         if (!isDisabled()) {
             return true;
         }

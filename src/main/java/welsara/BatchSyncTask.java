@@ -10,9 +10,9 @@ final class BatchSyncTask implements Runnable {
 		loadStrings();
 	}
 
-	protected final PluginHost plugin;
+	protected final ServiceRegistry plugin;
 	protected final String[] arguments;
-	protected final DataProvider database;
+	protected final GuardState database;
 	protected final CommandSender2 sender;
 
 	private static String[] strings;
@@ -20,7 +20,7 @@ final class BatchSyncTask implements Runnable {
 	protected static int state;
 	protected static boolean cancelled;
 
-	BatchSyncTask(final PluginHost plugin, final String[] arguments, final DataProvider database, final CommandSender2 sender) {
+	BatchSyncTask(final ServiceRegistry plugin, final String[] arguments, final GuardState database, final CommandSender2 sender) {
 		this.plugin = plugin;
 		this.arguments = arguments;
 		this.database = database;
@@ -84,7 +84,7 @@ final class BatchSyncTask implements Runnable {
 			if (cancelled) return;
 			if (callback.isUnavailable()) {
 				if (cancelled) return;
-				BaseCommand.sendToSender(this.sender, Messages2.unavailable);
+				BaseCommand.sendMessage(this.sender, Messages2.unavailable);
 				if (cancelled) return;
 				return;
 			}

@@ -128,7 +128,7 @@ public final class BoundedInputStream extends PositionTrackingStream
             throw new IllegalStateException(strings[10]);
         }
 
-        final long n = this.origin + this.archiveEntry.a();
+        final long n = this.origin + this.archiveEntry.getSize2();
 
         if (b >= 0 && this.position < n)
         {

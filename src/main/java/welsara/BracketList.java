@@ -37,7 +37,7 @@ public final class BracketList extends ArrayList implements List, Labeled, Featu
         if (currentKeys != null)
           continue;
       } 
-      buffer.append(ValueFormatter.format(element));
+      buffer.append(JsonEscaper.toJsonValue(element));
       if (currentKeys == null)
         break;
     }

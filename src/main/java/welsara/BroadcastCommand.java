@@ -124,7 +124,7 @@ final class BroadcastCommand extends BaseCommand {
                                     final boolean bypassEnabled = configHolder.getConfig().useBypassPermission();
                                     if(!locallyReady && !locallyReady) {
                                         final String suffix;
-                                        if(ArrayUtils.contains(args, messages[1])) {
+                                        if(ArgParser.contains(args, messages[1])) {
                                             if(locallyReady) return;
                                             suffix = messages[2];
                                         } else {
@@ -135,9 +135,9 @@ final class BroadcastCommand extends BaseCommand {
                                         for(final CommandSender2 player : players) {
                                             // pushes earlier lines out of view, unless the bypass permission applies
                                             if(!(bypassEnabled && PermissionUtil.hasPermission(player, messages[5], true))) {
-                                                final Iterator iterator = ((Iterable) new NumberRange(0, 101)).iterator();
+                                                final Iterator iterator = ((Iterable) new GameVersion(0, 101)).iterator();
                                                 while(iterator.hasNext()) {
-                                                    ((NumberIterator) iterator).nextValue();
+                                                    ((IntegerIterator) iterator).computeNext();
                                                     player.sendMessage(messages[6]);
                                                     if(token != null) break;
                                                 }
@@ -174,7 +174,7 @@ final class BroadcastCommand extends BaseCommand {
         }
     }
 
-    public BroadcastCommand(final PluginHost host) {
+    public BroadcastCommand(final ServiceRegistry host) {
         super(messages[8], host);
     }
 }

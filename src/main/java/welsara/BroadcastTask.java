@@ -28,7 +28,7 @@ final class BroadcastTask implements Runnable
                             if (off) {
                                 return;
                             }
-                            BaseCommand.sendMessage(this.sender.target, (CharSequence)(Constants2.primary + BroadcastTask.messages[1] + Constants2.secondary + size + Constants2.primary + BroadcastTask.messages[2] + JoinUtil.join(this.recipients.toArray(), BroadcastTask.messages[3])));
+                            BaseCommand.sendMessage(this.sender.target, (CharSequence)(Constants2.primary + BroadcastTask.messages[1] + Constants2.secondary + size + Constants2.primary + BroadcastTask.messages[2] + ArgParser.joinToString(this.recipients.toArray(), BroadcastTask.messages[3], null, null, 0, null, null, 62, null)));
                             if (off) {
                                 return;
                             }

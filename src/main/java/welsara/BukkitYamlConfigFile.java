@@ -17,7 +17,7 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-@Marker(value = 0)
+@VersionMarker(version = 0)
 final class BukkitYamlConfigFile extends ConfigBase {
    private FileConfiguration config;
    private static String[] errorMessages;

@@ -26,21 +26,21 @@ final class BungeeIntents {
       return false;
    }
 
-   public static final void completeIntent(AsyncEvent event, PluginHost plugin) {
+   public static final void completeIntent(AsyncEvent event, ServiceRegistry plugin) {
       int[] current = getStorage();
       if (current != null && !ready) {
          event.completeIntent(ProxyHelper.INSTANCE.asBungeePlugin(plugin));
       }
    }
 
-   public static final void registerIntent(AsyncEvent event, PluginHost plugin) {
+   public static final void registerIntent(AsyncEvent event, ServiceRegistry plugin) {
       int[] current = getStorage();
       if (current != null && !ready) {
          event.registerIntent(ProxyHelper.INSTANCE.asBungeePlugin(plugin));
       }
    }
 
-   public static final ProxyServer getProxy(PluginHost plugin) {
+   public static final ProxyServer getProxy(ServiceRegistry plugin) {
       int[] current = getStorage();
       if (current != null && !ready) {
          return ProxyHelper.INSTANCE.asBungeePlugin(plugin).getProxy();
@@ -62,4 +62,8 @@ final class BungeeIntents {
    public static final int[] getStorage() {
       return storage;
    }
+
+    public static final int[] getState() {
+        return getStorage();
+    }
 }

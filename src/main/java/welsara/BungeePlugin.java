@@ -270,7 +270,7 @@ public final class BungeePlugin extends Plugin implements ServiceRegistry {
     public final boolean registerModule(BaseTask task) {
         boolean canRun = task.canRun();
         if (canRun) {
-            if (task instanceof SqlDbProvider) {
+            if (task instanceof CounterCommand) {
                 setDbProvider((CounterCommand) task);
             }
             if (task instanceof CommandPluginBase) {
@@ -294,6 +294,7 @@ public final class BungeePlugin extends Plugin implements ServiceRegistry {
     public final void load() {
         this.enabledAt = System.currentTimeMillis();
         enabled.set(true);
+        Environment.setHandler(this);
         this.logger = getLogger();
         this.console = getSession(getProxy().getConsole());
         try {
@@ -312,7 +313,7 @@ public final class BungeePlugin extends Plugin implements ServiceRegistry {
         tasks = getModules();
         for (int i = 0; i < tasks.length; i++) {
             BaseTask task = tasks[i];
-            task.executeFirst();
+            task.execute();
         }
         logger.info(getStatusMessage());
         messageHandler.setCaching(false);

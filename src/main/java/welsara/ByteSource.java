@@ -27,7 +27,7 @@ final class ByteSource extends FilterInputStream {
 	private final void fill(byte[] buffer, int offset, int len) throws IOException {
 		int l = StreamReader.read(in, buffer, offset, len);
 		if (l < len) {
-			throw new EndOfDataException();
+			throw new DefaultNamed();
 		}
 	}
 
@@ -74,7 +74,7 @@ final class ByteSource extends FilterInputStream {
 				try {
 					// Only decode the block if part of it will remain unskipped
 					readBlock(n - skipped < blockSize);
-				} catch (EndOfDataException e) {
+				} catch (DefaultNamed e) {
 					return -1;
 				}
 			}
@@ -120,7 +120,7 @@ final class ByteSource extends FilterInputStream {
 			if (bufferPos == blockSize) {
 				try {
 					readBlock(true);
-				} catch (EndOfDataException e) {
+				} catch (DefaultNamed e) {
 					return -1;
 				}
 			}
@@ -141,7 +141,7 @@ final class ByteSource extends FilterInputStream {
 	public final byte[] readChunk() throws IOException {
 		final byte[] chunk = new byte[DEFAULT_BLOCK_SIZE];
 		if (-1 == read(chunk, 0, chunk.length)) {
-			throw new EndOfDataException();
+			throw new DefaultNamed();
 		}
 		return chunk;
 	}
@@ -197,7 +197,7 @@ final class ByteSource extends FilterInputStream {
 						try {
 							inflater.setInput(payload, 0, payload.length);
 							if (inflater.inflate(buffer) != blockSize) {
-								throw new EndOfDataException();
+								throw new DefaultNamed();
 							}
 						} catch (DataFormatException e) {
 							throw new CorruptDataException(errorMessages[6], e);

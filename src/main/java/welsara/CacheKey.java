@@ -166,4 +166,15 @@ public final boolean equals(Object o) {
    static {
       initStrings();
    }
+
+   @Override
+   public final String getName() {
+      return this.name;
+   }
+
+   /** This entry keeps no file-type bits, so it never reports a directory. */
+   @Override
+   public final boolean isDirectory() {
+      return false;
+   }
 }

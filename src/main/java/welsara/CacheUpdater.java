@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-final class CacheUpdater extends BaseTask2 implements Callback {
+final class CacheUpdater extends BaseTask2 implements Callback2 {
 
    protected static int branch;
    protected static boolean halted;
@@ -14,12 +14,12 @@ final class CacheUpdater extends BaseTask2 implements Callback {
    protected final UUID uniqueId;
 
 
-   public final void updateCache(Database database) {
+   public final void updateCache(Callback database) {
       int[] flags = FlagStore.get();
-      this.holder.value = Database.findPunishment(database, this.uniqueId.toString(), null, PunishmentType.CACHED, this.accept.context(), false, 16, null);
+      this.holder.value = Callback.findPunishment(database, this.uniqueId.toString(), null, PunishmentType.CACHED, this.accept.context(), false, 16, null);
       Punishment punishment = (Punishment) this.holder.value;
       if(punishment != null) {
-         if(!punishment.appliesTo(this.uniqueId.toString(), null, database.scope())) {
+         if(!punishment.matches(this.uniqueId.toString(), null, database.currentTimeMillis())) {
             this.holder.value = null;
             return;
          }
@@ -36,7 +36,7 @@ final class CacheUpdater extends BaseTask2 implements Callback {
       UUID id = this.uniqueId;
       Punishment value = (Punishment) this.holder.value;
       if(value == null) {
-         MySqlBanTable.failNull();
+         ErrorUtils.abort();
       }
 
       target.put(id, value);
@@ -51,7 +51,7 @@ final class CacheUpdater extends BaseTask2 implements Callback {
    public final Object accept(Object value) {
       int[] flags = FlagStore.get();
       if(flags != null && !halted) {
-         this.updateCache((Database) value);
+         this.updateCache((Callback) value);
          return ModeHolder.INSTANCE;
       }
 

@@ -8,14 +8,14 @@ implements Runnable {
 
     @Override
     public final void run() {
-        String string = literalize.value();
+        String string = Environment.getToken();
         boolean bl = halted;
         if (string == null || bl) return;
         CommandSender2 commandSender2 = this.sender;
         if (commandSender2 == null) {
             ErrorUtils.abort();
         }
-        commandSender2.sendMessage(((CharSequence) this.message.text).toString());
+        commandSender2.sendMessage(((CharSequence) this.message.value).toString());
     }
 
     CallbackTask(CommandSender2 callback, MessageHolder message) {

@@ -189,22 +189,22 @@ public final class ChatMuteListener implements BungeeListenerContract {
 			String message = event.getMessage();
 			// Chat lock: only players holding neither bypass permission are checked here
 			if(this.muteManager.active && !player.hasPermission(strings[(0)]) && !player.hasPermission(strings[(1)])) {
-				Character first = StringsKt.getOrNull(((CharSequence)message), 0);
+				Character first = SafeTextConfig.charAtOrNull(((CharSequence)message), 0);
 				if(first == null || first.charValue() != '/') {
 					blockMutedMessage$default(this, event, player, null, 4, null);
 					if(flag != 0) return;
 				}
 
-				String arg = (String)StringsKt.split$default(((CharSequence)message), new String[]{strings[(2)]}, false, 0, 6, null).get(0);
+				String arg = (String)SafeTextConfig.split$default(((CharSequence)message), new String[]{strings[(2)]}, false, 0, 6, null).get(0);
 				CommandSettings commandSettings = this.settings.getCommandSettings();
 				Locale locale = Locale.ENGLISH;
 				String lowered = message.toLowerCase(locale);
-				if(StringsKt.contains$default(((CharSequence)lowered), ((CharSequence)strings[(3)]), false, 2, null)) {
-					lowered = new RegexPattern(strings[(4)]).replaceAll(((CharSequence)lowered), strings[(5)]);
+				if(SafeTextConfig.contains$default(((CharSequence)lowered), ((CharSequence)strings[(3)]), false, 2, null)) {
+					lowered = new RegexPattern(strings[(4)]).replaceAll2(((CharSequence)lowered), strings[(5)]);
 				}
 
-				if(StringsKt.contains$default(((CharSequence)arg), ((CharSequence)strings[(6)]), false, 2, null) && commandSettings.isRegexEnabled()) {
-					lowered = new RegexPattern(strings[(7)]).replaceFirst(((CharSequence)lowered), strings[(8)]);
+				if(SafeTextConfig.contains$default(((CharSequence)arg), ((CharSequence)strings[(6)]), false, 2, null) && commandSettings.isRegexEnabled()) {
+					lowered = new RegexPattern(strings[(7)]).replaceFirst2(((CharSequence)lowered), strings[(8)]);
 				}
 
 				String[] blocks = commandSettings.getBlockedCommands();
@@ -238,7 +238,7 @@ public final class ChatMuteListener implements BungeeListenerContract {
 							prefixed = false;
 							break;
 						}
-						if(StringsKt.startsWith$default(lowered, mutes[j], false, 2, null)) {
+						if(SafeTextConfig.startsWith$default(lowered, mutes[j], false, 2, null)) {
 							prefixed = true;
 							break;
 						}
@@ -277,22 +277,22 @@ public final class ChatMuteListener implements BungeeListenerContract {
 
 			Punishment punishment = this.muteManager.get(player.getUniqueId(), hostAddress, player.getServer().getInfo().getName());
 			if(punishment != null) {
-				Character first = StringsKt.getOrNull(((CharSequence)message), 0);
+				Character first = SafeTextConfig.charAtOrNull(((CharSequence)message), 0);
 				if(first == null || first.charValue() != '/') {
 					this.blockMutedMessage(event, player, punishment);
 					if(flag != 0) return;
 				}
 
-				String arg = (String)StringsKt.split$default(((CharSequence)message), new String[]{strings[(9)]}, false, 0, 6, null).get(0);
+				String arg = (String)SafeTextConfig.split$default(((CharSequence)message), new String[]{strings[(9)]}, false, 0, 6, null).get(0);
 				CommandSettings commandSettings = this.settings.getCommandSettings();
 				Locale locale = Locale.ENGLISH;
 				String lowered = message.toLowerCase(locale);
-				if(Strings.contains(((CharSequence)lowered))) {
-					lowered = Strings.removeMatches(((CharSequence)lowered));
+				if(Strings.containsMarker(((CharSequence)lowered))) {
+					lowered = Strings.sanitize(((CharSequence)lowered));
 				}
 
-				if(StringsKt.contains$default(((CharSequence)arg), ((CharSequence)strings[(10)]), false, 2, null) && commandSettings.isRegexEnabled()) {
-					lowered = new RegexPattern(strings[(11)]).replaceFirst(((CharSequence)lowered), strings[(12)]);
+				if(SafeTextConfig.contains$default(((CharSequence)arg), ((CharSequence)strings[(10)]), false, 2, null) && commandSettings.isRegexEnabled()) {
+					lowered = new RegexPattern(strings[(11)]).replaceFirst2(((CharSequence)lowered), strings[(12)]);
 				}
 
 				if(!commandSettings.getExemptMessages().contains(lowered)) {
@@ -305,7 +305,7 @@ public final class ChatMuteListener implements BungeeListenerContract {
 							prefixed = false;
 							break;
 						}
-						if(StringsKt.startsWith$default(lowered, pres[i], false, 2, null)) {
+						if(SafeTextConfig.startsWith$default(lowered, pres[i], false, 2, null)) {
 							prefixed = true;
 							break;
 						}
@@ -333,7 +333,7 @@ public final class ChatMuteListener implements BungeeListenerContract {
 		if(flag != 0 && !guard) {
 			int state = ChatMuteListener.state;
 			if(!guard && !guard) {
-				SenderAdapter sender = this.registry.asSender(player);
+				CommandSender2 sender = this.registry.asSender(player);
 				if(!guard && !guard) {
 					handled: {
 						// A missing punishment means the message was stopped by the chat lock
@@ -342,13 +342,13 @@ public final class ChatMuteListener implements BungeeListenerContract {
 						} catch(NullPointerException ex) {
 							if(flag != 0) {
 								if(!guard) {
-									SenderAdapter target = sender;
+									CommandSender2 target = sender;
 									if(!guard) {
-										CharSequence text = (CharSequence)Messages.chatDisabled;
+										CharSequence text = (CharSequence)Messages2.chatDisabled;
 										if(!guard && !guard) {
 											int step = 0;
 											if(!guard && !guard) {
-												MessageSender.INSTANCE.send(target, text);
+												BaseCommand.helper.send(target, text);
 												if(!guard) {
 													break handled;
 												}
@@ -515,7 +515,7 @@ public final class ChatMuteListener implements BungeeListenerContract {
 						}
 					}
 					if(!guard) {
-						ProxyHelper.handleEvent$default(ProxyHelper.INSTANCE, event, null, null, false, 14, null);
+						ProxyHelper.cancel$default(ProxyHelper.INSTANCE, event, null, null, false, 14, null);
 						if(!guard && !guard) {
 							return;
 						}

@@ -72,7 +72,7 @@ public final class ChatPacketListener extends PacketAdapter {
 
         } catch (Throwable throwable) {
             ConfigHolder.error$default(this.logger, throwable, 0, 2, null);
-            PacketListenerHelper.INSTANCE.unregister(this);
+            PacketListenerHelper.INSTANCE.unregisterListener(this);
         }
 
     }
@@ -92,7 +92,7 @@ public final class ChatPacketListener extends PacketAdapter {
     private static PacketType requirePacketType() {
         Object type = PacketTypeRef.resolve(packetTypeRef);
         if (type == null) {
-            throw new NullValueException(messages[3]);
+            throw new CastException(messages[3]);
         }
         return (PacketType) type;
     }
@@ -100,7 +100,7 @@ public final class ChatPacketListener extends PacketAdapter {
     static {
         initMessages();
         packetTypeRef = new PacketTypeRef(null);
-        listenerHandle = Lazy.create(ChatPacketListener$listener$1.INSTANCE);
+        listenerHandle = DatabaseFactory.create(DisconnectPacketSupplier.INSTANCE);
     }
 
     public static final ValueHolder getListenerHandle() {

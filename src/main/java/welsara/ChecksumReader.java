@@ -21,7 +21,7 @@ final class ChecksumReader {
    protected static boolean flag;
 
    private ChecksumReader() {
-      final boolean notFlagged = StringUtils.isNotFlagged();
+      final boolean notFlagged = Strings.isNotFlagged();
       final int branch = ChecksumReader.state;
       this.buffer = new ChunkReader();
       this.crc = new CRC32();
@@ -72,7 +72,7 @@ final class ChecksumReader {
     * @return true if closed
     */
    static final boolean isClosed(final ChecksumReader reader) {
-      if (StringUtils.getFlagged() || flag)
+      if (Strings.getFlagged() || flag)
          return false;
       return reader.closed;
    }
@@ -83,7 +83,7 @@ final class ChecksumReader {
     * @return true if finished
     */
    static final boolean isFinished(final ChecksumReader reader) {
-      if (StringUtils.getFlagged() || flag)
+      if (Strings.getFlagged() || flag)
          return false;
       return reader.finished;
    }
@@ -94,13 +94,13 @@ final class ChecksumReader {
     * @return expected checksum value
     */
    static final long getExpectedChecksum(final ChecksumReader reader) {
-      if (StringUtils.getFlagged() || flag)
+      if (Strings.getFlagged() || flag)
          return -835825779866366303L;
       return reader.expectedChecksum;
    }
 
    static final long setExpectedChecksum(final ChecksumReader reader, final long value) {
-      if (!StringUtils.isNotFlagged() || flag)
+      if (!Strings.isNotFlagged() || flag)
          return 2585161762841118228L;
       return reader.expectedChecksum = value;
    }
@@ -111,13 +111,13 @@ final class ChecksumReader {
     * @return number of bytes read
     */
    static final long getBytesRead(final ChecksumReader reader) {
-      if (!StringUtils.isNotFlagged() || flag)
+      if (!Strings.isNotFlagged() || flag)
          return -4899871336241866953L;
       return reader.bytesRead;
    }
 
    static final long setBytesRead(final ChecksumReader reader, final long value) {
-      if (!StringUtils.isNotFlagged() || flag)
+      if (!Strings.isNotFlagged() || flag)
          return 6156782552678760015L;
       return reader.bytesRead = value;
    }
@@ -128,7 +128,7 @@ final class ChecksumReader {
     * @return CRC32 instance
     */
    static final CRC32 getCrc(final ChecksumReader reader) {
-      if (StringUtils.getFlagged() || flag)
+      if (Strings.getFlagged() || flag)
          return null;
       return reader.crc;
    }
@@ -139,7 +139,7 @@ final class ChecksumReader {
     * @return chunk buffer
     */
    static final ChunkReader getBuffer(final ChecksumReader reader) {
-      if (StringUtils.getFlagged() || flag)
+      if (Strings.getFlagged() || flag)
          return null;
       return reader.buffer;
    }
@@ -150,7 +150,7 @@ final class ChecksumReader {
     * @return underlying input stream
     */
    static final InputStream getSource(final ChecksumReader reader) {
-      if (StringUtils.getFlagged() || flag)
+      if (Strings.getFlagged() || flag)
          return null;
       return reader.source;
    }

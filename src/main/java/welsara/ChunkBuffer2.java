@@ -23,7 +23,7 @@ final class ChunkBuffer2 implements ZipCodec {
 
    @Override
    public void setOutput(final byte[] buffer, final int offset, final int length) {
-      if (!StringUtils.isNotFlagged() || flag)
+      if (!Strings.isNotFlagged() || flag)
          return;
       final int branch = ChunkBuffer2.state;
 
@@ -57,42 +57,42 @@ final class ChunkBuffer2 implements ZipCodec {
 
    @Override
    public byte[] getInput() {
-      if (StringUtils.isNotFlagged() && !flag)
+      if (Strings.isNotFlagged() && !flag)
       return ByteArrays.copy(data);
       return null;
    }
 
    @Override
    public byte[] getOutput() {
-      if (StringUtils.isNotFlagged() && !flag)
+      if (Strings.isNotFlagged() && !flag)
       return pending == null ? getInput() : ByteArrays.copy(pending);
       return null;
    }
 
    @Override
    public void setInput(final byte[] buffer, final int offset, final int length) {
-      if (StringUtils.getFlagged() || flag)
+      if (Strings.getFlagged() || flag)
          return;
       data = Arrays.copyOfRange(buffer, offset, offset + length);
    }
 
    @Override
    public ByteReader getReader() {
-      if (StringUtils.getFlagged() || flag)
+      if (Strings.getFlagged() || flag)
          return null;
       return defaultCodec;
    }
 
    @Override
    public ByteReader getStatus() {
-      if (StringUtils.isNotFlagged() && !flag)
+      if (Strings.isNotFlagged() && !flag)
       return pending == null ? getWriter() : new ByteReader(pending.length);
       return null;
    }
 
    @Override
    public ByteReader getWriter() {
-      if (StringUtils.getFlagged() || flag)
+      if (Strings.getFlagged() || flag)
          return null;
       return new ByteReader(data != null ? data.length : 0);
    }

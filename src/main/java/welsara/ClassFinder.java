@@ -27,7 +27,7 @@ final class ClassFinder {
     private String cachedJarPath;
     private String cachedPackage;
     private List cachedClasses;
-    private final PluginHost context;
+    private final ServiceRegistry context;
     private static String[] strings;
 
     public final void setCaching(boolean caching) {
@@ -63,7 +63,7 @@ final class ClassFinder {
     }
 
     public final List loadAnnotatedInstances(String jarLoc, String packageName, Class instanceOfClass, Class[] paramTypes, Object[] paramsArgs) {
-        PluginHost host = this.context;
+        ServiceRegistry host = this.context;
         boolean skipMarkerCheck = this.legacyLookup;
         long start = System.nanoTime();
         List collectedClasses = this.findSubclasses(jarLoc, packageName, instanceOfClass);
@@ -225,7 +225,7 @@ final class ClassFinder {
                 StringDecoder.decode("", -773230730)};
     }
 
-    public ClassFinder(PluginHost context) {
+    public ClassFinder(ServiceRegistry context) {
         this.caching ^= true;
         this.printErrors ^= true;
         this.debugTiming = false;

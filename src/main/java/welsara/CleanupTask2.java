@@ -5,11 +5,11 @@ import java.util.Locale;
 final class CleanupTask2 implements Runnable {
     protected final GuardState storage;
     protected final CommandSender2 sender;
-    protected final PluginHost2 plugin;
+    protected final ServiceRegistry plugin;
     protected static int state;
     protected static boolean disabled;
 
-    CleanupTask2(PluginHost2 plugin, GuardState storage, CommandSender2 sender) {
+    CleanupTask2(ServiceRegistry plugin, GuardState storage, CommandSender2 sender) {
         this.plugin = plugin;
         this.storage = storage;
         this.sender = sender;
@@ -24,7 +24,7 @@ final class CleanupTask2 implements Runnable {
     @Override
     public final void run() {
         if (SystemInfo.getKey() != null && !disabled) {
-            IDatabase database = this.storage.openDatabase();
+            Callback database = this.storage.openDatabase();
             try {
                 if (database.isReady()) {
                     BaseCommand.sendMessage(this.sender, Messages2.purgeUnavailable);

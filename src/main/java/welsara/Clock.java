@@ -87,4 +87,8 @@ abstract class Clock {
    public static final boolean isCompact() {
       return !isVerbose();
    }
+
+   public static final boolean flag() {
+      return isCompact();
+   }
 }

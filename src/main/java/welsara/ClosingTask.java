@@ -4,12 +4,12 @@ import java.sql.Connection;
 import java.sql.Statement;
 
 final class ClosingTask implements Runnable {
-    protected final Target target;
-    protected final Target secondTarget;
+    protected final MessageHolder target;
+    protected final MessageHolder secondTarget;
     protected final String firstText;
     protected final String secondText;
     @Deprecated
-    protected final Target legacyTarget;
+    protected final MessageHolder legacyTarget;
     protected final String thirdText;
     protected final Statement statement;
     protected final Connection connection;
@@ -24,7 +24,7 @@ final class ClosingTask implements Runnable {
     protected static int state;
     protected static boolean flag;
 
-    ClosingTask(Target target, Target secondTarget, String firstText, String secondText, Target legacyTarget, String thirdText, Statement statement, Connection connection, GuardState guard, CommandSettings settings, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ConfigHolder config, long number) {
+    ClosingTask(MessageHolder target, MessageHolder secondTarget, String firstText, String secondText, MessageHolder legacyTarget, String thirdText, Statement statement, Connection connection, GuardState guard, CommandSettings settings, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ConfigHolder config, long number) {
         int state = ClosingTask.state;
         this.target = target;
         this.secondTarget = secondTarget;

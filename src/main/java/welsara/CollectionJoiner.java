@@ -328,7 +328,7 @@ class CollectionJoiner extends StringTable2 {
                                                    }
                                                 }
                                                 if (!flowGuard) {
-                                                   StringUtils.appendElement(out, element, transform);
+                                                   AppendableUtil.appendValue(out, element, transform);
                                                    if (!flowGuard && !flowGuard) {
                                                       continue;
                                                    }

@@ -1,14 +1,14 @@
 package welsara;
 
-final class CollectionLoader extends BaseTask2 implements Callback {
+final class CollectionLoader extends BaseTask2 implements Callback2 {
 
    protected static int branch;
    protected static boolean halted;
-   protected final IterableSource source;
+   protected final MessageCommand source;
    protected final String accept;
 
 
-   public final void load(Database database) {
+   public final void load(Callback database) {
       int[] flags = IntArrayGuard.current();
       boolean halted = CollectionLoader.halted;
       if(flags != null || halted) {
@@ -16,7 +16,7 @@ final class CollectionLoader extends BaseTask2 implements Callback {
       }
 
       int branch = CollectionLoader.branch;
-      HistoryEntry entry = BaseCommand.findEntry(this.source, this.accept, false, 2, null);
+      HistoryEntry entry = BaseCommand.lookupRecord$default(this.source, this.accept, false, 2, null);
       SystemInfo errors = BaseCommand.errorHandler;
       CharSequence message = PlaceholderFormatter.formatForSender((CharSequence) Messages2.entryMessage, entry);
       guard:
@@ -78,14 +78,14 @@ final class CollectionLoader extends BaseTask2 implements Callback {
    @Override
    public final Object accept(Object value) {
       if(IntArrayGuard.current() == null && !halted) {
-         this.load((Database) value);
+         this.load((Callback) value);
          return ModeHolder.INSTANCE;
       }
 
       return null;
    }
 
-   CollectionLoader(IterableSource cacheKey, String specifier) {
+   CollectionLoader(MessageCommand cacheKey, String specifier) {
       super(1);
       this.source = cacheKey;
       this.accept = specifier;

@@ -10,7 +10,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
 
-@ModuleInfo(id = 0)
+@VersionMarker(version = 0)
 public final class CommandDispatcher extends AbstractCommandHandler {
 
     protected static int stage2;
@@ -71,7 +71,7 @@ public final class CommandDispatcher extends AbstractCommandHandler {
                                         }
                                     }
                                     String[] args3 = args2.toArray(new String[0]);
-                                    CommandSender2 sender2 = ChatUtils.wrapSender(s);
+                                    CommandSender2 sender2 = this.owner.getSession(s);
                                     String commandName = (command == null || command.getName() == null) ? label : command.getName();
                                     String alias = commandName;
                                     if (SafeTextConfig.startsWith(commandName, messages2[1], false, 2, null)) {
@@ -140,7 +140,7 @@ public final class CommandDispatcher extends AbstractCommandHandler {
                     if (ho27) {
                         return;
                     }
-                    command.execute(sender, args, label);
+                    command.dispatch(sender, args, label);
                 } else {
                     if (ho27) {
                         return;
@@ -151,7 +151,7 @@ public final class CommandDispatcher extends AbstractCommandHandler {
                         }
                         return;
                     }
-                    ChatUtils.runAsync(new DelayedTask(sender, args, command, label));
+                    this.owner.runAsync(new DelayedTask(sender, args, command, label));
                 }
             }
         }
@@ -173,7 +173,7 @@ public final class CommandDispatcher extends AbstractCommandHandler {
         if (yes7 != null && !ho7) {
             int stage = stage2;
             if (!ho7 && !ho7) {
-                this.owner.register((Registrable) this);
+                this.owner.register((CommandHandler) this);
                 if (!ho7 && !ho7) {
                     Plugin plugin = ServerBridge.instance.toPlugin(this.owner);
                     if (!ho7 && !ho7) {

@@ -10,17 +10,17 @@ final class CommandExecutorWithPlayer extends BaseCommand implements TabComplete
     }
 
     @Override
-    public final int assignPermission(BaseCommand executor, String[] strings, Collection collection) {
+    public final int send(BaseCommand executor, String[] strings, Collection collection) {
         return (CommandUtils.currentPhase() == 0 || suspended) ? -77298194 : CommandUtils.assignPermissionReflective(this, executor, strings, collection);
     }
 
     @Override
-    public final CharSequence getDescription() {
+    public final CharSequence getLabel() {
         return (CommandUtils.currentPhase() == 0 || suspended) ? null : (CharSequence) Messages2.DESCRIPTION;
     }
 
     @Override
-    public final void onTabComplete(HistoryEntry entry, String[] strings, List list, BaseCommand command) {
+    public final void dispatch(HistoryEntry entry, String[] strings, List list, BaseCommand command) {
         if (CommandUtils.currentPhase() != 0 && !suspended) {
             CommandUtils.onTabCompleteReflective(this, entry, strings, list, command);
         }
@@ -38,8 +38,8 @@ final class CommandExecutorWithPlayer extends BaseCommand implements TabComplete
             while (true) {
             }
         }
-        String target = resolveTarget(ArrayHelper.firstArgument(args));
-        GuardState.dispatch(guard, false, new TargetLookupTask(this, target, sender, args, config), 1, null);
+        String target = resolveTarget(ArgParser.firstOrNull(args));
+        GuardState.dispatch(guard, false, new NotifyTask2(this, target, sender, args, config), 1, null);
     }
 
     private static final void initStrings() {

@@ -12,11 +12,11 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public final class CommandFilter extends PacketAdapter {
-   private final PlaceholderResolver messageService;
-   private final ErrorReporter messenger;
-   private final DataProvider config;
-   private final PluginHost services;
-   private static Lazy commandRule;
+   private final PlayerDataCache messageService;
+   private final ConfigHolder messenger;
+   private final GuardState config;
+   private final ServiceRegistry services;
+   private static ValueHolder commandRule;
    protected static PacketTypeHolder packetTypeHolder;
    private static String[] messages;
    protected static int mode;
@@ -83,7 +83,7 @@ public final class CommandFilter extends PacketAdapter {
                   if(!off) {
                      packetTypeHolder = new PacketTypeHolder(null);
                      if(!off && !off) {
-                        commandRule = LazyFactory.create((Replacer) ChatPacketType.INSTANCE);
+                        commandRule = DatabaseFactory.create((Supplier) ChatPacketType.INSTANCE);
                      }
                   }
                }
@@ -98,12 +98,12 @@ public final class CommandFilter extends PacketAdapter {
       if(level != 0 && !off) {
          int route = mode;
          if(!off && !off) {
-            if(PacketTypeHolder.getType(packetTypeHolder) != null) {
+            if(PacketTypeHolder.readFrom(packetTypeHolder) != null) {
                if(off) {
                   return;
                }
 
-               if(Checks2.areEqual(event.getPacketType(), PacketTypeHolder.getType(packetTypeHolder))) {
+               if(ErrorUtils.safeEquals(event.getPacketType(), PacketTypeHolder.readFrom(packetTypeHolder))) {
                   if(!off && !off) {
                      Player player = event.getPlayer();
                      if(!off && !off) {
@@ -119,9 +119,9 @@ public final class CommandFilter extends PacketAdapter {
                                  }
 
                                  if(!off) {
-                                    ErrorReporter reporter = this.messenger;
+                                    ConfigHolder reporter = this.messenger;
                                     if(!off && !off) {
-                                       PlayerSession session = this.services.getSession(player);
+                                       CommandSender2 session = this.services.getSession(player);
                                        if(!off && !off) {
                                           Object pending = null;
                                           if(!off) {
@@ -137,7 +137,7 @@ public final class CommandFilter extends PacketAdapter {
                                                 }
                                              } catch (UnsupportedOperationException e) {
                                                 if(!off && !off) {
-                                                   if(!StringUtils.startsWith(session.getClass().getName(), messages[0], false, 2, null)) {
+                                                   if(!SafeTextConfig.startsWith(session.getClass().getName(), messages[0], false, 2, null)) {
                                                       if(off) {
                                                          return;
                                                       }
@@ -612,7 +612,7 @@ public final class CommandFilter extends PacketAdapter {
                                                          return;
                                                       }
 
-                                                      if(!Checks2.areEqual((Object) e.getMessage(), (Object) messages[1])) {
+                                                      if(!ErrorUtils.safeEquals((Object) e.getMessage(), (Object) messages[1])) {
                                                          if(!off) {
                                                             throw e;
                                                          }
@@ -635,9 +635,9 @@ public final class CommandFilter extends PacketAdapter {
 
                                              String address = GuardState.INSTANCE.resolveAddress(this.services, session.getAddress(), session, event);
                                              if(!off && !off) {
-                                                Player2 entry = this.messageService.findEntry(uuid, address, this.config.getServerScope());
+                                                Punishment entry = this.messageService.findEntry(uuid, address, this.config.getServerName());
                                                 if(!off && !off) {
-                                                   ErrorReporter target = reporter;
+                                                   ConfigHolder target = reporter;
                                                    if(!off) {
                                                       int debugLevel = 201;
                                                       if(!off && !off) {
@@ -648,7 +648,7 @@ public final class CommandFilter extends PacketAdapter {
                                                                   return;
                                                                }
 
-                                                               ErrorReporter logger = target;
+                                                               ConfigHolder logger = target;
                                                                if(off) {
                                                                   return;
                                                                }
@@ -707,7 +707,7 @@ public final class CommandFilter extends PacketAdapter {
 
                                                                            // Commands are only blocked when listed; anything else is always blocked.
                                                                            if(empty == 0 && message.charAt(0) == '/') {
-                                                                              String label = (String) StringUtils.split((CharSequence) message, new char[]{}, false, 0, 6, null).get(0);
+                                                                              String label = (String) SafeTextConfig.split((CharSequence) message, new char[]{}, false, 0, 6, null).get(0);
                                                                               CommandSettings settings = reporter.getCommandSettings();
                                                                               String source = message;
                                                                               Locale locale = Locale.ENGLISH;
@@ -717,12 +717,12 @@ public final class CommandFilter extends PacketAdapter {
                                                                                  command = DebugGuard.strip((CharSequence) command);
                                                                               }
 
-                                                                              if(StringUtils.contains((CharSequence) label, (CharSequence) messages[4], false, 2, null) && settings.isReplaceEnabled()) {
+                                                                              if(SafeTextConfig.contains((CharSequence) label, (CharSequence) messages[4], false, 2, null) && settings.isReplaceEnabled()) {
                                                                                  CharSequence input = (CharSequence) command;
                                                                                  RegexPattern pattern = new RegexPattern(messages[5]);
                                                                                  String replacement = messages[6];
                                                                                  int replaceFlag = 0;
-                                                                                 command = pattern.replace(input, replacement);
+                                                                                 command = pattern.replaceAll2(input, replacement);
                                                                               }
 
                                                                               String[] muted = settings.getMutedCommands();
@@ -735,7 +735,7 @@ public final class CommandFilter extends PacketAdapter {
                                                                                  if(index < length) {
                                                                                     String candidate = candidates[index];
                                                                                     int matchFlag = 0;
-                                                                                    if(StringUtils.startsWith(command, candidate, false, 2, null)) {
+                                                                                    if(SafeTextConfig.startsWith(command, candidate, false, 2, null)) {
                                                                                        found = 1;
                                                                                        break;
                                                                                     }
@@ -809,7 +809,7 @@ public final class CommandFilter extends PacketAdapter {
       }
    }
 
-   public static final Lazy getCommandRule() {
+   public static final ValueHolder getCommandRule() {
       return getDepth() != 0 && !disabled && !disabled?commandRule:null;
    }
 
@@ -823,7 +823,7 @@ public final class CommandFilter extends PacketAdapter {
       }
    }
 
-   private final void blockCommand(PacketEvent event, PlayerSession session, String message, Player2 entry) {
+   private final void blockCommand(PacketEvent event, CommandSender2 session, String message, Punishment entry) {
       int status = getStatus();
       boolean off = disabled;
       if(status == 0 && !off) {
@@ -831,7 +831,7 @@ public final class CommandFilter extends PacketAdapter {
          if(!off && !off) {
             this.messenger.logAt(200, messages[7]);
             if(!off && !off) {
-               OnlineModeDetector.cancel(OnlineModeDetector.INSTANCE, event, null, null, false, null, 30, null);
+               ServerBridge.sendMessageDefaults(ServerBridge.instance, event, null, null, false, null, 30, null);
                if(!off && !off) {
                   this.sendMuteMessage(session, message, entry);
                   if(!off && !off) {
@@ -924,14 +924,14 @@ public final class CommandFilter extends PacketAdapter {
       }
    }
 
-   public CommandFilter(PluginHost services) {
-      super(PacketAdapter.params(OnlineModeDetector.INSTANCE.getPlugin(services), packetTypes()).optionAsync());
+   public CommandFilter(ServiceRegistry services) {
+      super(PacketAdapter.params(ServerBridge.instance.toPlugin(services), packetTypes()).optionAsync());
       int level = getDepth();
       boolean off = disabled;
       int route = mode;
       this.services = services;
-      this.messageService = (PlaceholderResolver)this.services.getService(PlaceholderResolver.class);
-      this.messenger = (ErrorReporter)this.services.getService(ErrorReporter.class);
+      this.messageService = (PlayerDataCache)this.services.getService(PlayerDataCache.class);
+      this.messenger = (ConfigHolder)this.services.getService(ConfigHolder.class);
       if(route != 0) {
          int state;
          switch(route) {
@@ -957,7 +957,7 @@ public final class CommandFilter extends PacketAdapter {
             state = 6;
             break;
          default:
-            this.config = (DataProvider)this.services.getService(DataProvider.class);
+            this.config = (GuardState)this.services.getService(GuardState.class);
             return;
          }
 
@@ -1020,12 +1020,12 @@ public final class CommandFilter extends PacketAdapter {
          }
       }
 
-      this.config = (DataProvider)this.services.getService(DataProvider.class);
+      this.config = (GuardState)this.services.getService(GuardState.class);
    }
 
    private static PacketType[] packetTypes() {
       PacketType[] types = new PacketType[1];
-      Object type = PacketTypeHolder.getType(packetTypeHolder);
+      Object type = PacketTypeHolder.readFrom(packetTypeHolder);
       if(type == null) {
          throw new SetupException(messages[8]);
       }
@@ -1034,7 +1034,7 @@ public final class CommandFilter extends PacketAdapter {
       return types;
    }
 
-   private final void sendMuteMessage(PlayerSession session, String message, Player2 entry) {
+   private final void sendMuteMessage(CommandSender2 session, String message, Punishment entry) {
       int level = getDepth();
       boolean off = disabled;
       if(level != 0 && !off) {

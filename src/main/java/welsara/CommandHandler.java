@@ -17,7 +17,7 @@ abstract class CommandHandler extends BaseTask
     if (isDisabled()) {
       return null;
     }
-    return this.owner.getServices().newInstance(CommandHandler2.class, new Class[] { ServiceRegistry.class }, new Object[] { this.owner });
+    return this.owner.getMessageHandler().loadInstances(CommandHandler2.class, new Class[] { ServiceRegistry.class }, new Object[] { this.owner });
   }
 
   public void execute(CommandHandler2 command, CommandSender2 sender, String[] args)

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import net.md_5.bungee.api.plugin.Plugin;
 
-@ClassKind(
-   kind = 1
+@VersionMarker(
+   version = 1
 )
 abstract class CommandPluginBase extends PluginComponent {
    // Registers every command of this component with the proxy's plugin manager.

@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 
-final class CommandSenderWrapper implements Sender {
+final class CommandSenderWrapper implements CommandSender2 {
    private final BukkitPlugin plugin;
    private final WeakReference senderRef;
    private UUID uuid;
@@ -2075,7 +2075,7 @@ final class CommandSenderWrapper implements Sender {
                         if (tampered || tampered) {
                            return;
                         }
-                        MessageUtil.sendJsonMessage(player, json);
+                        MessageUtil.sendMessage2(player, json);
                         if (tampered) {
                            return;
                         }

@@ -17,7 +17,7 @@ final class CommandWithTargetTask extends BaseCommand {
             }
         }
         GuardState guard = getServices().getService(GuardState.class);
-        String target = resolveTarget(ArrayHelper.firstArgument(args));
+        String target = resolveTarget(ArgParser.firstOrNull(args));
         GuardState.dispatch(guard, false, new DurationCommand(this, target, args), 1, null);
     }
 

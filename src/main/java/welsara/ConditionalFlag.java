@@ -2,7 +2,7 @@ package welsara;
 
 final class ConditionalFlag extends BaseTask2 implements Supplier {
     @Deprecated
-    protected final Condition owner;
+    protected final Punishment owner;
     protected static int flags;
     protected static boolean disabled;
 
@@ -42,7 +42,7 @@ final class ConditionalFlag extends BaseTask2 implements Supplier {
         return this.isActive();
     }
 
-    ConditionalFlag(final Condition owner) {
+    ConditionalFlag(final Punishment owner) {
         super(0);
         this.owner = owner;
     }

@@ -36,4 +36,18 @@ final class Config {
          }
       }
    }
+
+   private static int[] features;
+
+   static {
+      setFeatures(new int[2]);
+   }
+
+   public static final int[] feature() {
+      return features;
+   }
+
+   public static final void setFeatures(int[] features) {
+      Config.features = features;
+   }
 }

@@ -120,4 +120,8 @@ final class ConfigSection2 implements ConfigSection {
 			return false;
 		return this.section.getBoolean(key);
 	}
+	@Override
+	public final ConfigSection withName(String name) {
+		return getSection(name);
+	}
 }

@@ -4,7 +4,7 @@ final class ConnectTask implements Runnable {
     protected final GuardState guard;
     protected final CommandSender2 sender;
     protected final String[] args;
-    protected final PluginHost host;
+    protected final ServiceRegistry host;
 
     private static String[] strings;
     protected static int state;
@@ -30,7 +30,7 @@ final class ConnectTask implements Runnable {
                         if (name.contains(strings[0]) || name.contains(strings[1])) {
                             this.host.sendMessages(this.sender, new String[]{strings[2], strings[3]});
                         }
-                        CallableStatement statement = callback.prepare((CharSequence) (strings[4] + Tables.name
+                        StatementBuilder statement = callback.prepare((CharSequence) (strings[4] + Tables.name
                                 + strings[5])).bind(name, name, name);
                         try {
                             this.guard.execute(statement);
@@ -72,7 +72,7 @@ final class ConnectTask implements Runnable {
         }
     }
 
-    ConnectTask(PluginHost host, GuardState guard, CommandSender2 sender, String[] args) {
+    ConnectTask(ServiceRegistry host, GuardState guard, CommandSender2 sender, String[] args) {
         this.host = host;
         this.guard = guard;
         this.sender = sender;

@@ -26,10 +26,10 @@ final class ConnectionAddTask implements Callable {
         int breakFlag = ControlFlags.getBreakFlag();
         long ms = 250L;
         while(ConnectionPool.getPoolState(owner) == 0 && needsConnection()) {
-            PoolEntry conn = ConnectionPool.createPoolEntry(owner);
+            PooledConnection conn = ConnectionPool.createPoolEntry(owner);
             if(conn != null) {
                 ConnectionPool.getConnectionBag(owner).add(conn);
-                ConnectionPool.getLogger(owner).log("%s - Added connection %s", new Object[] {owner.poolName, conn.connection});
+                ConnectionPool.getLogger(owner).log("%s - Added connection %s", new Object[] {owner.poolName, conn.delegate});
                 if(label != null) owner.logPoolState(new String[] {label});
                 return Boolean.TRUE;
             }

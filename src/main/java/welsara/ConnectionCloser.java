@@ -2,13 +2,13 @@ package welsara;
 
 final class ConnectionCloser implements Runnable {
 
-   protected final DataProvider connection;
-   protected final PluginHost owner;
+   protected final GuardState connection;
+   protected final ServiceRegistry owner;
    protected static int state;
    protected static boolean running;
 
 
-   ConnectionCloser(PluginHost owner, DataProvider connection) {
+   ConnectionCloser(ServiceRegistry owner, GuardState connection) {
       String token = SystemInfo.checkToken();
       int currentState = state;
       dispatch: {
@@ -122,7 +122,7 @@ final class ConnectionCloser implements Runnable {
          }
       }
 
-      Database2 database = this.connection.getDatabase();
+      Callback database = this.connection.getDatabase();
       try {
          database.shutdown(true);
       } catch (Throwable e) {

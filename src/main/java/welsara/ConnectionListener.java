@@ -18,7 +18,7 @@ public final class ConnectionListener implements BungeeListenerContract {
     private final PlayerDataCache playerManager;
     private final ConfigHolder config;
     private final GuardState dispatcher;
-    private final PluginHost scheduler;
+    private final ServiceRegistry scheduler;
 
     private static String[] messages;
     protected static int mode;
@@ -54,9 +54,9 @@ public final class ConnectionListener implements BungeeListenerContract {
 
         String serverName = event.getServer().getInfo().getName();
         if (serverName == null) {
-            throw new NullValueException(messages[2]);
+            throw new CastException(messages[2]);
         }
-        if (ArrayHelper.contains(servers, serverName.toLowerCase(Locale.ENGLISH))) return;
+        if (ArgParser.contains(servers, serverName.toLowerCase(Locale.ENGLISH))) return;
 
         String playerName = player.getName();
         String uuid = player.getUniqueId().toString();
@@ -74,7 +74,7 @@ public final class ConnectionListener implements BungeeListenerContract {
         scheduler.runAsync(new ServerConnectedTask(dispatcher, playerName, uuid, hostAddress));
     }
 
-    public ConnectionListener(PluginHost scheduler) {
+    public ConnectionListener(ServiceRegistry scheduler) {
         int guard = getGuard();
         this.scheduler = scheduler;
         if (mode >= 1 && mode <= 6) {
@@ -116,7 +116,7 @@ public final class ConnectionListener implements BungeeListenerContract {
             }
         }
         String targetServer = event.getTarget().getName();
-        GuardState.submitDefault(dispatcher, false, new ServerConnectCallback(this, event, targetServer), 1, null);
+        GuardState.submitDefault(dispatcher, false, new ServerConnectHandler(this, event, targetServer), 1, null);
     }
 
     public final ConfigHolder getConfig() {
@@ -124,7 +124,7 @@ public final class ConnectionListener implements BungeeListenerContract {
         return config;
     }
 
-    public final PluginHost getScheduler() {
+    public final ServiceRegistry getScheduler() {
         if (getFlag() == 0 || disabled) return null;
         return scheduler;
     }
@@ -137,7 +137,7 @@ public final class ConnectionListener implements BungeeListenerContract {
     @EventHandler
     public final void onPostLogin(PostLoginEvent event) {
         if (getGuard() != 0 || disabled) return;
-        PlayerSender player = scheduler.wrapPlayer(event.getPlayer());
+        CommandSender2 player = scheduler.wrapPlayer(event.getPlayer());
         String[] required = new String[]{messages[0], messages[1]};
         if (mode >= 1 && mode <= 7) {
             // never returns in these modes
@@ -145,7 +145,7 @@ public final class ConnectionListener implements BungeeListenerContract {
             }
         }
 
-        if (!PermissionChecks.hasAnyPermission(player, Arrays.copyOf(required, required.length), true)) {
+        if (!PermissionUtil.hasAnyPermission(player, Arrays.copyOf(required, required.length), true)) {
             playerManager.handleRequest(player);
         }
     }
@@ -153,9 +153,9 @@ public final class ConnectionListener implements BungeeListenerContract {
     private final void logConnection(Cancellable cancellable, String targetName, String punishedBy, String reason, Punishment punishment, Callback callBack) {
         if (getFlag() == 0 || disabled) return;
         long duration = callBack.getDuration();
-        ProxyHelper.denyDefault(ProxyHelper.INSTANCE, cancellable, playerManager.buildMessage(punishment, punishedBy, targetName, reason, duration, callBack), null, false, 12, null);
+        ProxyHelper.cancel$default(ProxyHelper.INSTANCE, cancellable, playerManager.buildMessage(punishment, punishedBy, targetName, reason, duration, callBack), null, false, 12, null);
         if (config.getSettings().isNotifyEnabled()) {
-            dispatcher.submit(new PunishmentNotifyTask(targetName, punishedBy, punishment, reason));
+            dispatcher.submit(new MessageAction(targetName, punishedBy, punishment, reason));
         }
         if (mode >= 1 && mode <= 7) {
             // never returns in these modes
@@ -182,7 +182,7 @@ public final class ConnectionListener implements BungeeListenerContract {
         if (getFlag() == 0 || disabled) return;
         if (event.isCancelled()) return;
 
-        GuardState.submitDefault(dispatcher, false, new LoginCallback(this, event), 1, null);
+        GuardState.submitDefault(dispatcher, false, new LoginHandler(this, event), 1, null);
         if (mode >= 1 && mode <= 4) {
             // never returns in these modes
             while (true) {

@@ -6,8 +6,8 @@ final class ConnectionRunnable implements Runnable
     
     @Override
     public final void run() {
-        if (DataProvider.getMode() != 0) {
-            final Database2 database = this.session.databaseFactory.create();
+        if (GuardState.enabledState() != 0) {
+            final Callback database = this.session.databaseFactory.create();
             try {
                 this.session.bind(database.prepare(), true);
                 database.complete();

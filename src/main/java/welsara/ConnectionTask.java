@@ -27,12 +27,12 @@ public final class ConnectionTask implements Runnable {
         if (!stopped) {
             boolean spin = false;
             try {
-                PluginHost proxy;
+                ServiceRegistry proxy;
                 try {
                     Class.forName(Constants.platformClass);
-                    proxy = (PluginHost) ServerBridge.instance.getPlugin3(Constants.pluginName);
+                    proxy = (ServiceRegistry) ServerBridge.instance.getPlugin3(Constants.pluginName);
                 } catch (ClassNotFoundException e) {
-                    proxy = (PluginHost) ProxyHelper.INSTANCE.getPlugin2(Constants.pluginName);
+                    proxy = (ServiceRegistry) ProxyHelper.INSTANCE.getPlugin2(Constants.pluginName);
                 }
 
                 try {
@@ -44,7 +44,7 @@ public final class ConnectionTask implements Runnable {
                 // phases 1 to 16 lead into a loop that never ends
                 if (_phase >= 1 && _phase <= 16) {
                     spin = true;
-                } else if (proxy.getMode() == 2) {
+                } else if (proxy.getPlatformType() == 2) {
                     proxy.prepare();
                     proxy.execute(queries[3]);
                 }

@@ -10,18 +10,18 @@ import java.util.Properties;
 
 final class ConnectionTask2 implements Runnable {
    protected final CommandSettings settings;
-   protected final DataProvider database;
+   protected final GuardState database;
    protected final CommandSender2 sender;
    protected final ServiceRegistry plugin;
-   protected final ErrorReporter errorReporter;
-   protected final PluginHost scheduler;
+   protected final ConfigHolder errorReporter;
+   protected final RootCommand scheduler;
    private static String[] lookupStrings;
 
    static {
       initStrings();
    }
 
-   ConnectionTask2(PluginHost scheduler, CommandSettings settings, DataProvider database, CommandSender2 sender, ServiceRegistry plugin, ErrorReporter errorReporter) {
+   ConnectionTask2(RootCommand scheduler, CommandSettings settings, GuardState database, CommandSender2 sender, ServiceRegistry plugin, ConfigHolder errorReporter) {
       this.scheduler = scheduler;
       this.settings = settings;
       this.database = database;
@@ -43,7 +43,7 @@ final class ConnectionTask2 implements Runnable {
          boolean noConnection = type.equals(lookupStrings[0])
                || type.contains(lookupStrings[1])
                || type.contains(lookupStrings[2]);
-         Database2 db = this.database.openDatabase();
+         Callback db = this.database.openDatabase();
          try {
             if (db.isFailed()) {
                BaseCommand.sendMessage(this.sender, Messages2.msgDisabled);
@@ -125,7 +125,7 @@ final class ConnectionTask2 implements Runnable {
                }
 
                boolean verbose = this.settings.isVerbose();
-               List handlers = this.plugin.getProviders().getInstances(AbstractPlayerDataHandler.class, new Class[]{ServiceRegistry.class}, new Object[]{this.plugin});
+               List handlers = this.plugin.getMessageHandler().loadInstances(AbstractPlayerDataHandler.class, new Class[]{ServiceRegistry.class}, new Object[]{this.plugin});
                boolean handled = false;
                for (AbstractPlayerDataHandler handler : (List<AbstractPlayerDataHandler>) handlers) {
                   if (!handler.matchesName(type)) {
@@ -151,7 +151,7 @@ final class ConnectionTask2 implements Runnable {
                   return;
                }
 
-               PluginHost.runTask(this.database, this.sender);
+               RootCommand.runTask(this.database, this.sender);
             } finally {
                if (connection != null) {
                   connection.close();

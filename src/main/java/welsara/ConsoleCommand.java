@@ -22,12 +22,12 @@ final class ConsoleCommand extends BaseCommand {
       }
 
       int branch = ConsoleCommand.branch;
-      BaseCommand.requireArgs(this, args, null, 2, null);
-      ConfigManager config = (ConfigManager) registry().get(ConfigManager.class);
+      BaseCommand.checkArgs(this, args, null, 2, null);
+      ConfigHolder config = (ConfigHolder) registry().get(ConfigHolder.class);
       GuardState guard = (GuardState) registry().get(GuardState.class);
-      String target = resolveName((String) ArrayUtil.first(args));
-      String scope = ServerScopes.resolve(sender, args, config.getConfig().getServerScope());
-      GuardState.submit(guard, false, (Callback) new ConsoleCommandCallback(this, target, scope), 1, null);
+      String target = resolveName((String) ArgParser.first(args));
+      String scope = ServerScope.resolveFromArray(sender, args, config.getConfig().getServerScope());
+      GuardState.submit(guard, false, (Callback2) new PunishmentByIdTask(this, target, scope), 1, null);
       if(branch != 0) {
          int step;
          outer: {

@@ -1,7 +1,7 @@
 package welsara;
 
 final class Constants3 {
-    public Constants3(ConstructorArgs constructorArgs) {
+    public Constants3(ConstructorMarker constructorArgs) {
         this();
     }
 

@@ -2,7 +2,7 @@ package welsara;
 
 final class ContentSupplier extends BaseTask2 implements Supplier {
 
-   protected final DataSource dataSource;
+   protected final ConfigHolder dataSource;
    protected final String key;
    protected static boolean halted;
 
@@ -24,7 +24,7 @@ final class ContentSupplier extends BaseTask2 implements Supplier {
       }
    }
 
-   ContentSupplier(DataSource dataSource, String key) {
+   ContentSupplier(ConfigHolder dataSource, String key) {
       super(0);
       PluginEntry[] plugins = DirectoryUtil.getPlugins();
       this.dataSource = dataSource;

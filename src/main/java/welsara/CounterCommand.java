@@ -11,7 +11,7 @@ abstract class CounterCommand extends BaseTask
   public CounterCommand(ServiceRegistry services)
   {
     super(services);
-    if (!BaseTask.isSuspended()) {
+    if (!BaseTask.isDisabled()) {
       setCounter(getCounter() + 1);
     }
   }

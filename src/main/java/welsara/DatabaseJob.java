@@ -31,7 +31,7 @@ final class DatabaseJob extends BaseTask2 implements Callback2 {
             Throwable statementError = null;
             try {
                Statement statement = (Statement) closeable;
-               if (GuardState.drivers.supports(this.context.databaseSettings().driver())) {
+               if (GuardState.drivers.supportsDriver(this.context.databaseSettings().driver())) {
                   String versionName = Sql.versionName();
                   String versionId = Sql.versionId();
                   String defaultValue = sqlParts[0];

@@ -80,7 +80,7 @@ final class DatabaseLoader {
             db.rethrowError();
             // Sync each message entry with its stored value, writing missing ones back with '&' color codes
             final ConfigBase database = this.getDatabase();
-            for (final MessageEntry entry : MessageEntry.all()) {
+            for (final Messages2 entry : Messages2.all()) {
                 final String key = entry.key;
                 final CharSequence value = entry.value;
                 if (value != null) {
@@ -88,7 +88,7 @@ final class DatabaseLoader {
                     if (stored != null) {
                         entry.setValue(database.getString(key, value.toString()));
                         if (stored.length() > 0) {
-                            database.set(key, MessageEntry.normalize(stored));
+                            database.set(key, Messages2.normalize(stored));
                         }
                     }
                     else {

@@ -40,7 +40,7 @@ public final class DecryptingInputStream extends PositionTrackingStream
     if (Strings.getPrimary() != null || disabled) {
       return;
     }
-    byte[] local = this.source.readBlock();
+    byte[] local = this.source.readChunk();
     if (!BinaryReader.isValidHeader(local)) {
       throw new CorruptDataException();
     }
@@ -60,7 +60,7 @@ public final class DecryptingInputStream extends PositionTrackingStream
     if (Strings.getPrimary() != null || disabled) {
       return;
     }
-    byte[] local = this.source.readBlock();
+    byte[] local = this.source.readChunk();
     if (!BinaryReader.isValidHeader(local)) {
       throw new CorruptDataException();
     }
@@ -81,14 +81,14 @@ public final class DecryptingInputStream extends PositionTrackingStream
         this.source = new ByteSource(stream);
         this.ended = false;
         this.name = string;
-        this.settings = SettingsFactory.create(string);
+        this.settings = SettingsFactory.lookupCodec(string);
         try {
-            byte[] byArray = this.source.readBlock();
+            byte[] byArray = this.source.readChunk();
             if (!BinaryReader.isValidHeader(byArray)) {
-                throw new HeaderNotFoundException();
+                throw new NamedBase();
             }
             this.header = new PluginInfo(byArray, this.settings);
-            this.source.setRange(this.header.getChecksum(), this.header.isFlagged());
+            this.source.setBlockSize(this.header.getChecksum(), this.header.isFlagged());
             this.transferBuffer = new byte[4096];
             this.readIndex();
             this.readHeader();
@@ -112,7 +112,7 @@ public final class DecryptingInputStream extends PositionTrackingStream
     if (Strings.getPrimary() != null || disabled) {
       return -2915400839547381555L;
     }
-    return this.source.remaining();
+    return this.source.getCount();
   }
 	
 	@Override
@@ -163,7 +163,7 @@ public final class DecryptingInputStream extends PositionTrackingStream
                 // Check if we need to update the current table
                 if (this.blockIndex >= 512) {
                     // Attempt to open next table
-                    byte[] byArray = this.source.readBlock();
+                    byte[] byArray = this.source.readChunk();
                     if (!BinaryReader.isValidHeader(byArray)) {
                         throw new CorruptDataException();
                     }

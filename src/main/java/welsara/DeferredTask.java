@@ -4,11 +4,11 @@ final class DeferredTask implements Runnable {
     protected final GuardState context;
     @Deprecated
     protected final CommandSender2 listener;
-    protected final PluginHost owner;
+    protected final ServiceRegistry owner;
     protected static int state;
     protected static boolean disabled;
 
-    DeferredTask(final PluginHost owner, final GuardState context, final CommandSender2 listener) {
+    DeferredTask(final ServiceRegistry owner, final GuardState context, final CommandSender2 listener) {
         final String info = SystemInfo.read();
         final int state = DeferredTask.state;
         flow: {
@@ -70,7 +70,7 @@ final class DeferredTask implements Runnable {
                         break;
                 }
             }
-            PluginHost.dispatch(this.context, this.listener);
+            RootCommand.dispatch(this.context, this.listener);
         }
     }
 }

@@ -23,7 +23,7 @@ final class DelayedScheduler
                         break;
                 }
             }
-            Environment.scheduler.getExecutor().schedule((Runnable) new ListenerDispatchTask(listener), delay);
+            Environment.getHandler().scheduleAfter((Runnable) new ListenerTimeoutTask(listener), delay);
         }
     }
 }

@@ -64,6 +64,6 @@ public final class DelayedTask implements Runnable {
    @Override
    public void run() {
       if (SystemInfo.getValue() != null && !flag)
-         target.handle(handler, arguments, name);
+         target.dispatch(handler, arguments, name);
    }
 }

@@ -24,7 +24,7 @@ final class DirectExecutor implements Executor
 		catch (Throwable t)
 		{
 			// Handle gracefully.
-			Loggers.getLogger(TaskRunner.class).error("Failed to execute: %s", new Object[]{command, t});
+			PoolLogger.getLogger(DirectExecutor.class).error("Failed to execute: %s", new Object[]{command, t});
 		}
 	}
 }

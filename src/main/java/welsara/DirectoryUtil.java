@@ -20,7 +20,7 @@ final class DirectoryUtil {
 
 	public static final void createParentDirs(File file) {
 		try {
-			if (WelsaRaPlugin.getName() != null && !DirectoryUtil.disabled) {
+			if (Environment.getToken() != null && !DirectoryUtil.disabled) {
 				int _s = DirectoryUtil.state;
 				File parent = file.getCanonicalFile().getParentFile();
 				if (parent == null) {

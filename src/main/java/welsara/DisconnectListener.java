@@ -3,10 +3,10 @@ package welsara;
 import net.md_5.bungee.api.event.PlayerDisconnectEvent;
 import net.md_5.bungee.event.EventHandler;
 
-@Priority(
-   value = 1
+@VersionMarker(
+   version = 1
 )
-public final class DisconnectListener extends BaseListener implements BungeeListenerContract {
+public final class DisconnectListener extends PlayerCountCommand implements BungeeListenerContract {
    protected static int guardCount;
    protected static boolean guardFlag;
    private static String[] messages;
@@ -36,9 +36,9 @@ public final class DisconnectListener extends BaseListener implements BungeeList
       if (guards != null && !antiTamper) {
          int tick = guardCount;
          if (!antiTamper && !antiTamper) {
-            BansPlugin.removePlayer(e.getPlayer());
+            this.owner.removeSession(e.getPlayer());
             if (!antiTamper && !antiTamper) {
-               ConfigHolder config = (ConfigHolder) BansPlugin.getService(ConfigHolder.class);
+               ConfigHolder config = (ConfigHolder) this.owner.getService(ConfigHolder.class);
                if (!antiTamper) {
                   label1: {
                      if (tick != 0) {
@@ -176,7 +176,7 @@ public final class DisconnectListener extends BaseListener implements BungeeList
       if (guards != null && !antiTamper) {
          int tick = guardCount;
          if (!antiTamper && !antiTamper) {
-            BansPlugin.unregisterMarkers(new Marker2[]{(Marker2) this});
+            this.owner.unregisterListeners2(new Marker2[]{(Marker2) this});
             if (!antiTamper) {
                label1: {
                   if (tick != 0) {
@@ -248,7 +248,7 @@ public final class DisconnectListener extends BaseListener implements BungeeList
       boolean antiTamper = guardFlag;
       if (guards != null && !antiTamper && !antiTamper) {
          int ready;
-         if (BansPlugin.getState() == 1) {
+         if (this.owner.getPlatformType() == 1) {
             if (antiTamper) {
                return;
             }
@@ -263,8 +263,8 @@ public final class DisconnectListener extends BaseListener implements BungeeList
             throw new IllegalArgumentException(message.toString());
          }
 
-         BansPlugin.registerCounter((CounterCommand) this);
-         BansPlugin.registerMarkers(new Marker2[]{(Marker2) this});
+         this.owner.setDbProvider((CounterCommand) this);
+         this.owner.registerListeners(new Marker2[]{(Marker2) this});
       }
    }
 }

@@ -491,7 +491,7 @@ final class DriverLoader {
    private DriverLoader() {
    }
 
-   public DriverLoader(ConstructorArgs args) {
+   public DriverLoader(ConstructorMarker args) {
       this();
    }
 

@@ -9,14 +9,14 @@ final class DurationCommand extends BaseTask2 implements Callback2 {
     protected static int state;
     protected static boolean abort;
     
-    public final void execute(Database2 database2) {
+    public final void execute(Callback database2) {
         final int blocked = CommandUtils.getBlockState();
         final boolean aborted = DurationCommand.abort;
         if (blocked != 0 || aborted) {
             return;
         }
         final int currentState = DurationCommand.state;
-        final Sender sender = MessageSender.lookupSender(this.source, target, false, 2, null);
+        final HistoryEntry sender = BaseCommand.lookupRecord$default(this.source, target, false, 2, null);
         double since = -1.0;
         final long now = database2.getTime();
         if (this.args.length == 2) {
@@ -97,34 +97,34 @@ final class DurationCommand extends BaseTask2 implements Callback2 {
                     }
                 }
             }
-            final PatternHolder numberPattern = MessageSender.helper.numberPattern();
-            final Double amount = StringUtils.toDoubleOrNull(numberPattern.getPattern().matcher(input).replaceAll(DurationCommand.patterns[0]));
+            final RegexPattern numberPattern = BaseCommand.helper.numberPattern();
+            final Double amount = SafeTextConfig.parseDouble(numberPattern.getPattern().matcher(input).replaceAll(DurationCommand.patterns[0]));
             if (amount == null) {
-                MessageSender.helper.fail(ChatUtils.invalidUsage);
+                BaseCommand.helper.fail(Messages2.invalidUsage);
                 throw null;
             }
             final double doubleValue = amount;
-            final PatternHolder typePattern = MessageSender.helper.typePattern();
+            final RegexPattern typePattern = BaseCommand.helper.typePattern();
             final String str = typePattern.getPattern().matcher(input).replaceAll(DurationCommand.patterns[1]);
             final DatabaseType type = DatabaseType.parser.parse(str);
             if (type == null) {
-                MessageSender.helper.fail(ChatUtils.invalidUsage);
+                BaseCommand.helper.fail(Messages2.invalidUsage);
                 throw null;
             }
             since = now - type.convert(Double.valueOf(doubleValue));
         }
-        final CommandHelper helper = MessageSender.helper;
+        final SystemInfo helper = BaseCommand.helper;
         if (this.args.length > 2) {
-            helper.fail(ChatUtils.invalidUsage);
+            helper.fail(Messages2.invalidUsage);
             throw null;
         }
         final String id = sender.getId();
         if (id != null) {
             final long count = database2.count(id, (long) since);
-            MessageSender.helper.fail(MessageFormatter.format((CharSequence) ChatUtils.resultMessage.replace(DurationCommand.patterns[3], Long.valueOf(count)), sender));
+            BaseCommand.helper.fail(PlaceholderFormatter.applyEntry((CharSequence) Messages2.resultMessage.replace(DurationCommand.patterns[3], Long.valueOf(count)), sender));
             throw null;
         }
-        MessageSender.helper.fail(String.valueOf(this.target) + DurationCommand.patterns[2] + sender.getId());
+        BaseCommand.helper.fail(String.valueOf(this.target) + DurationCommand.patterns[2] + sender.getId());
         throw null;
     }
     
@@ -151,7 +151,7 @@ final class DurationCommand extends BaseTask2 implements Callback2 {
         final int ready = CommandUtils.getReadyState();
         final boolean aborted = DurationCommand.abort;
         if (ready != 0 && !aborted) {
-            this.execute((Database2) o);
+            this.execute((Callback) o);
             if (!aborted) {
                 return ModeHolder.INSTANCE;
             }

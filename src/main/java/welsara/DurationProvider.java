@@ -1,6 +1,6 @@
 package welsara;
 
-final class DurationProvider extends BaseTask2 implements Supplier {
+class DurationProvider extends BaseTask2 implements Supplier {
     protected final Callback provider;
 
     @Override

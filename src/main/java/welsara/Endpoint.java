@@ -135,11 +135,11 @@ final class Endpoint {
                   return false;
                }
 
-               if (!Checks.areEqual(this.host, endpoint.host)) {
+               if (!ErrorUtils.safeEquals(this.host, endpoint.host)) {
                   return false;
                }
 
-               if (!Checks.areEqual(this.label, endpoint.label)) {
+               if (!ErrorUtils.safeEquals(this.label, endpoint.label)) {
                   return false;
                }
 

@@ -3,9 +3,9 @@ package welsara;
 import java.util.Comparator;
 
 final class EntryComparator implements Comparator {
-    protected final RecordSet source;
+    protected final EntryTable source;
 
-   EntryComparator(RecordSet source) {
+   EntryComparator(EntryTable source) {
       Strings.getSizes();
     int state = EntryComparator.state;
       this.source = source;

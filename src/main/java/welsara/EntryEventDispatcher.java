@@ -77,7 +77,7 @@ final class EntryEventDispatcher {
         }
     }
 
-    public final void handleError(PluginHost host, Throwable t) {
+    public final void handleError(ServiceRegistry host, Throwable t) {
         int[] features = Config.feature();
         boolean guard0 = guard;
         if (features != null && !guard0) {
@@ -345,7 +345,7 @@ final class EntryEventDispatcher {
                             if (guard0 || guard0) {
                                 return;
                             }
-                            dispatcher.handleError(Environment.instance.getOwningHost(), throwable);
+                            dispatcher.handleError(Environment.getHandler(), throwable);
                             if (guard0) {
                                 return;
                             }
@@ -359,7 +359,7 @@ final class EntryEventDispatcher {
         }
     }
 
-    private Collection getEntries(PluginHost host) {
+    private Collection getEntries(ServiceRegistry host) {
         int[] features = Config.feature();
         boolean guard0 = guard;
         if (features == null || guard0 || guard0) {
@@ -369,7 +369,7 @@ final class EntryEventDispatcher {
         Events events = Events.get();
 
         if (events == null) {
-            throw new NullCastException(messages[3]);
+            throw new CastException(messages[3]);
         }
 
         return (Collection)((ListenerEvents)events).getListeners();
@@ -420,7 +420,7 @@ final class EntryEventDispatcher {
                             if (guard0 || guard0) {
                                 return;
                             }
-                            dispatcher.handleError(Environment.instance.getOwningHost(), t);
+                            dispatcher.handleError(Environment.getHandler(), t);
                             if (guard0) {
                                 return;
                             }
@@ -588,7 +588,7 @@ final class EntryEventDispatcher {
         }
     }
 
-    public final void dispatchAdded(PluginHost host, Punishment punishment) {
+    public final void dispatchAdded(ServiceRegistry host, Punishment punishment) {
         int[] features = Config.feature();
         boolean guard0 = guard;
         if (features != null && !guard0) {
@@ -731,7 +731,7 @@ final class EntryEventDispatcher {
         }
     }
 
-    public final void dispatchBroadcast(PluginHost host, String message, String permission) {
+    public final void dispatchBroadcast(ServiceRegistry host, String message, String permission) {
         int[] features = Config.feature();
         boolean guard0 = guard;
         if (features != null && !guard0) {
@@ -854,7 +854,7 @@ final class EntryEventDispatcher {
                                                     notEmpty = 0;
                                                 }
                                                 if (notEmpty != 0) {
-                                                    host.runTask((Runnable) new BroadcastTask(listeners, host, message, permission));
+                                                    host.runTask((Runnable) new ListenerDispatchTask(listeners, host, message, permission));
                                                 }
                                                 return;
                                             }
@@ -1032,7 +1032,7 @@ final class EntryEventDispatcher {
                                                     int inline4 = 0;
                                                     if (!guard0) {
                                                         if (typeText == null) {
-                                                            throw new NullCastException(messages[0]);
+                                                            throw new CastException(messages[0]);
                                                         }
                                                         String value = typeText.toLowerCase(locale);
                                                         if (!guard0) {
@@ -1099,7 +1099,7 @@ final class EntryEventDispatcher {
                             if (guard0 || guard0) {
                                 return;
                             }
-                            dispatcher.handleError(Environment.instance.getOwningHost(), t);
+                            dispatcher.handleError(Environment.getHandler(), t);
                             if (guard0) {
                                 return;
                             }
@@ -1254,7 +1254,7 @@ final class EntryEventDispatcher {
         }
     }
 
-    public final void dispatchRemoved(PluginHost pluginHost, Punishment obj) {
+    public final void dispatchRemoved(ServiceRegistry pluginHost, Punishment obj) {
         int[] features = Config.feature();
         boolean guard0 = guard;
         if (features != null && !guard0) {

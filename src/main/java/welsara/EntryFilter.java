@@ -13,19 +13,19 @@ abstract class EntryFilter implements ServiceRegistry
         EntryFilter.initTable();
     }
     
-    public static final RegistryEntry[] collectEntries(final ServiceRegistry registry) {
+    public static final BaseTask[] collectEntries(final ServiceRegistry registry) {
         if (EntryFilter.getModeFlag() != 0) {
             return null;
         }
-        final List<RegistryEntry> createAll = registry.getProvider().createAll(RegistryEntry.class, new Class[] { ServiceRegistry.class }, new Object[] { registry });
-        final Iterator<RegistryEntry> iterator = createAll.iterator();
+        final List<BaseTask> createAll = registry.getMessageHandler().loadInstances(BaseTask.class, new Class[] { ServiceRegistry.class }, new Object[] { registry });
+        final Iterator<BaseTask> iterator = createAll.iterator();
         // drop every entry the registry does not accept
         while (iterator.hasNext()) {
             if (!registry.accepts(iterator.next())) {
                 iterator.remove();
             }
         }
-        return createAll.toArray(new RegistryEntry[createAll.size()]);
+        return createAll.toArray(new BaseTask[createAll.size()]);
     }
     
     private static final void initTable() {

@@ -46,4 +46,11 @@ final class Environment {
 		return Environment.token;
 	}
 
+	public static final String getState() {
+		return getToken();
+	}
+
+	public static final String getServerName() {
+		return getToken();
+	}
 }

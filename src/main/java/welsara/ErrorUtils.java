@@ -262,4 +262,12 @@ final class ErrorUtils
         }
         initStrings();
     }
+
+    public static final boolean areEqual(final Object o, final Object object) {
+        return safeEquals(o, object);
+    }
+
+    public static final void throwNpe() {
+        abort();
+    }
 }

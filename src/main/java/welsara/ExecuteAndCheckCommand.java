@@ -10,17 +10,17 @@ final class ExecuteAndCheckCommand extends BaseCommand implements TabCompleter {
     }
 
     @Override
-    public final int assignPermission(BaseCommand executor, String[] strings, Collection collection) {
+    public final int send(BaseCommand executor, String[] strings, Collection collection) {
         return (CommandUtils.currentState() != 0 || suspended) ? -1714976532 : CommandUtils.assignPermissionReflective(this, executor, strings, collection);
     }
 
     @Override
-    public final CharSequence getDescription() {
+    public final CharSequence getLabel() {
         return (CommandUtils.currentPhase() == 0 || suspended) ? null : (CharSequence) Messages2.ALT_DESCRIPTION;
     }
 
     @Override
-    public final void onTabComplete(HistoryEntry entry, String[] strings, List list, BaseCommand command) {
+    public final void dispatch(HistoryEntry entry, String[] strings, List list, BaseCommand command) {
         if (CommandUtils.currentPhase() != 0 && !suspended) {
             CommandUtils.onTabCompleteReflective(this, entry, strings, list, command);
         }

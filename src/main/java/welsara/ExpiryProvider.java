@@ -1,6 +1,6 @@
 package welsara;
 
-final class ExpiryProvider extends BaseTask2 implements Supplier {
+class ExpiryProvider extends BaseTask2 implements Supplier {
     protected final Callback provider;
 
     @Override

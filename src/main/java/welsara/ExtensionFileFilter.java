@@ -19,11 +19,11 @@ final class ExtensionFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File dir, String name) {
-        Strings[] plugins = DirectoryUtil.getPlugins();
+        DebugGuard[] plugins = DirectoryUtil.getPlugins();
         if (plugins != null) {
             return false;
         }
-        return bX.a(name, hxStrings[0], false, 2, null);
+        return SafeTextConfig.endsWith(name, hxStrings[0], false, 2, null);
     }
 
     private static final void initStrings() {

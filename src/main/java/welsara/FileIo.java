@@ -78,7 +78,7 @@ class FileIo extends Strings3 {
             if (!flag) {
                byte[] bytes = text.getBytes(charset);
                if (!flag) {
-                  FilesFacade.writeBytes(file, bytes);
+                  FileIo.writeBytes(file, bytes);
                   if (!flag) {
                      return;
                   }
@@ -148,14 +148,14 @@ class FileIo extends Strings3 {
                   return;
                }
 
-               charset = StandardCharsets2.DEFAULT;
+               charset = java.nio.charset.StandardCharsets.UTF_8;
                if (flag) {
                   return;
                }
             }
 
             if (!flag) {
-               FilesFacade.writeString(file, text, charset);
+               FileIo.writeString(file, text, charset);
                if (!flag) {
                   return;
                }

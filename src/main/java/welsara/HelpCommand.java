@@ -31,7 +31,7 @@ final class HelpCommand extends BaseCommand {
 			while (true) {
 			}
 		}
-		BaseCommand.checkArgs$default(this, args, null, 2, null);
+		BaseCommand.checkArgs(this, args, null, 2, null);
 		GuardState guardState = getOwner().getService(GuardState.class);
 		String target = resolvePlayerName((String) ArgParser.firstOrNull(args));
 		GuardState.execute$default(guardState, false, new TempBanAction(this, target, args), 1, null);

@@ -127,4 +127,14 @@ final class HistoryEntry
   {
     initStrings();
   }
+
+  // The names other files give these getters: name is the player name, reason the UUID,
+  // operator the IP address.
+  public final String name() { return getName(); }
+  public final String uuid() { return getReason(); }
+  public final String getUuid() { return getReason(); }
+  public final String getId() { return getReason(); }
+  public final String getFirst() { return getReason(); }
+  public final String getIp() { return getOperator(); }
+  public final String getSecond() { return getOperator(); }
 }

@@ -238,7 +238,7 @@ final class ImmutableArrayCollection implements Collection, IterableSource {
         if (guard == null || disabled || disabled) {
             return null;
         }
-        return ArrayIterators.of(elements);
+        return ArrayIterators.iterate(elements);
     }
 
     @Override
@@ -248,7 +248,7 @@ final class ImmutableArrayCollection implements Collection, IterableSource {
         if (guard == null || disabled) {
             return null;
         }
-        return CollectionToArray.toArray(this, array);
+        return CollectionArrays.toArray(this, array);
     }
 
     @Override

@@ -33,7 +33,7 @@ IterableSource {
         int[] arrn = ArgParser.flags();
         boolean bl = disabled;
         if (arrn != null && !bl) {
-            return (Iterator)EmptyIterator.INSTANCE;
+            return (Iterator)EmptyListIterator.EMPTY;
         }
         return null;
     }

@@ -199,7 +199,7 @@ public final class InitTask implements PluginListener {
             String player = e.getName();
             if (player.length() > 16) {
                 plugin2.getLogger().warning(InitTask.messages[10] + player + InitTask.messages[11]);
-                ServerBridge.sendMessage(ServerBridge.instance, e, (CharSequence) Strings.concat(Constants2.STYLE_PRIMARY, InitTask.messages[12] + Constants2.STYLE_SECONDARY + InitTask.messages[13] + Constants2.STYLE_PRIMARY + InitTask.messages[14] + Constants2.STYLE_DETAIL + Constants2.STYLE_VALUE + player.length()), null, false, InitTask.messages[15], 12, null);
+                ServerBridge.sendMessageDefaults(ServerBridge.instance, e, (CharSequence) Strings.concat(Constants2.STYLE_PRIMARY, InitTask.messages[12] + Constants2.STYLE_SECONDARY + InitTask.messages[13] + Constants2.STYLE_PRIMARY + InitTask.messages[14] + Constants2.STYLE_DETAIL + Constants2.STYLE_VALUE + player.length()), null, false, InitTask.messages[15], 12, null);
                 return;
             }
             UUID uuid = e.getUniqueId();
@@ -217,7 +217,7 @@ public final class InitTask implements PluginListener {
             } else {
                 finalIp = ip.getHostAddress();
             }
-            GuardState.runGuarded(taskScheduler, false, new PreLoginTask(this, uuid, holder, finalIp, player, e, lc, finalPlugin), 1, null);
+            GuardState.runGuarded(taskScheduler, false, new PreLoginHandler(this, uuid, holder, finalIp, player, e, lc, finalPlugin), 1, null);
         } catch (PluginException ex) {
             ConfigHolder.handleError(punishmentManager, ex, 0, 2, null);
         } catch (NullPointerException ex) {
@@ -251,7 +251,7 @@ public final class InitTask implements PluginListener {
             return;
         }
 
-        ServerBridge.sendMessage(ServerBridge.instance, e, s, null, false, null, 28, null);
+        ServerBridge.sendMessageDefaults(ServerBridge.instance, e, s, null, false, null, 28, null);
         if (bailOut) {
             return;
         }

@@ -73,4 +73,15 @@ final class IntMath {
         }
         throw new IllegalArgumentException(strings[0]);
     }
+
+    public static final int checkRadix(int radix) {
+        if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {
+            throw new IllegalArgumentException(String.valueOf(radix));
+        }
+        return radix;
+    }
+
+    public static final int digitOf(char c, int radix) {
+        return Character.digit(c, radix);
+    }
 }

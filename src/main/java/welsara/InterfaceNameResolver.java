@@ -21,7 +21,7 @@ final class InterfaceNameResolver
     }
 
     @Since(version = "1.1")
-    public final String getInterfaceName(LegacyHandler handler)
+    public final String getInterfaceName(BaseTask2 handler)
     {
         if (RuntimeState.getKeys() == null || branchFlag)
         {

@@ -165,7 +165,7 @@ final class JoinCommand extends BaseCommand {
                                 if (!flag && !flag) {
                                     PlayerDataCache cache = (PlayerDataCache) this.services().get(PlayerDataCache.class);
                                     if (!flag && !flag) {
-                                        CommandErrors errors = BaseCommand.errors;
+                                        SystemInfo errors = BaseCommand.errors;
                                         if (!flag) {
                                             int condition;
 

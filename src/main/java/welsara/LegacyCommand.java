@@ -26,7 +26,7 @@ final class LegacyCommand extends BaseCommand {
 
    @Override
    public final void execute(CommandSender2 sender, String[] args) {
-      int[] states = TargetResolver.stateArray();
+      int[] states = TaskState.getSizes();
       boolean flag = LegacyCommand.flag;
       if (states == null && !flag) {
          int mode = LegacyCommand.mode;
@@ -85,28 +85,28 @@ final class LegacyCommand extends BaseCommand {
                }
 
                ConfigHolder config = (ConfigHolder) this.getRegistry().get(ConfigHolder.class);
-               DataProvider provider = (DataProvider) this.getRegistry().get(DataProvider.class);
+               GuardState provider = (GuardState) this.getRegistry().get(GuardState.class);
                String target = this.resolveName((String) ArgParser.firstOrNull(args));
                String limitArg = (String) ArgParser.getOrNull(args, 1);
                Integer parsed;
                int limit;
-               if (limitArg != null && (parsed = StringUtils.toIntOrNull(limitArg)) != null) {
+               if (limitArg != null && (parsed = SafeTextConfig.parseInteger(limitArg)) != null) {
                   limit = parsed;
                } else {
                   limit = config.getSettings().getDefaultLimit();
                }
 
-               TargetResolver resolver = new TargetResolver(this, sender, target, false, limit).resolve();
+               TaskState resolver = new TaskState(this, sender, target, false, limit).resolve();
                if (resolver.isCancelled()) {
                   return;
                }
 
                String targetName = resolver.getTargetName();
-               LookupTarget lookupTarget = resolver.getTarget();
+               HistoryEntry lookupTarget = resolver.getCurrent();
                boolean ipLookup = resolver.isIpLookup();
                int resolvedLimit = resolver.getLimit();
                String targetId = resolver.getTargetId();
-               DataProvider.runTask(provider, false, (Callback2) new LegacyLookupTask(sender, config, ipLookup, resolvedLimit, targetId, lookupTarget, targetName), 1, null);
+               GuardState.runTask(provider, false, (Callback2) new MessageTask2(sender, config, ipLookup, resolvedLimit, targetId, lookupTarget, targetName), 1, null);
             }
          }
       }

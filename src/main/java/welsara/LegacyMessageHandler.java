@@ -6,10 +6,10 @@ final class LegacyMessageHandler extends BaseTask2 implements Callback2 {
     protected static boolean flag;
 
     public final void send(Callback database) {
-        String marker = ChatFormatter.getMarker();
+        String marker = SystemInfo.getMarker();
         boolean bypass = flag;
         if (marker != null && !bypass && !bypass) {
-            database.execute(this.sender.getName(), this.sender.getUuid(), this.sender.getIp());
+            database.execute(this.sender.getName(), this.sender.getUuidString(), this.sender.getIp());
             if (!bypass) {
                 return;
             }
@@ -24,7 +24,7 @@ final class LegacyMessageHandler extends BaseTask2 implements Callback2 {
 
     @Override
     public final Object handle(Object argument) {
-        String marker = ChatFormatter.getMarker();
+        String marker = SystemInfo.getMarker();
         boolean bypass = flag;
         if (marker != null && !bypass && !bypass) {
             this.send((Callback) argument);

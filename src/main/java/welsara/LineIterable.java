@@ -30,7 +30,7 @@ final class LineIterable implements IteratorSource {
         if (!ge2 || flag) {
             return null;
         } else {
-            return (Iterator) new LineIterator(this);
+            return (Iterator) new LineReaderIterator(this);
         }
     }
 

@@ -205,7 +205,7 @@ final class LineReader {
          return null;
       }
 
-      return SlotHolder.wrapSource((IteratorSource) new LineIterable(reader));
+      return SlotHolder.wrap((IteratorSource) new LineIterable(reader));
    }
 
    public static final List readAllLines(Reader reader) {

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import welsara.api.Entry;
-import welsara.api.Events$Listener;
+import welsara.api.Events;
 
 final class ListenerDispatcher implements Runnable {
 
@@ -27,8 +27,8 @@ public final void run() {
                return;
             }
 
-            Events$Listener listener = (Events$Listener)iterator.next();
-            EntryEventDispatcher.instance.notifyAdded(listener, this.entry);
+            Events.Listener listener = (Events.Listener)iterator.next();
+            EntryEventDispatcher.INSTANCE.notifyAdded(listener, this.entry);
             if(key != 0) {
                // Any key from 1 to 12 ends in a loop that never returns.
                int state;

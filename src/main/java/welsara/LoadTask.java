@@ -70,12 +70,12 @@ public final class LoadTask implements PluginListener {
 			}
 			CommandSender2 sender = plugin.getSender(playerRef);
 			String s1 = sender.getName();
-			String s6 = sender.getUuid();
+			String s6 = sender.getUuidString();
 			String s7 = sender.getAddress();
 			guardState.execute(new ChannelMessageHandler(s1, s6, s7));
 		} catch (Throwable outError) {
 			plugin.getLogger().severe(strings[0]);
-			ErrorReporter outErrorReporter = plugin.getService(ErrorReporter.class);
+			ConfigHolder outErrorReporter = plugin.getService(ConfigHolder.class);
 			guardState.handleError(outError);
 			plugin.unregister(this);
 			outErrorReporter.getState().setFailed(true);

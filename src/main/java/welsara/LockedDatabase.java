@@ -105,7 +105,7 @@ final class LockedDatabase extends SqlRetryExecutor {
       }
    }
 
-   public LockedDatabase(PluginHost host) {
+   public LockedDatabase(ServiceRegistry host) {
       super(host);
       // Modes 1 to 3 spin here and never return
       if (mode >= 1 && mode <= 3) {
@@ -120,7 +120,7 @@ final class LockedDatabase extends SqlRetryExecutor {
    public final String validate(String path) {
       String[] holder = StringSlot.getHolder();
       if (holder != null && !ready) {
-         GuardState guard = (GuardState) this.getRegistry().get(GuardState.class);
+         GuardState guard = (GuardState) this.getHost().get(GuardState.class);
 
          try {
             File file = new File(path);
@@ -132,7 +132,7 @@ final class LockedDatabase extends SqlRetryExecutor {
 
             if (!file.exists()) {
                if (!file.createNewFile()) {
-                  this.getRegistry().getLogger().severe(messages[0] + file);
+                  this.getHost().getLogger().severe(messages[0] + file);
                }
             }
 

@@ -21,7 +21,7 @@ final class LoginHandler extends BaseTask2 implements Callback2 {
 
    @Override
    public final Object invoke(Object callback) {
-      int state = ConnectionListener.state();
+      int state = ConnectionListener.getFlag();
       boolean flag = LoginHandler.flag;
       if (state != 0 && !flag && !flag) {
          this.handleLogin((Callback) callback);
@@ -40,11 +40,11 @@ final class LoginHandler extends BaseTask2 implements Callback2 {
    }
 
    public final void handleLogin(Callback callback) {
-      int state = ConnectionListener.state();
-      PlayerDataCache cache = this.listener.getPlayerCache();
-      ConfigHolder config = this.listener.getServices().getConfig();
+      int state = ConnectionListener.getFlag();
+      PlayerDataCache cache = this.listener.getPlayerManager();
+      ConfigHolder config = this.listener.getConfig();
       PendingConnection connection = this.event.getConnection();
-      ServerInfo server = ProxyHelper.INSTANCE.getTargetServer(connection);
+      ServerInfo server = ProxyHelper.INSTANCE.getReconnectServer(connection);
       if (server != null) {
          if (config.isDebugEnabled()) {
             String message = strings[1] + server.getName() + strings[2];
@@ -55,7 +55,7 @@ final class LoginHandler extends BaseTask2 implements Callback2 {
                if (serverInet != null) {
                   serverHost = serverInet.getHostAddress();
                   if (state == 0) {
-                     ProxyHelper.update(new String[1]);
+                     ProxyHelper.setStrings(new String[1]);
                      serverHost = null;
                   }
                } else {
@@ -71,7 +71,7 @@ final class LoginHandler extends BaseTask2 implements Callback2 {
 
          String name = connection.getName();
          if (name.length() > 16) {
-            this.listener.getPlugin().getLogger().warning(strings[3] + name + strings[4]);
+            this.listener.getScheduler().getLogger().warning(strings[3] + name + strings[4]);
             CharSequence reason = (CharSequence) (Constants2.PRIMARY + strings[5] + Constants2.SECONDARY + strings[6] + Constants2.PRIMARY + strings[7] + Constants2.ACCENT + Constants2.SEPARATOR + name.length());
             ProxyHelper.handleEvent(ProxyHelper.INSTANCE, this.event, reason, null, false, 12, null);
          } else {
@@ -107,7 +107,7 @@ final class LoginHandler extends BaseTask2 implements Callback2 {
                   if (blockReason != null) {
                      ProxyHelper.handleEvent(ProxyHelper.INSTANCE, this.event, (CharSequence) Messages2.IP_FILTER_KICK.replace(strings[11], blockReason), null, false, 12, null);
                      if (config.getSettings().isNotifyEnabled()) {
-                        cache.notifyStaff(uuid, (CharSequence) Strings.replacePlaceholders((CharSequence) Messages2.IP_FILTER_ALERT, new CharSequence[]{(CharSequence) strings[12], (CharSequence) blockReason, (CharSequence) strings[13], (CharSequence) name}), true);
+                        cache.notifyStaff(uuid, (CharSequence) Strings.replacePairs((CharSequence) Messages2.IP_FILTER_ALERT, new CharSequence[]{(CharSequence) strings[12], (CharSequence) blockReason, (CharSequence) strings[13], (CharSequence) name}), true);
                      }
 
                      handled = true;
@@ -121,7 +121,7 @@ final class LoginHandler extends BaseTask2 implements Callback2 {
                         return;
                      }
 
-                     ConnectionListener.denyLogin(this.listener, (Cancellable) this.event, uuid, name, ip, punishment, callback);
+                     ConnectionListener.logConnectionFor(this.listener, (Cancellable) this.event, uuid, name, ip, punishment, callback);
                      handled = true;
                   }
                }
@@ -129,7 +129,7 @@ final class LoginHandler extends BaseTask2 implements Callback2 {
                if (!handled) {
                   Punishment fallback = cache.findPunishment(callback, name, uuid, server.getName(), PunishmentType.BAN);
                   if (fallback != null) {
-                     ConnectionListener.denyLogin(this.listener, (Cancellable) this.event, uuid, name, ip, fallback, callback);
+                     ConnectionListener.logConnectionFor(this.listener, (Cancellable) this.event, uuid, name, ip, fallback, callback);
                      return;
                   }
                }

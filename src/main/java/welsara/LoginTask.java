@@ -24,7 +24,7 @@ final class LoginTask implements Runnable {
          try {
             long startTime = System.nanoTime();
             ConnectionListener.onLoginDeferred(this.player, this.event);
-            ErrorReporter reporter = this.player.getConfig();
+            ConfigHolder reporter = this.player.getConfig();
             if (reporter.isLevelEnabled(1)) {
                // elapsed time in milliseconds
                reporter.log((Object) (messages[0] + NumberFormatter.format((double)(System.nanoTime() - startTime) / 1000.0D / 1000.0D) + messages[1]));

@@ -22,7 +22,7 @@ public final class LongValueComparator implements Comparator {
          }
 
          // newest entries first
-         return ValueComparisons.compare(secondTime, Long.valueOf(firstEntry.getTime()));
+         return NullSafeComparator.compareNullSafe(secondTime, Long.valueOf(firstEntry.getTime()));
       }
 
       return -1246810651;

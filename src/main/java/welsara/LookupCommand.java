@@ -18,15 +18,15 @@ final class LookupCommand extends BaseCommand {
             if (tag == null) {
                 return;
             }
-            validate(this, args, null, 2, null);
+            checkArgs(this, args, null, 2, null);
             final ConfigHolder config = (ConfigHolder) getService().get(ConfigHolder.class);
             final boolean integrationMode = config.getSettings().isEnabled();
             if (!integrationMode) {
-                systemInfo.fail(Messages.prefix);
+                systemInfo.fail(Messages2.prefix);
                 throw null;
             }
             MessageHolder targetInput = new MessageHolder();
-            targetInput.value = getArg((String) ArgParser.first(args));
+            targetInput.value = resolveName((String) ArgParser.first(args));
             final CommandSender2 target = findSender((String) targetInput.value);
             final MessageHolder targetName = new MessageHolder();
             targetName.value = null;
@@ -56,14 +56,14 @@ final class LookupCommand extends BaseCommand {
             switch (namesField.hashCode()) {
                 case -1600911462: {
                     if (namesField.equals(strings[2])) {
-                        systemInfo.fail(Messages.lookupError);
+                        systemInfo.fail(Messages2.lookupError);
                         throw null;
                     }
                     break;
                 }
                 case -1492991790: {
                     if (namesField.equals(strings[1])) {
-                        systemInfo.fail(Messages.lookupEmpty.replace(strings[3], (String) targetInput.value));
+                        systemInfo.fail(Messages2.lookupEmpty.replace(strings[3], (String) targetInput.value));
                         throw null;
                     }
                     break;
@@ -71,7 +71,7 @@ final class LookupCommand extends BaseCommand {
                 default:
                     break;
             }
-            String line = Messages.lookupResult.replace(strings[4], (String) targetInput.value);
+            String line = Messages2.lookupResult.replace(strings[4], (String) targetInput.value);
             CharSequence[] replacements = new CharSequence[2];
             replacements[0] = strings[5];
             replacements[1] = namesField;

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.List;
 
-final class LookupTask extends BaseTask2 implements Replacer {
+final class LookupTask extends BaseTask2 implements Supplier {
    protected final DataProvider provider;
    protected final ConfigHolder config;
    protected static int mode;

@@ -33,7 +33,7 @@ final class MessageAction extends BaseTask2 implements Callback2 {
             }
          }
 
-         callback.getMessenger().send(this.target, Placeholders.fillNames(Placeholders.fill(Lang.current.format(messages[0], this.sourceName), this.template), this.sourceName, this.sourceName, this.target, this.reason), true);
+         callback.getMessenger().send(this.target, PlaceholderFormatter.resolveVariables(PlaceholderFormatter.formatWithPlayer(Messages2.current.format(messages[0], this.sourceName), this.template), this.sourceName, this.sourceName, this.target, this.reason), true);
       }
    }
 

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class MessageCollector implements Listener2 {
     protected final String target;
     protected final CopyOnWriteArrayList sink;
-    protected final CollectorOwner owner;
+    protected final CommandInvocation owner;
     protected static int state;
     @Deprecated
     protected static boolean disabled;
@@ -56,7 +56,7 @@ final class MessageCollector implements Listener2 {
         return true;
     }
 
-    MessageCollector(CollectorOwner owner, String targetName, CopyOnWriteArrayList sink) {
+    MessageCollector(CommandInvocation owner, String targetName, CopyOnWriteArrayList sink) {
         String indices = SystemInfo.getState();
         int state = MessageCollector.state;
         this.owner = owner;

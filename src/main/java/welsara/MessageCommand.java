@@ -24,8 +24,8 @@ extends BaseCommand {
             return;
         }
         GuardState guardState = (GuardState)this.getRegistry().get(GuardState.class);
-        String string = this.resolveArgument((String)ArgParser.firstArg(arrstring));
-        GuardState.submit(guardState, false, (Callback2)new MessageCommandTask(this, string), 1, null);
+        String string = this.resolveName((String)ArgParser.first(arrstring));
+        GuardState.submit(guardState, false, (Callback2)new CollectionLoader(this, string), 1, null);
     }
 
     private static final void initMessages() {

@@ -102,7 +102,7 @@ final class MessageDispatchTask implements Runnable {
                }
             }
             if (!disabled) {
-               Database database = this.owner.storage.openDatabase();
+               Callback database = this.owner.context.openDatabase();
                if (!disabled) {
                   try {
                      if (disabled) {
@@ -113,7 +113,7 @@ final class MessageDispatchTask implements Runnable {
                         return;
                      }
                      Messages2 message;
-                     if (this.config.isSilent()) {
+                     if (this.config.isActive()) {
                         if (disabled) {
                            return;
                         }
@@ -127,7 +127,7 @@ final class MessageDispatchTask implements Runnable {
                         String statement = this.owner.formatJsonStatement(this.config, this.target,
                               Messages2.NOTIFY_FORMAT.format(MessageDispatchTask.labels[0], this.owner.config.initQueries().useDisplayNames() ? this.target.getDisplayName() : this.target.getName()).replace(MessageDispatchTask.labels[1], this.text), id, database);
                         this.owner.process((CharSequence) statement, MessageDispatchTask.labels[2]);
-                        if (this.owner.storage.getTotalCounter()) {
+                        if (this.owner.context.getTotalCounter()) {
                            database.log(EnumKind.MESSAGE, statement);
                         }
                      }

@@ -13,7 +13,7 @@ final class MessageFormatter {
    protected static int mode;
    protected static boolean ready;
 
-   public MessageFormatter(ConstructorArgs args) {
+   public MessageFormatter(ConstructorMarker args) {
       this();
    }
 
@@ -26,7 +26,7 @@ final class MessageFormatter {
       boolean ready = MessageFormatter.ready;
       if (guard != 0 && !ready) {
          int mode = MessageFormatter.mode;
-         if (bX.a((CharSequence) message, (CharSequence) strings[2], false, 2, null)) {
+         if (SafeTextConfig.contains$default((CharSequence) message, (CharSequence) strings[2], false, 2, null)) {
             if (mode > 0 && mode <= 13) {
                int state = mode - 1;
                // spins indefinitely
@@ -84,7 +84,7 @@ final class MessageFormatter {
                   }
                }
 
-               return record.getLegacyMessage();
+               return record.getValue();
             }
          }
 
@@ -96,7 +96,7 @@ final class MessageFormatter {
 
    /** Replaces every valid "#rrggbb" code in the text with its converted form. */
    public final String convertHexColors(String text) {
-      if (bX.c((CharSequence) text, '#', false, 2, null)) {
+      if (SafeTextConfig.contains$default((CharSequence) text, '#', false, 2, null)) {
          char[] chars = text.toCharArray();
          StringBuilder colorBuffer = new StringBuilder();
          HashMap replacements = new HashMap<>();
@@ -105,7 +105,7 @@ final class MessageFormatter {
          for (char current : chars) {
             int position = index++;
             if (current == '#' && chars.length > position + 6) {
-               bX.a(colorBuffer);
+               SafeTextConfig.resetBuilder(colorBuffer);
                colorBuffer.append('#');
                boolean validHex = true;
 
@@ -125,12 +125,12 @@ final class MessageFormatter {
 
                if (validHex) {
                   String hexCode = colorBuffer.toString();
-                  replacements.put(hexCode, ConfigHolder2.holder.formatHex(hexCode));
+                  replacements.put(hexCode, ConfigHolder2.holder.toLegacyHex(hexCode));
                }
             }
          }
 
-         return TextReplacer.replaceAll(text, (Map) replacements);
+         return Strings.replacePlaceholders(text, (Map) replacements);
       }
 
       return text;
@@ -208,8 +208,8 @@ final class MessageFormatter {
       boolean ready = MessageFormatter.ready;
       if (guard != 0 && !ready) {
          int mode = MessageFormatter.mode;
-         List parts = bX.b((CharSequence) input, new String[]{strings[4]}, false, 0, 6, null);
-         List contents = dC.a((Collection) parts);
+         List parts = SafeTextConfig.split$default((CharSequence) input, new String[]{strings[4]}, false, 0, 6, null);
+         List contents = new ArrayList((Collection) parts);
          int startIndex = 0;
          int lineCount = 1;
          boolean started = false;
@@ -225,13 +225,13 @@ final class MessageFormatter {
                   Object element = iterator.next();
                   int index = position++;
                   if (index < 0) {
-                     dC.b();
+                     throw new ArithmeticException();
                   }
 
                   String line = (String) element;
                   marker: {
                      if (!started) {
-                        if (bX.b(line, strings[5], false, 2, null)) {
+                        if (SafeTextConfig.startsWith$default(line, strings[5], false, 2, null)) {
                            started = true;
                            inside = true;
                            startIndex = index;
@@ -241,9 +241,9 @@ final class MessageFormatter {
 
                      if (inside) {
                         lineCount++;
-                        if (bX.c((CharSequence) line, '}', false, 2, null)) {
-                           if (!bX.c((CharSequence) line, '{', false, 2, null)) {
-                              String hoverPart = bX.b(line, '}', null, 2, null);
+                        if (SafeTextConfig.contains$default((CharSequence) line, '}', false, 2, null)) {
+                           if (!SafeTextConfig.contains$default((CharSequence) line, '{', false, 2, null)) {
+                              String hoverPart = SafeTextConfig.substringBefore$default(line, '}', null, 2, null);
                               if (mode > 0 && mode <= 43) {
                                  int state = mode;
                                  // spins indefinitely
@@ -301,7 +301,7 @@ final class MessageFormatter {
                                  hoverLines.add(hoverPart);
                               }
 
-                              String rest = bX.a(line, '}', null, 2, null);
+                              String rest = SafeTextConfig.substringAfter$default(line, '}', null, 2, null);
                               if (((CharSequence) rest).length() > 0) {
                                  if (contents.size() > index + 1) {
                                     contents.set(index + 1, rest + (String) contents.get(index + 1));
@@ -329,18 +329,18 @@ final class MessageFormatter {
             }
 
             // drop the marked block from the visible lines
-            Iterable range = (Iterable) gQ.d(0, lineCount);
+            Iterable range = (Iterable) RangeUtil.newRange(0, lineCount);
             Iterator rangeIterator = range.iterator();
             while (rangeIterator.hasNext()) {
-               ((bn) rangeIterator).a();
+               ((IntegerIterator) rangeIterator).computeNext();
                contents.remove(startIndex);
                if (guard == 0) {
                   break;
                }
             }
 
-            String legacyMessage = dC.a((Iterable) contents, (CharSequence) strings[6], null, null, 0, null, null, 62, null);
-            String hoverMessage = dC.a((Iterable) hoverLines, (CharSequence) strings[7], null, null, 0, null, null, 62, null);
+            String legacyMessage = CollectionUtils.joinToString$default((Iterable) contents, (CharSequence) strings[6], null, null, 0, null, null, 62, null);
+            String hoverMessage = CollectionUtils.joinToString$default((Iterable) hoverLines, (CharSequence) strings[7], null, null, 0, null, null, 62, null);
             JsonMap hoverEvent = new JsonMap();
             JsonMap component = new JsonMap();
             JsonMap hoverText = new JsonMap();
@@ -361,5 +361,30 @@ final class MessageFormatter {
 
    static {
       initStrings();
+   }
+
+   private static int state;
+
+   private static int guardValue;
+
+   static {
+      setState(1);
+      setGuardValue(1);
+   }
+
+   public static final int state() {
+      return state;
+   }
+
+   public static final void setState(int state) {
+      MessageFormatter.state = state;
+   }
+
+   public static final int getGuardValue() {
+      return guardValue;
+   }
+
+   public static final void setGuardValue(int guardValue) {
+      MessageFormatter.guardValue = guardValue;
    }
 }

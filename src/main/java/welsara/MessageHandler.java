@@ -5,7 +5,7 @@ final class MessageHandler extends BaseTask2 implements Callback2 {
     protected static boolean flag;
 
     public final void send(Callback database) {
-        String marker = ChatFormatter.getMarker();
+        String marker = SystemInfo.getMarker();
         boolean bypass = flag;
         if (marker != null && !bypass && !bypass) {
             database.execute(this.configHolder.sender.getName(), this.configHolder.sender.getUuid(), this.configHolder.sender.getIp());
@@ -19,7 +19,7 @@ final class MessageHandler extends BaseTask2 implements Callback2 {
     @Override
     @Deprecated
     public final Object handle(Object argument) {
-        String marker = ChatFormatter.getMarker();
+        String marker = SystemInfo.getMarker();
         boolean bypass = flag;
         if (marker != null && !bypass && !bypass) {
             this.send((Callback) argument);

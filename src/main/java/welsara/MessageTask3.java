@@ -24,6 +24,7 @@ final class MessageTask3 extends BaseTask2 implements Callback2 {
    }
 
    MessageTask3(Punishment holder, String target, String server, String connection) {
+      super(1);
       boolean resolverDisabled = PlaceholderResolver.isDisabled();
       boolean disabled = MessageTask3.disabled;
       int mode = MessageTask3.mode;
@@ -70,7 +71,6 @@ final class MessageTask3 extends BaseTask2 implements Callback2 {
       this.target = target;
       this.server = server;
       this.connection = connection;
-      super(1);
    }
 
    public final void execute(Callback d) {
@@ -145,7 +145,7 @@ final class MessageTask3 extends BaseTask2 implements Callback2 {
                }
             }
             if (!disabled) {
-               String message = Strings.replacePairs(Placeholders.applyNames(Placeholders.applyPunishment((CharSequence) Messages2.notifyMessage, this.holder), this.target, this.target, this.server, this.connection),
+               String message = Strings.replacePairs(PlaceholderFormatter.resolveVariables(PlaceholderFormatter.applyPunishment((CharSequence) Messages2.notifyMessage, this.holder), this.target, this.target, this.server, this.connection),
                        new CharSequence[]{(CharSequence) strings[0], (CharSequence) this.target});
                if (!disabled && !disabled) {
                   d.sendMessage().send(this.server, (CharSequence) message, true);

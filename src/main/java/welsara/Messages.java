@@ -20,7 +20,7 @@ final class Messages {
    }
 
    public final String format(Object[] args, String separator) {
-      String token = WelsaRaPlugin.checkToken();
+      String token = Environment.getToken();
       boolean guard = flag;
       if(token == null || guard) {
          return null;

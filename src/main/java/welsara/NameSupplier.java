@@ -1,7 +1,7 @@
 package welsara;
 
 @Deprecated
-final class NameSupplier extends BaseTask2 implements Supplier {
+class NameSupplier extends BaseTask2 implements Supplier {
 
    protected static boolean halted;
    protected final CommandSender2 sender;
@@ -12,7 +12,7 @@ final class NameSupplier extends BaseTask2 implements Supplier {
          return null;
       }
 
-      return Messages2.asString(PlayerNames.INSTANCE.lookup(this.sender.getUniqueId()));
+      return Messages2.asString(VaultPermissionHook.INSTANCE.getSuffix(this.sender.getUniqueId()));
    }
 
    @Override

@@ -2,7 +2,7 @@ package welsara;
 
 final class NonInstantiable {
 
-   public NonInstantiable(AccessMarker marker) {
+   public NonInstantiable(ConstructorMarker marker) {
       this();
    }
 

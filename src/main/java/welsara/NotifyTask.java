@@ -37,11 +37,11 @@ final class NotifyTask implements Runnable {
         if (this.plugin.markSeen(0, this.key)) {
             return;
         }
-        final LegacyCommand handler = (LegacyCommand) PlayerDataCache.getHandler(this.plugin).getRegistry().find(NotifyTask.strings[0]);
+        final LegacyCommand handler = (LegacyCommand) PlayerDataCache.getHandler(this.plugin).getConfigProvider().getCommand(NotifyTask.strings[0]);
         if (handler == null) {
             throw new AssertionError();
         }
-        final LookupTask task = new LookupTask(handler, null, this.target, true, this.settings.getLimit()).execute();
+        final TaskState task = new TaskState(handler, null, this.target, true, this.settings.getLimit()).execute();
         if (task.hasResult()) {
             return;
         }
@@ -49,7 +49,7 @@ final class NotifyTask implements Runnable {
         if (!(task.isPermanent() && this.settings.isSilentMode()) && !(task.isTemporary() && this.settings.isHidden()) && task.getDuration() < this.settings.getMinDuration()) {
             return;
         }
-        final BaseTask type = task.getType();
+        final HistoryEntry type = task.getType();
         if (type == null) {
             throw new AssertionError();
         }

@@ -26,18 +26,18 @@ final class NotifyTask2 extends BaseTask2 implements Callback2 {
          return;
       }
       int flowState = state;
-      PlayerRecord record = this.manager.lookupRecord(this.name, false);
-      String formatted = ArgumentFormatter.format(this.context, this.args, this.handler.getConfig().getValue());
+      HistoryEntry record = this.manager.lookupRecord(this.name, false);
+      String formatted = ServerScope.resolveFromArray(this.context, this.args, this.handler.getConfig().getValue());
       String recordId = record.getId();
       if (recordId == null) {
          // the helper reports the problem and does not return
          BaseCommand.helper.fail((Object) (this.name + strings[0] + record.getId()));
          throw null;
       }
-      int page = this.manager.parsePage((BaseCommand) this.manager, this.args, (Collection) CollectionUtils.emptyList());
-      EntryType[] types = EntryType.all();
+      int page = this.manager.send((BaseCommand) this.manager, this.args, (Collection) CollectionUtils.emptyList());
+      PunishmentType[] types = PunishmentType.all();
       Collection results = (Collection) new ArrayList<>(types.length);
-      for (EntryType type : types) {
+      for (PunishmentType type : types) {
          List entries = callback.query(recordId, type, formatted, page);
          results.add(entries);
       }
@@ -86,6 +86,6 @@ final class NotifyTask2 extends BaseTask2 implements Callback2 {
          return null;
       }
       process((Callback) obj);
-      return VoidResult.INSTANCE;
+      return NamedObject.INSTANCE;
    }
 }

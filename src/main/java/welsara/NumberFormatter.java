@@ -24,6 +24,10 @@ final class NumberFormatter {
         return primaryFormat.format(number);
     }
 
+    public static final String format(double number) {
+        return tertiaryFormat.format(number);
+    }
+
     private static final void loadPatterns() {
         patterns = new String[] {
             StringDecoder.decode("", 1552838039),

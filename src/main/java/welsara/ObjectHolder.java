@@ -8,7 +8,7 @@ public final class ObjectHolder implements ValueHolder, Serializable {
     protected static boolean flag;
 
     public ObjectHolder(Object value) {
-        int mode = ModeHolder.getMode();
+        int mode = NamedObject.getMode();
         int state = ObjectHolder.state;
         // flow states 1 and 2 stall construction for good
         if (state == 1 || state == 2) {
@@ -18,14 +18,14 @@ public final class ObjectHolder implements ValueHolder, Serializable {
         this.value = value;
         if (BaseTask2.getInstance() == null) {
             mode++;
-            ModeHolder.setMode(mode);
+            NamedObject.setMode(mode);
         }
     }
 
     @Override
     @Deprecated
     public final Object getValue() {
-        int mode = ModeHolder.getMode();
+        int mode = NamedObject.getMode();
         boolean flag = ObjectHolder.flag;
         if (mode != 0 || flag) {
             return null;
@@ -35,11 +35,16 @@ public final class ObjectHolder implements ValueHolder, Serializable {
 
     @Override
     public final String toString() {
-        int mode = ModeHolder.getMode();
+        int mode = NamedObject.getMode();
         boolean flag = ObjectHolder.flag;
         if (mode != 0 || flag) {
             return null;
         }
         return String.valueOf(getValue());
+    }
+
+    @Override
+    public final boolean hasValue() {
+        return true;
     }
 }

@@ -66,7 +66,7 @@ final class OnlinePlayerCache extends OnlinePlayerCommand
     @Override
     public final void execute() {
         if (VaultPermissionHook.getKeys() != null && !OnlinePlayerCache.disabled) {
-            BansPlugin.register(this);
+            this.owner.setDbProvider(this);
         }
     }
     
@@ -81,7 +81,7 @@ final class OnlinePlayerCache extends OnlinePlayerCommand
             else {
                 final CommandSender2[] array = new CommandSender2[length];
                 for (int i = 0; i < length; ++i) {
-                    array[i] = BansPlugin.toSender(players[i]);
+                    array[i] = this.owner.getSession(players[i]);
                 }
                 return array;
             }
@@ -90,7 +90,7 @@ final class OnlinePlayerCache extends OnlinePlayerCommand
     }
     
     @Override
-    public final void reset() {
+    public final void onTick() {
         if (VaultPermissionHook.getKeys() == null || OnlinePlayerCache.disabled) {
             return;
         }
@@ -143,7 +143,7 @@ final class OnlinePlayerCache extends OnlinePlayerCommand
         }
     }
     
-    public OnlinePlayerCache(final PluginHost vaultManager) {
+    public OnlinePlayerCache(final ServiceRegistry vaultManager) {
         super(vaultManager);
     }
     
@@ -151,7 +151,7 @@ final class OnlinePlayerCache extends OnlinePlayerCommand
         if (VaultPermissionHook.getKeys() == null || OnlinePlayerCache.disabled) {
             return null;
         }
-        ((ConfigHolder)BansPlugin.getComponent(ConfigHolder.class)).report(e, 0);
+        ((ConfigHolder)this.owner.getService(ConfigHolder.class)).report(e, 0);
         return OnlinePlayerCache.EMPTY_PLAYERS;
     }
     

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import org.bukkit.entity.Player;
 
-@Variant(value = 0)
+@VersionMarker(version = 0)
 class OnlinePlayerCommand extends CounterCommand {
 	private static int[] counters;
 

@@ -8,7 +8,7 @@ import com.comphenix.protocol.wrappers.WrappedChatComponent;
 
 import org.bukkit.entity.Player;
 
-@ClassTag(value = 0)
+@VersionMarker(version = 0)
 final class PacketListenerHelper {
     protected static final PacketListenerHelper INSTANCE;
     @Deprecated
@@ -31,8 +31,8 @@ final class PacketListenerHelper {
                 ProtocolLibrary.getProtocolManager().addPacketListener((PacketListener) listener);
             }
             catch (Exception e) {
-                Environment.instance.getPlugin().getLogger().warning(messages[0]);
-                ConfigHolder.report((ConfigHolder) Environment.instance.getPlugin().getService(ConfigHolder.class), e, 0, 2, null);
+                Environment.getHandler().getLogger().warning(messages[0]);
+                ConfigHolder.report((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             }
         }
     }
@@ -47,8 +47,8 @@ final class PacketListenerHelper {
                 ProtocolLibrary.getProtocolManager().removePacketListener((PacketListener) listener);
             }
             catch (Exception e) {
-                Environment.instance.getPlugin().getLogger().warning(messages[1]);
-                ConfigHolder.report((ConfigHolder) Environment.instance.getPlugin().getService(ConfigHolder.class), e, 0, 2, null);
+                Environment.getHandler().getLogger().warning(messages[1]);
+                ConfigHolder.report((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             }
         }
     }
@@ -62,7 +62,7 @@ final class PacketListenerHelper {
                 ProtocolLibrary.getProtocolManager().sendServerPacket((Player) player, container);
             }
             catch (Exception e) {
-                ConfigHolder.report((ConfigHolder) Environment.instance.getPlugin().getService(ConfigHolder.class), e, 0, 2, null);
+                ConfigHolder.report((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             }
         }
     }

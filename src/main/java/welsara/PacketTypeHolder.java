@@ -5,7 +5,7 @@ final class PacketTypeHolder {
     protected static boolean $assertionsDisabled;
     protected static int counter;
 
-    public PacketTypeHolder(ConstructorArgs constructorArgs) {
+    public PacketTypeHolder(ConstructorMarker constructorArgs) {
         this();
     }
 

@@ -3,10 +3,10 @@ package welsara;
 import java.util.List;
 
 final class PageSender extends BaseTask2 implements Callback2 {
-   protected final ArgParser args;
+   protected final JoinCommand args;
    protected final String name;
    protected final String[] output;
-   protected final PlaceholderFormatter formatter;
+   protected final PlayerDataCache formatter;
    private static String[] strings;
    protected static int mode;
    protected static boolean disabled;
@@ -32,17 +32,17 @@ final class PageSender extends BaseTask2 implements Callback2 {
       List list = d.getHistory(this.name);
       if (list != null) {
          List entries = list;
-         String countArg = (String) ArrayUtils.getOrNull(this.output, 1);
+         String countArg = (String) ArgParser.getOrNull(this.output, 1);
          Integer parsed;
          int intValue;
          // page size from the second argument, 10 by default
-         if (countArg != null && (parsed = TextUtils.toIntOrNull(countArg)) != null) {
+         if (countArg != null && (parsed = SafeTextConfig.parseInteger(countArg)) != null) {
             intValue = parsed;
          } else {
             intValue = 10;
          }
          int limit = intValue;
-         this.args.send(Placeholders.format((CharSequence) Placeholders.replace((CharSequence) Messages2.historyHeader.with(strings[0], this.name), (CharSequence) strings[1], Integer.valueOf(limit))));
+         this.args.send(PlaceholderFormatter.applyPlaceholders((CharSequence) PlaceholderFormatter.replaceWithHandler((CharSequence) Messages2.historyHeader.with(strings[0], this.name), (CharSequence) strings[1], Integer.valueOf(limit))));
          int size = entries.size();
          int shown = Math.min(limit, size);
          int index = 0;
@@ -53,7 +53,7 @@ final class PageSender extends BaseTask2 implements Callback2 {
                if (operator != null) {
                   String text = operator;
                   // hidden entries are skipped and make room for one more
-                  if (TextUtils.startsWith(text, strings[2], false, 2, null)) {
+                  if (SafeTextConfig.startsWith(text, strings[2], false, 2, null)) {
                      if (shown < entries.size()) {
                         shown++;
                      }
@@ -61,8 +61,8 @@ final class PageSender extends BaseTask2 implements Callback2 {
                         break sendEntry;
                      }
                   }
-                  this.args.send((CharSequence) Placeholders.replaceAction(Placeholders.applyEntry((CharSequence) Messages2.historyEntry.with(strings[3], text), entry), (CharSequence) strings[4],
-                          (ClickHandler) new HistoryClickHandler(this, entry)));
+                  this.args.send((CharSequence) PlaceholderFormatter.replaceIf(PlaceholderFormatter.applyEntry((CharSequence) Messages2.historyEntry.with(strings[3], text), entry), (CharSequence) strings[4],
+                          (Supplier) new ExpirationText(this, entry)));
                }
             }
             index++;
@@ -79,7 +79,8 @@ final class PageSender extends BaseTask2 implements Callback2 {
       throw null;
    }
 
-   PageSender(ArgParser args, String name, String[] output, PlaceholderFormatter formatter) {
+   PageSender(JoinCommand args, String name, String[] output, PlayerDataCache formatter) {
+      super(1);
       int[] sizes = TaskState.getSizes();
       boolean disabled = PageSender.disabled;
       int mode = PageSender.mode;
@@ -126,7 +127,6 @@ final class PageSender extends BaseTask2 implements Callback2 {
       }
       this.output = output;
       this.formatter = formatter;
-      super(1);
    }
 
    @Override

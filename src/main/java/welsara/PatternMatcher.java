@@ -19,12 +19,12 @@ final class PatternMatcher extends BaseTask2 implements Combiner {
         return buffer != null ? null : this.find((CharSequence)input, ((Number)integerOffset).intValue());
     }
 
-    public final MatchPair find(CharSequence input, int integerOffset) {
+    public final Pair find(CharSequence input, int integerOffset) {
         int[] buffer = SafeTextConfig.getBuffer();
         if (buffer != null) {
             return null;
         } else {
-            MatchPair pair = MatchFinder.find(input, this.items, integerOffset, this.strict, false);
+            Pair pair = MatchFinder.find(input, this.items, integerOffset, this.strict, false);
             return pair != null ? RangeFactory.create(pair.getFirstRef(), ((String)pair.getSecondRef()).length()) : null;
         }
     }

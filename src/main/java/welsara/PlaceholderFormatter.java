@@ -75,25 +75,25 @@ final class PlaceholderFormatter {
             return null;
         }
 
-        ErrorReporter config = Environment.instance.getContext().getService(ErrorReporter.class);
+        ConfigHolder config = Environment.getHandler().getService(ConfigHolder.class);
 
         String formatted = message.toString();
 
-        formatted = replaceIf(formatted, strings[4], new ConfigValueReplacer(config, template));
+        formatted = replaceIf(formatted, strings[4], new ConfigValueSupplier(config, template));
         formatted = replaceWithHandler(replaceWithHandler(formatted, strings[5], server), strings[6], server);
         formatted = replaceWithHandler(formatted, strings[7], addrGlobal);
 
         if (containsPlaceholder(formatted, strings[8])) {
             String shownName = config.getConfig().useAlternateName() ? addrServer : server;
 
-            if (Environment.instance.getContext().getPlatform() == 0 && addrGlobal != null && ValueParser.isUuid(addrGlobal)) {
+            if (Environment.getHandler().getPlatform() == 0 && addrGlobal != null && ValueParser.isUuid(addrGlobal)) {
                 try {
                     UUID uuid = UUID.fromString(addrGlobal);
                     formatted = replaceIf(formatted, strings[9], new UuidReplacer(uuid));
                     formatted = replaceIf(formatted, strings[10], new UuidStringReplacer(uuid));
                 } catch (IllegalArgumentException e) {
                     // trailing 0, 2, null: the defaulted arguments of the logging call
-                    ErrorReporter.logException(config, e, 0, 2, null);
+                    ConfigHolder.logException(config, e, 0, 2, null);
                 }
             } else {
                 formatted = replaceIf(formatted, strings[11], MissingUuidReplacer.INSTANCE);
@@ -113,12 +113,12 @@ final class PlaceholderFormatter {
 
     }
 
-    public static final String formatForSender(Sender user, CharSequence message, Callback callback) {
+    public static final String formatForSender(CommandSender2 user, CharSequence message, Callback callback) {
         if (getGuardValue() == 0 || mode) {
             return null;
         }
 
-        return formatAll(user.getName(), user.getName(), user.getUuid(), user.getAddress(), message, callback);
+        return formatAll(user.getName(), user.getName(), user.getUuidString(), user.getAddress(), message, callback);
     }
 
     public static final boolean containsPlaceholder(CharSequence message, CharSequence dollarPlaceholder) {
@@ -127,7 +127,7 @@ final class PlaceholderFormatter {
         }
 
         CharSequence pat = new StringBuilder().append('$').append(dollarPlaceholder).toString();
-        return Inner.contains(message, pat, false, 2, null);
+        return SafeTextConfig.contains(message, pat, false, 2, null);
     }
 
     public static final boolean matchesPlaceholder(CharSequence message, CharSequence placeholder) {
@@ -135,7 +135,7 @@ final class PlaceholderFormatter {
             return true;
         }
 
-        if (Inner.contains(message, placeholder, false, 2, null)) {
+        if (SafeTextConfig.contains(message, placeholder, false, 2, null)) {
             if (containsPlaceholder(message, placeholder)) {
                 return true;
             }
@@ -149,29 +149,29 @@ final class PlaceholderFormatter {
             return null;
         }
 
-        GuardState guardState = Environment.instance.getContext().getService(GuardState.class);
+        GuardState guardState = Environment.getHandler().getService(GuardState.class);
         Callback callBack = guardState.getCallbackReference().get();
 
         return formatAll(playerName, target, target_address, shortTime, message, callBack);
     }
 
-    public static final CharSequence formatWithSender(CharSequence message, Sender user) {
+    public static final CharSequence formatWithSender(CharSequence message, CommandSender2 user) {
         if (getGuardValue() == 0 || mode) {
             return null;
         }
 
-        GuardState guardState = Environment.instance.getContext().getService(GuardState.class);
+        GuardState guardState = Environment.getHandler().getService(GuardState.class);
         Callback onExpire = guardState.getCallbackReference().get();
 
         return formatForSender(user, message, onExpire);
     }
 
-    public static final CharSequence formatForUser(CharSequence message, User user) {
+    public static final CharSequence formatForUser(CharSequence message, CommandSender2 user) {
         if (getGuardValue() == 0 || mode) {
             return null;
         }
 
-        GuardState guardState = Environment.instance.getContext().getService(GuardState.class);
+        GuardState guardState = Environment.getHandler().getService(GuardState.class);
         Callback callback = guardState.getCallbackReference().get();
 
         if (user == null) {
@@ -181,7 +181,7 @@ final class PlaceholderFormatter {
         return formatMessage(user, message, callback);
     }
 
-    public static final String formatMessage(User user, CharSequence format, Callback target) {
+    public static final String formatMessage(CommandSender2 user, CharSequence format, Callback target) {
 
         if (getKey() != 0 || mode) {
             return null;
@@ -191,7 +191,7 @@ final class PlaceholderFormatter {
 
         String replaced;
 
-        if (Environment.instance.getContext().getPlatform() == 0) {
+        if (Environment.getHandler().getPlatform() == 0) {
             replaced = replaceIf(result, strings[0], new UserNameReplacer(user));
             replaced = replaceIf(replaced, strings[1], new ServerNameReplacer(user));
         } else {
@@ -199,7 +199,7 @@ final class PlaceholderFormatter {
             replaced = replaceIf(replaced, strings[3], EmptyStringProvider.INSTANCE);
         }
 
-        return formatAll(user.getName(), user.getAlternateName(), user.getUuid(), user.getAddress(), replaced, target);
+        return formatAll(user.getName(), user.getDisplayName(), user.getUuidString(), user.getAddress(), replaced, target);
 
     }
 
@@ -221,8 +221,8 @@ final class PlaceholderFormatter {
         String str = message.toString();
 
         if (callback == null) {
-            ErrorReporter reporter = Environment.instance.getContext().getService(ErrorReporter.class);
-            ErrorReporter.logMessage(reporter, strings[18], 0, 2, null);
+            ConfigHolder reporter = Environment.getHandler().getService(ConfigHolder.class);
+            ConfigHolder.logMessage(reporter, strings[18], 0, 2, null);
             return str;
         }
 
@@ -245,7 +245,7 @@ final class PlaceholderFormatter {
         return str;
     }
 
-    public static final CharSequence formatWithPlayer(CharSequence message, PlayerData empty) {
+    public static final CharSequence formatWithPlayer(CharSequence message, Punishment empty) {
         if (getGuardValue() == 0 || mode) {
             return null;
         }
@@ -254,13 +254,13 @@ final class PlaceholderFormatter {
             return message;
         }
 
-        PlayerDataCache cache = Environment.instance.getContext().getService(PlayerDataCache.class);
-        GuardState guardState = Environment.instance.getContext().getService(GuardState.class);
+        PlayerDataCache cache = Environment.getHandler().getService(PlayerDataCache.class);
+        GuardState guardState = Environment.getHandler().getService(GuardState.class);
         Callback onExpire = guardState.getCallbackReference().get();
 
         if (onExpire == null) {
-            ErrorReporter reporter = Environment.instance.getContext().getService(ErrorReporter.class);
-            ErrorReporter.logMessage(reporter, strings[26], 0, 2, null);
+            ConfigHolder reporter = Environment.getHandler().getService(ConfigHolder.class);
+            ConfigHolder.logMessage(reporter, strings[26], 0, 2, null);
             return message;
         }
 
@@ -273,13 +273,13 @@ final class PlaceholderFormatter {
             return null;
         }
 
-        GuardState guardState = Environment.instance.getContext().getService(GuardState.class);
+        GuardState guardState = Environment.getHandler().getService(GuardState.class);
         Callback call = guardState.getCallbackReference().get();
 
         return replaceVariables(message, call);
     }
 
-    public static final String replaceIf(CharSequence text, CharSequence placeholder, ValueSupplier supplier) {
+    public static final String replaceIf(CharSequence text, CharSequence placeholder, Supplier supplier) {
         if (getKey() != 0 || mode) {
             return null;
         }
@@ -300,7 +300,7 @@ final class PlaceholderFormatter {
             return null;
         }
 
-        RegexReplacer g = TranslationHolder.translator;
+        RegexReplacer g = TranslationHolder.replacer;
 
         CharSequence pat = new StringBuilder().append('$').append(placeholder).toString();
 
@@ -313,5 +313,46 @@ final class PlaceholderFormatter {
 
     public static final void setKey(int level) {
         key = level;
+    }
+
+    public static final int getState() {
+        return getKey();
+    }
+
+    public static final int getLevel() {
+        return getGuardValue();
+    }
+
+    public static final String formatWithSender(HistoryEntry entry, CharSequence message, Callback callback) {
+        return formatAll(entry.getName(), entry.getName(), entry.getUuid(), entry.getIp(), message, callback);
+    }
+
+    public static final CharSequence applyEntry(CharSequence message, HistoryEntry entry) {
+        Callback callback = Environment.getHandler().getService(GuardState.class).getCallbackReference().get();
+        return formatWithSender(entry, message, callback);
+    }
+
+    public static final CharSequence formatForSender(CharSequence message, HistoryEntry entry) {
+        return applyEntry(message, entry);
+    }
+
+    public static final CharSequence applyPunishment(CharSequence message, Punishment punishment) {
+        return formatWithPlayer(message, punishment);
+    }
+
+    public static final CharSequence withPunishment(CharSequence message, Punishment punishment) {
+        return formatWithPlayer(message, punishment);
+    }
+
+    public static final CharSequence applySender(CharSequence message, CommandSender2 sender) {
+        return formatWithSender(message, sender);
+    }
+
+    public static final CharSequence withTarget(CharSequence message, CommandSender2 sender) {
+        return formatWithSender(message, sender);
+    }
+
+    public static final CharSequence formatWithContext(CharSequence message, CommandSender2 sender) {
+        return formatWithSender(message, sender);
     }
 }

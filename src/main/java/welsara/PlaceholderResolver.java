@@ -6,7 +6,7 @@ final class PlaceholderResolver {
     protected static boolean flag;
     private static boolean disabled;
 
-    public PlaceholderResolver(ConstructorArgs args) {
+    public PlaceholderResolver(ConstructorMarker args) {
         this();
         boolean bypass = flag;
     }

@@ -24,7 +24,7 @@ final class PlayerCommand extends BaseCommand {
       int branch = PlayerCommand.branch;
       String id = sender.getIdentifier();
       String name = sender.getName();
-      String target = (String) ArrayUtil.firstOrNull(args);
+      String target = (String) ArgParser.firstOrNull(args);
       if(target == null) {
          target = name;
       }
@@ -153,10 +153,10 @@ final class PlayerCommand extends BaseCommand {
          }
       }
 
-      ConfigManager config = (ConfigManager) registry().get(ConfigManager.class);
+      ConfigHolder config = (ConfigHolder) registry().get(ConfigHolder.class);
       GuardState guard = (GuardState) registry().get(GuardState.class);
-      String scope = ServerScopes.resolve(sender, args, config.getConfig().getServerScope());
-      GuardState.submit(guard, false, (Callback) new PlayerCommandCallback(this, resolved, scope), 1, null);
+      String scope = ServerScope.resolveFromArray(sender, args, config.getConfig().getServerScope());
+      GuardState.submit(guard, false, (Callback2) new PunishmentListSender(this, resolved, scope), 1, null);
    }
 
    public PlayerCommand(ServiceRegistry plugin) {

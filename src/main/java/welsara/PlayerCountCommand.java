@@ -5,13 +5,13 @@ import java.util.Iterator;
 
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 
-@TypeId(value = 1)
+@VersionMarker(version = 1)
 class PlayerCountCommand extends CounterCommand
 {
     protected static int mode;
     protected static boolean disabled8;
     
-    public PlayerCountCommand(final PluginHost pluginHost) {
+    public PlayerCountCommand(final ServiceRegistry pluginHost) {
         super(pluginHost);
         final BungeePlugin[] plugins = PluginCommand2.getPlugins();
         int checkState = PlayerCountCommand.mode;
@@ -124,7 +124,7 @@ class PlayerCountCommand extends CounterCommand
                     }
                 }
                 if (!disabled && !disabled) {
-                    final Collection<? extends ProxiedPlayer> players = ((BungeePlugin)this.host).getProxy().getPlayers();
+                    final Collection<? extends ProxiedPlayer> players = ((BungeePlugin)this.owner).getProxy().getPlayers();
                     if (!disabled && !disabled) {
                         return players.size();
                     }
@@ -141,7 +141,7 @@ class PlayerCountCommand extends CounterCommand
         if (plugins == null && !disabled) {
             final int checkState = PlayerCountCommand.mode;
             if (!disabled && !disabled) {
-                final PluginHost host = this.host;
+                final ServiceRegistry host = this.owner;
                 if (!disabled && !disabled) {
                     final Collection<? extends ProxiedPlayer> players = ((BungeePlugin)host).getProxy().getPlayers();
                     if (!disabled && !disabled) {

@@ -27,7 +27,7 @@ final class PlayerFilter extends BaseTask2 implements Callback2 {
          return false;
       }
       int flowState = state;
-      if (!ObjectUtils.equal(player, this.context) && this.allowedIds.contains(player.getUniqueId())) {
+      if (!ErrorUtils.safeEquals(player, this.context) && this.allowedIds.contains(player.getUniqueId())) {
          return true;
       }
       // flow states 1..3 never leave this loop

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.UUID;
 
-final class PlayerIdResult extends BaseTask2 implements Supplier {
+class PlayerIdResult extends BaseTask2 implements Supplier {
 	protected final UUID playerId;
 	protected static boolean disabled;
 
@@ -18,7 +18,7 @@ final class PlayerIdResult extends BaseTask2 implements Supplier {
 		if (PlaceholderFormatter.getKey() != 0 || disabled || disabled) {
 			return null;
 		}
-		return VaultPermissionHook.instance.getPrefix(playerId);
+		return VaultPermissionHook.INSTANCE.getPrefix(playerId);
 	}
 
 	PlayerIdResult(UUID playerId) {

@@ -211,8 +211,8 @@ final class PlayerJoinHandler extends BaseTask2 implements Callback2 {
             }
 
             Callback context = callback;
-            PlayerSender sender = callback.getRegistry().wrap(this.player);
-            String name = PlayerNameProvider.instance.getPlayerName(this.player);
+            CommandSender2 sender = callback.getRegistry().wrap(this.player);
+            String name = ServerBridge.instance.getPlayerName(this.player);
             InetSocketAddress address = this.player.getAddress();
             String ip = null;
             if (address != null) {

@@ -31,7 +31,7 @@ final class PlayerLookupTask implements Runnable {
       Callback callback = this.owner.context.openCallback();
       try {
          Punishment punishment = callback.find(this.uuid, this.name, PunishmentType.LOOKUP, this.address, false);
-         if (this.owner.config.isEnabled(10)) {
+         if (this.owner.config.isDebugLevel(10)) {
             this.owner.config.log((Object) (messages[0] + this.uuid + messages[1] + this.address + messages[2] + punishment));
          }
          if (punishment == null) {

@@ -175,7 +175,7 @@ public final class PlayerNameProvider extends PlayerProvider
                         }
                     }
                     if (!off && !off) {
-                        if (TextUtil.isBlank((CharSequence) String.valueOf(format))) {
+                        if (SafeTextConfig.isBlank((CharSequence) String.valueOf(format))) {
                             if (off) {
                                 return null;
                             }
@@ -194,7 +194,7 @@ public final class PlayerNameProvider extends PlayerProvider
         return null;
     }
     
-    public PlayerNameProvider(final PluginHost host) {
+    public PlayerNameProvider(final ServiceRegistry host) {
         final int[] guard = Config2.getFlags();
         final int state = PlayerNameProvider.stateCode;
         flow: {
@@ -263,7 +263,7 @@ public final class PlayerNameProvider extends PlayerProvider
         this.configHolder = (ConfigHolder) this.host.getService(ConfigHolder.class);
     }
     
-    private final PluginHost host;
+    private final ServiceRegistry host;
     private final ConfigHolder configHolder;
     protected static int stateCode;
     protected static boolean disabled;

@@ -2,7 +2,7 @@ package welsara;
 
 import org.bukkit.event.Listener;
 
-@Priority(0)
+@VersionMarker(version = 0)
 interface PluginListener extends Marker2, Listener
 {
 }

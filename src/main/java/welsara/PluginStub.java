@@ -5,24 +5,24 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.logging.Logger;
 
-final class PluginStub implements PluginHost {
+final class PluginStub implements ServiceRegistry {
 	private final String pluginName;
 
 	protected static int state;
 	protected static boolean disabled;
 
 	@Override
-	public final boolean accepts(BaseDatabase command) {
+	public final boolean accepts(BaseTask command) {
 		if (PoolException.getPool() == null || PluginStub.disabled || PluginStub.disabled)
 			return false;
 		return false;
 	}
 
 	@Override
-	public final BaseDatabase[] getCommands() {
+	public final BaseTask[] getCommands() {
 		if (PoolException.getPool() == null || PluginStub.disabled || PluginStub.disabled)
 			return null;
-		return new BaseDatabase[0];
+		return new BaseTask[0];
 	}
 
 	@Override
@@ -91,7 +91,7 @@ final class PluginStub implements PluginHost {
 	@Override
 	public final void disable() {
 		XorShiftRandom[] pool = PoolException.getPool();
-		for (BaseDatabase command : this.getCommands2()) {
+		for (BaseTask command : this.getCommands2()) {
 			if (command != null)
 				command.execute();
 			if (pool == null) {
@@ -112,7 +112,6 @@ final class PluginStub implements PluginHost {
 		}
 	}
 
-	@Override
 	public final void cancelTask(Runnable task) {
 		if (PoolException.getPool() == null || PluginStub.disabled || PluginStub.disabled)
 			return;
@@ -127,10 +126,10 @@ final class PluginStub implements PluginHost {
 	}
 
 	@Override
-	public final BaseDatabase[] getCommands2() {
+	public final BaseTask[] getCommands2() {
 		if (PoolException.getPool() == null || PluginStub.disabled || PluginStub.disabled)
 			return null;
-		return new BaseDatabase[new XorShiftRandom(
+		return new BaseTask[new XorShiftRandom(
 				(0x7b38578e9d52f009L & 0x3223cc72f9a8e41L | 0xba6026b7de55bcL) >>> 15 ^ 0x774e94d7fbdL, 1, null)
 				.nextBounded(1024) + 16];
 	}
@@ -272,7 +271,7 @@ final class PluginStub implements PluginHost {
 	}
 
 	@Override
-	public final PlatformEntry getDefaultEntry() {
+	public final ClassFinder getDefaultEntry() {
 		if (PoolException.getPool() == null || PluginStub.disabled || PluginStub.disabled)
 			return null;
 		return null;
@@ -310,14 +309,14 @@ final class PluginStub implements PluginHost {
 	}
 
 	@Override
-	public final BaseDatabase findCommand(Class type) {
+	public final BaseTask findCommand(Class type) {
 		if (PoolException.getPool() == null || PluginStub.disabled || PluginStub.disabled)
 			return null;
 		return null;
 	}
 
 	@Override
-	public final String getDescription() {
+	public final String getVersion3() {
 		if (PoolException.getPool() == null || PluginStub.disabled || PluginStub.disabled)
 			return null;
 		return null;

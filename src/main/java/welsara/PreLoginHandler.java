@@ -136,7 +136,7 @@ final class PreLoginHandler extends BaseTask2 implements Callback2 {
                               return;
                            }
 
-                           this.cache.dispatchMessage(uuidStr, ReplacePairs.replacePairs(Messages2.BAN_NOTIFY, new CharSequence[]{params[5], node, params[6], this.ip}), true);
+                           this.cache.dispatchMessage(uuidStr, Strings.replacePairs(Messages2.BAN_NOTIFY, new CharSequence[]{params[5], node, params[6], this.ip}), true);
                            if(ticksAlive) {
                               return;
                            }

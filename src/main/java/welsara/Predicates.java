@@ -15,7 +15,7 @@ final class Predicates implements Predicate {
     }
 
     public final boolean matches(CommandHandler2 value) {
-        return ObjectUtil.areEqual(value.getName(), strings[0]);
+        return ErrorUtils.safeEquals(value.getName(), strings[0]);
     }
 
     @Override

@@ -28,7 +28,7 @@ import net.md_5.bungee.api.plugin.Plugin;
 import net.md_5.bungee.api.plugin.PluginDescription;
 import net.md_5.bungee.chat.ComponentSerializer;
 
-@KotlinMetadata(kind = 1)
+@VersionMarker(version = 1)
 final class ProxyHelper {
     protected static final ProxyHelper INSTANCE;
     private static String[] strings;
@@ -46,7 +46,7 @@ final class ProxyHelper {
         } catch (ClassNotFoundException e) {
             throw new ExceptionInInitializerError(e);
         }
-        ProxyAccess.setMethodPresent(present);
+        BungeeIntents.setEnabled(present);
     }
 
     private ProxyHelper() {
@@ -76,7 +76,7 @@ final class ProxyHelper {
      */
     public final boolean hasPermission(String primaryName, String secondaryName, String permission) {
         try {
-            ConfigurationAdapter adapter = ProxyAccess.getProxy(Core.instance.getPlatform()).getConfigurationAdapter();
+            ConfigurationAdapter adapter = BungeeIntents.getProxy(Environment.getHandler()).getConfigurationAdapter();
             for (String group : adapter.getGroups(primaryName)) {
                 if (adapter.getPermissions(group).contains(permission)) {
                     return true;
@@ -89,7 +89,7 @@ final class ProxyHelper {
             }
             return false;
         } catch (IllegalStateException e) {
-            ErrorLogger.log$default((ErrorLogger) Core.instance.getPlatform().getService(ErrorLogger.class), e, 0, 2, null);
+            ConfigHolder.log$default((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             return false;
         }
     }
@@ -99,20 +99,20 @@ final class ProxyHelper {
      */
     public final boolean isInGroup(String primaryName, String secondaryName, String groupName) {
         try {
-            ConfigurationAdapter adapter = ProxyAccess.getProxy(Core.instance.getPlatform()).getConfigurationAdapter();
+            ConfigurationAdapter adapter = BungeeIntents.getProxy(Environment.getHandler()).getConfigurationAdapter();
             for (String group : adapter.getGroups(primaryName)) {
-                if (TextUtils.equals(group, groupName, true)) {
+                if (SafeTextConfig.equals(group, groupName, true)) {
                     return true;
                 }
             }
             for (String group : adapter.getGroups(secondaryName)) {
-                if (TextUtils.equals(group, groupName, true)) {
+                if (SafeTextConfig.equals(group, groupName, true)) {
                     return true;
                 }
             }
             return false;
         } catch (IllegalStateException e) {
-            ErrorLogger.log$default((ErrorLogger) Core.instance.getPlatform().getService(ErrorLogger.class), e, 0, 2, null);
+            ConfigHolder.log$default((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             return false;
         }
     }
@@ -123,26 +123,26 @@ final class ProxyHelper {
     public final int getPort() {
         Integer port;
         try {
-            Collection listeners = ProxyAccess.getProxy(Core.instance.getPlatform()).getConfigurationAdapter()
+            Collection listeners = BungeeIntents.getProxy(Environment.getHandler()).getConfigurationAdapter()
                     .getList(strings[2], null);
             if (listeners != null) {
                 Collection<String> hosts = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(listeners, 10));
                 for (Object listener : listeners) {
                     if (listener == null) {
-                        throw new NullCastException(strings[3]);
+                        throw new CastException(strings[3]);
                     }
                     Object host = ((Map) listener).get(strings[4]);
                     if (host == null) {
-                        throw new NullCastException(strings[5]);
+                        throw new CastException(strings[5]);
                     }
                     hosts.add((String) host);
                 }
                 String firstHost = (String) CollectionUtils.firstOrNull((List) hosts);
                 if (firstHost != null) {
-                    List parts = TextUtils.split((CharSequence) firstHost, new String[]{strings[6]}, false, 2, 2, null);
+                    List parts = SafeTextConfig.split((CharSequence) firstHost, new String[]{strings[6]}, false, 2, 2, null);
                     String[] partArray = (String[]) ((Collection) parts).toArray(new String[0]);
-                    String portText = (String) ArrayUtils.getOrNull(partArray, 1);
-                    port = portText != null ? TextUtils.toIntOrNull(portText) : null;
+                    String portText = (String) ArgParser.getOrNull(partArray, 1);
+                    port = portText != null ? SafeTextConfig.parseInteger(portText) : null;
                 } else {
                     port = null;
                 }
@@ -150,7 +150,7 @@ final class ProxyHelper {
                 port = null;
             }
         } catch (Throwable e) {
-            ErrorLogger.log$default((ErrorLogger) Core.instance.getPlatform().getService(ErrorLogger.class), e, 0, 2, null);
+            ConfigHolder.log$default((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             port = null;
         }
         if (port != null) {
@@ -159,9 +159,9 @@ final class ProxyHelper {
         return 25565;
     }
 
-    public final BungeePlugin asBungeePlugin(PlatformPlugin plugin) {
+    public final BungeePlugin asBungeePlugin(ServiceRegistry plugin) {
         if (plugin == null) {
-            throw new NullCastException(strings[0]);
+            throw new CastException(strings[0]);
         }
         return (BungeePlugin) plugin;
     }
@@ -170,7 +170,7 @@ final class ProxyHelper {
      * Resolves the listener's default server for a pending connection, or its forced host if none.
      */
     public final ServerInfo getDefaultServer(Object connection) {
-        ProxyServer proxy = ProxyAccess.getProxy(Core.instance.getPlatform());
+        ProxyServer proxy = BungeeIntents.getProxy(Environment.getHandler());
         ServerInfo serverInfo;
         if (connection instanceof PendingConnection) {
             ListenerInfo listener = ((PendingConnection) connection).getListener();
@@ -184,18 +184,18 @@ final class ProxyHelper {
         return serverInfo;
     }
 
-    public final ThreadFactory getThreadFactory(PlatformPlugin plugin) {
+    public final ThreadFactory getThreadFactory(ServiceRegistry plugin) {
         BungeePlugin bungeePlugin = asBungeePlugin(plugin);
         ExecutorService executorService = bungeePlugin.getProxy().getScheduler().unsafe()
                 .getExecutorService((Plugin) bungeePlugin);
         if (executorService == null) {
-            throw new NullCastException(strings[1]);
+            throw new CastException(strings[1]);
         }
         return ((ThreadPoolExecutor) executorService).getThreadFactory();
     }
 
     public final int getOnlinePlayerCount() {
-        return ProxyAccess.getProxy(Core.instance.getPlatform()).getPlayers().size();
+        return BungeeIntents.getProxy(Environment.getHandler()).getPlayers().size();
     }
 
     /**
@@ -203,7 +203,7 @@ final class ProxyHelper {
      */
     public final List getDependentPlugins(String name) {
         Collection<Plugin> dependents = new ArrayList<>();
-        for (Plugin plugin : ProxyAccess.getProxy(Core.instance.getPlatform()).getPluginManager().getPlugins()) {
+        for (Plugin plugin : BungeeIntents.getProxy(Environment.getHandler()).getPluginManager().getPlugins()) {
             PluginDescription description;
             Set depends;
             boolean dependent;
@@ -234,7 +234,7 @@ final class ProxyHelper {
                 }
             }
             if (pluginName == null) {
-                NullChecks.throwNpe();
+                ErrorUtils.abort();
             }
             names.add(pluginName);
         }
@@ -242,13 +242,13 @@ final class ProxyHelper {
     }
 
     public final boolean isOnlineMode() {
-        return ProxyAccess.getProxy(Core.instance.getPlatform()).getConfig().isOnlineMode();
+        return BungeeIntents.getProxy(Environment.getHandler()).getConfig().isOnlineMode();
     }
 
-    public final void disconnect(PlatformPlayer player, String json) {
+    public final void disconnect(CommandSender2 player, String json) {
         Object handle = player.getHandle();
         if (handle == null) {
-            throw new NullCastException(strings[8]);
+            throw new CastException(strings[8]);
         }
         ProxiedPlayer proxiedPlayer = (ProxiedPlayer) handle;
         BaseComponent[] components = ComponentSerializer.parse(json);
@@ -257,6 +257,12 @@ final class ProxyHelper {
 
     public final Object getPlugin(String name) {
         return ProxyServer.getInstance().getPluginManager().getPlugin(name);
+    }
+
+    /** The name LoginHandler and ServerConnectListener use for cancel$default. */
+    public static final void handleEvent(ProxyHelper helper, Object event, CharSequence reason, String prefix,
+            boolean disconnect, int mask, Object unused) {
+        cancel$default(helper, event, reason, prefix, disconnect, mask, unused);
     }
 
     @Deprecated
@@ -282,12 +288,12 @@ final class ProxyHelper {
             ((Cancellable) event).setCancelled(true);
         }
         if (event instanceof ChatEvent) {
-            boolean command = TextUtils.startsWith((CharSequence) ((ChatEvent) event).getMessage(), '/', false, 2, null);
+            boolean command = SafeTextConfig.startsWith((CharSequence) ((ChatEvent) event).getMessage(), '/', false, 2, null);
             ((ChatEvent) event).setMessage((command ? strings[9] : strings[10]) + prefix + ((ChatEvent) event).getMessage());
             return;
         }
         if (event instanceof LoginEvent) {
-            if (ProxyAccess.isMethodPresent()) {
+            if (BungeeIntents.isEnabled()) {
                 LoginEvent loginEvent = (LoginEvent) event;
                 BaseComponent[] components = TextComponent.fromLegacyText(reason.toString());
                 loginEvent.setCancelReason(Arrays.copyOf(components, components.length));
@@ -308,7 +314,7 @@ final class ProxyHelper {
      * Asks the reconnect handler for the server of a pending connection, falling back to the default server.
      */
     public final ServerInfo getReconnectServer(Object connection) {
-        ProxyServer proxy = ProxyAccess.getProxy(Core.instance.getPlatform());
+        ProxyServer proxy = BungeeIntents.getProxy(Environment.getHandler());
         ServerInfo server;
         if (connection instanceof PendingConnection) {
             ReconnectHandler reconnectHandler = proxy.getReconnectHandler();
@@ -316,7 +322,7 @@ final class ProxyHelper {
                 return INSTANCE.getDefaultServer(connection);
             }
             server = reconnectHandler.getServer(
-                    (ProxiedPlayer) new PendingPlayer(Core.instance.getPlatform(), (PendingConnection) connection));
+                    (ProxiedPlayer) new PendingPlayer(Environment.getHandler(), (PendingConnection) connection));
             if (server == null) {
                 return INSTANCE.getDefaultServer(connection);
             }
@@ -324,5 +330,19 @@ final class ProxyHelper {
             server = null;
         }
         return server;
+    }
+
+    private static String[] keys;
+
+    static {
+        setStrings(new String[1]);
+    }
+
+    public static final String[] getStrings() {
+        return keys;
+    }
+
+    public static final void setStrings(String[] keys) {
+        ProxyHelper.keys = keys;
     }
 }

@@ -8,7 +8,7 @@ final class PunishCommand
 extends BaseTask2
 implements Callback2 {
     protected final SyncCommand provider;
-    protected final PluginHost context;
+    protected final ServiceRegistry context;
     protected final CommandSender2 target;
     protected final String[] arguments;
     protected final GuardState handler;
@@ -27,11 +27,11 @@ implements Callback2 {
         if (token == null || disabled) return null;
         this.run((Callback)object);
         if (disabled) return null;
-        ModeHolder modeHolder = ModeHolder.INSTANCE;
+        NamedObject modeHolder = ModeHolder.INSTANCE;
         return modeHolder;
     }
 
-    PunishCommand(SyncCommand refer, PluginHost checkHost, CommandSender2 commands, String[] string, GuardState guardState) {
+    PunishCommand(SyncCommand refer, ServiceRegistry checkHost, CommandSender2 commands, String[] string, GuardState guardState) {
         super(1);
         this.provider = refer;
         this.context = checkHost;
@@ -109,13 +109,13 @@ implements Callback2 {
         }
         long time = callback.currentTimeMillis();
         int size = arrayList.size();
-        String reason = size == 1 ? strings[19] : ArrayUtils.joinToString$default(ArrayUtils.copyOfRange(arrayList.toArray(new String[0]), 1, size), (CharSequence)strings[21], null, null, 0, null, null, 62, null);
+        String reason = size == 1 ? strings[19] : ArgParser.joinToString$default(ArgParser.copyOfRange(arrayList.toArray(new String[0]), 1, size), (CharSequence)strings[21], null, null, 0, null, null, 62, null);
         if (SafeTextConfig.contains$default((CharSequence)reason, (CharSequence)strings[22], false, 2, null) && !PermissionUtil.hasPermission(this.target, strings[23], true)) {
             BaseCommand.output.fail(Messages2.reasonNotAllowed);
             throw null;
         }
         String name = this.provider.resolveName((String)CollectionUtils.first((List)arrayList));
-        CommandSender2 player = this.provider.findPlayer(name);
+        CommandSender2 player = this.provider.findSenderExact(name);
         if (player != null && player.isOnline()) {
             if (playerDataCache.isProtected(player, PunishmentType.KICK) || config.settings().exemptPermissionsEnabled() && (PermissionUtil.hasPermission(player, strings[32], true) || PermissionUtil.hasPermission(player, strings[33], true))) {
                 if (!playerDataCache.canBypass(this.target, PunishmentType.KICK)) {
@@ -131,7 +131,7 @@ implements Callback2 {
                 playerDataCache.apply(player, (CharSequence)message);
                 BaseCommand.output.send(this.target, notice);
             }
-            this.provider.broadcast(punishment, hidden, player, null, this.target);
+            this.provider.handle(punishment, hidden, player, null, this.target);
             String lowerReason = reason.toLowerCase(Locale.ENGLISH);
             for (String word : config.settings().blockedReasonWords()) {
                 if (!SafeTextConfig.contains$default((CharSequence)lowerReason, (CharSequence)word, false, 2, null)) continue;
@@ -154,12 +154,12 @@ implements Callback2 {
             PunishmentHooks.instance.onPunish(this.context, punishment);
             return;
         }
-        Operators operators = (Operators)this.context.registry().lookup(strings[24]);
+        BaseCommand operators = (BaseCommand)this.context.getConfigProvider().getCommand(strings[24]);
         if (operators == null) {
             ErrorUtils.throwNpe();
         }
-        boolean enabled = operators.enabled();
-        HistoryEntry history = this.provider.lookupHistory(name, enabled);
+        boolean enabled = operators.isEnabled();
+        HistoryEntry history = this.provider.lookupRecord(name, enabled);
         if (history != null) {
             String historyName = history.name();
             if (historyName == null) {
@@ -177,14 +177,14 @@ implements Callback2 {
         // the player is not on this server: ask the other servers through sync
         if (this.handler.syncEnabled() && PermissionUtil.hasPermission(this.target, strings[26], true)) {
             SyncTask syncTask = (SyncTask)this.context.get(SyncTask.class);
-            PendingSyncRequest request = new PendingSyncRequest(this, name, syncTask, messageHolder);
+            ChatMessageHandler request = new ChatMessageHandler(this, name, syncTask, messageHolder);
             syncTask.register(request);
-            char separator = SyncTask.FORMAT.separator();
+            char separator = SyncTask.FORMAT.nextChar();
             EnumKind kind = EnumKind.REQUEST;
             StringBuilder stringBuilder = new StringBuilder().append(executorUuid).append(separator).append((String)messageHolder.value).append(separator).append(name).append(separator).append(reason).append(separator);
             stringBuilder.append(silent ? strings[27] : strings[28]).append(separator);
             callback.send(kind, (CharSequence)stringBuilder.append(hidden ? strings[29] : strings[30]).toString());
-            DelayedScheduler.schedule(request, 400L);
+            DelayedScheduler.scheduleDelayed(request, 400L);
             BaseCommand.output.fail(Messages2.syncRequestSent.replace(strings[31], name));
             throw null;
         }

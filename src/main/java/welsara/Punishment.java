@@ -17,6 +17,8 @@ public final class Punishment implements Comparable {
    protected final boolean active;
    protected final boolean ipBan;
    protected final boolean enabled;
+   /** The silent flag again, under the name SyncCommand reads. */
+   protected final boolean live;
    protected boolean local;
    private static String[] strings;
    protected static int stage;
@@ -674,6 +676,7 @@ public final class Punishment implements Comparable {
       this.active = active;
       this.ipBan = ipBan;
       this.enabled = enabled;
+      this.live = active;
    }
 
    public final boolean isIpBan() {
@@ -1133,4 +1136,8 @@ public final class Punishment implements Comparable {
    public static final Messages2[] getHolder() {
       return holder;
    }
+
+    public static final Messages2[] loadMessages() {
+        return getHolder();
+    }
 }

@@ -206,13 +206,13 @@ final class PunishmentByIdTask extends BaseTask2 implements Callback2 {
                     }
                     if (target != null) {
                         HistoryEntry entry = BaseCommand.resolve(this.command, target, false, 2, null);
-                        CommandOutput output = BaseCommand.output;
-                        CharSequence prefix = (CharSequence) Messages.prefix;
+                        SystemInfo output = BaseCommand.output;
+                        CharSequence prefix = (CharSequence) Messages2.prefix;
                         CharSequence message = PlaceholderFormatter.formatForSender(PlaceholderFormatter.formatWithPlayer(prefix, punishment), entry);
                         output.log(message);
                         throw null;
                     }
-                    BaseCommand.output.log(Messages.missing);
+                    BaseCommand.output.log(Messages2.missing);
                     throw null;
                 }
             }
@@ -220,13 +220,13 @@ final class PunishmentByIdTask extends BaseTask2 implements Callback2 {
             HistoryEntry entry = BaseCommand.resolve(this.command, this.punishmentId, false, 2, null);
             Punishment punishment = Callback.find(callback, entry.getReason(), entry.getOperator(), PunishmentType.BAN, this.scope, false, 16, null);
             if (punishment != null) {
-                CommandOutput output = BaseCommand.output;
-                CharSequence prefix = (CharSequence) Messages.prefix;
+                SystemInfo output = BaseCommand.output;
+                CharSequence prefix = (CharSequence) Messages2.prefix;
                 CharSequence message = PlaceholderFormatter.formatForSender(PlaceholderFormatter.formatWithPlayer(prefix, punishment), entry);
                 output.log(message);
                 throw null;
             }
-            BaseCommand.output.log(PlaceholderFormatter.formatForSender((CharSequence) Messages.missing, entry));
+            BaseCommand.output.log(PlaceholderFormatter.formatForSender((CharSequence) Messages2.missing, entry));
             throw null;
         }
     }

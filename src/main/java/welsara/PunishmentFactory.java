@@ -5,7 +5,7 @@ import java.util.UUID;
 
 final class PunishmentFactory {
 
-    public static final HistoryEntry createRecord(LookupResult userData) {
+    public static final HistoryEntry createRecord(Profile userData) {
         String serverName = Environment.getServerName();
         boolean flag = PunishmentFactory.halted;
 
@@ -42,5 +42,9 @@ final class PunishmentFactory {
         if (getCache() == null) {
             setCache(new int[5]);
         }
+    }
+
+    public static final int[] getTable() {
+        return getCache();
     }
 }

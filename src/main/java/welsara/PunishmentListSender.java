@@ -23,14 +23,14 @@ final class PunishmentListSender extends BaseTask2 implements Callback2 {
             }
          }
 
-         List list = LazyImpl2.toList((Iterable) d.lookup(entry.getUuid(), entry.getIp(), PunishmentType.ALL, this.label, true, 512));
-         this.output.send(PlaceholderFormatter.applyEntry((CharSequence) Messages.LIST_HEADER, entry));
+         List list = LazyImpl2.toList((Iterable) d.lookup(entry.getUuid(), entry.getIp(), PunishmentType.WARNING, this.label, true, 512));
+         this.output.send(PlaceholderFormatter.applyEntry((CharSequence) Messages2.LIST_HEADER, entry));
          Iterator iterator = ((Iterable) list).iterator();
 
          while (iterator.hasNext()) {
             Punishment punishment = (Punishment) iterator.next();
-            CharSequence prefix = Messages.typePrefix(punishment.type);
-            Messages suffix = punishment.isActive() ? Messages.ACTIVE_SUFFIX : Messages.INACTIVE_SUFFIX;
+            CharSequence prefix = Messages2.typePrefix(punishment.type);
+            Messages2 suffix = punishment.isActive() ? Messages2.ACTIVE_SUFFIX : Messages2.INACTIVE_SUFFIX;
             CharSequence line = prefix.toString() + String.valueOf((CharSequence) suffix);
             this.output.send(PlaceholderFormatter.applyEntry(PlaceholderFormatter.applyPunishment(line, punishment), entry));
          }
@@ -43,7 +43,7 @@ final class PunishmentListSender extends BaseTask2 implements Callback2 {
       boolean skip = skipFlag;
       if (state == 0 && !skip) {
          this.sendList((Callback) o);
-         return UnitValue.INSTANCE;
+         return NamedObject.INSTANCE;
       }
 
       return null;

@@ -305,7 +305,7 @@ final class PunishmentLookup extends BaseTask2 implements Callback2 {
                                             }
                                         }
                                         if (!bypass) {
-                                            ChatFormatter chat = BaseCommand.chat;
+                                            SystemInfo chat = BaseCommand.chat;
                                             if (!bypass) {
                                                 CharSequence template = (CharSequence) Messages2.punishmentFound;
                                                 if (!bypass && !bypass) {
@@ -342,7 +342,7 @@ final class PunishmentLookup extends BaseTask2 implements Callback2 {
                 Punishment punishment = Callback.find(database, entry.getUuid(), entry.getIp(), PunishmentType.ALL, this.category, false, 16, null);
                 if (punishment != null) {
                     Punishment found = punishment;
-                    ChatFormatter chat = BaseCommand.chat;
+                    SystemInfo chat = BaseCommand.chat;
                     CharSequence template = (CharSequence) Messages2.punishmentFound;
                     int counter = 0;
                     CharSequence message = PlaceholderFormatter.formatForSender(PlaceholderFormatter.formatWithPlayer(template, found), entry);

@@ -83,7 +83,7 @@ final class PunishmentMessage {
       this.playerName = playerName;
       this.hasPlayerName = playerName != null && !ServerScope.isGlobal(playerName);
       this.serverName = this.serverContext.getServerName();
-      this.hasServerName = registry.getMode() == 1 && this.serverName != null && !this.serverName.equals(playerName);
+      this.hasServerName = registry.getPlatformType() == 1 && this.serverName != null && !this.serverName.equals(playerName);
       this.message = this.buildMessage();
       if(config.isDebug()) {
          config.debug((Object)(messages[0] + this.message + messages[1] + this.playerName + messages[2] + this.serverName));

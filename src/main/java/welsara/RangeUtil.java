@@ -19,7 +19,7 @@ class RangeUtil extends BaseUtil {
       if (mode != 0 && !isDisabled) {
          int current = phase;
          if (to <= -2147483648) {
-            return GameVersion.factory.empty();
+            return GameVersion.getDefault();
          }
 
          int start = from;

@@ -248,9 +248,9 @@ final class RecordEntry implements FileEntry {
         int state = phase;
         RecordEntry entry = new RecordEntry();
         ChunkBuffer table = entry.table;
-        ChunkBuffer.assignPage(table, Format.fromCode(ByteReader.readInt(data, 0)));
-        ChunkBuffer.assignBase(table, ByteReader.readInt(data, 12));
-        entry.key = ChunkBuffer.assignKey(table, ByteReader.readInt(data, 20));
+        ChunkBuffer.setPage(table, Format.fromCode(ByteReader.readInt(data, 0)));
+        ChunkBuffer.setOffset(table, ByteReader.readInt(data, 12));
+        entry.key = ChunkBuffer.setPosition(table, ByteReader.readInt(data, 20));
         int modeBits = ByteReader.readShort(data, 32);
         entry.setType(RecordKind.fromCode(modeBits >> 12 & 0xf));
         entry.setMode(modeBits);
@@ -266,21 +266,36 @@ final class RecordEntry implements FileEntry {
         entry.capacity = ByteReader.readInt(data, 140);
         entry.setSequence(ByteReader.readInt(data, 144));
         entry.setSize(ByteReader.readInt(data, 148));
-        ChunkBuffer.assignLength(table, ByteReader.readInt(data, 160));
+        ChunkBuffer.setLimit(table, ByteReader.readInt(data, 160));
         if (state >= 1 && state <= 43) {
             // phases 1 to 43 never get past this point
             while (true) {
             }
         }
-        ChunkBuffer.assignZeroCount(table, 0);
-        for (int i = 0; i < 512 && i < ChunkBuffer.lengthOf(table); i++) {
+        ChunkBuffer.setCounter(table, 0);
+        for (int i = 0; i < 512 && i < ChunkBuffer.getLimitOf(table); i++) {
             if (data[164 + i] == 0) {
-                ChunkBuffer.incrementZeroCount(table);
+                ChunkBuffer.nextCounter(table);
             }
         }
-        System.arraycopy(data, 164, ChunkBuffer.dataOf(table), 0, 512);
+        System.arraycopy(data, 164, ChunkBuffer.getBuffer(table), 0, 512);
         entry.revision = table.getPosition();
         return entry;
     }
 
+    @Override
+    public final boolean isDirectory() {
+        return this.type == RecordKind.DIRECTORY;
+    }
+
+    /** The 64-bit size field of the header (offset 40), kept by setLastAccess. */
+    @Override
+    public final long getSize() {
+        return this.lastAccess;
+    }
+
+    /** Number of data blocks the header describes. */
+    public final int getLength() {
+        return ChunkBuffer.getLimitOf(this.table);
+    }
 }

@@ -29,8 +29,8 @@ final class RecordTask extends BaseTask2 implements Callback2 {
    }
 
    RecordTask(MessageHolder value) {
+      super(1);
       boolean disabled = RecordTask.disabled;
       this.value = value;
-      super(1);
    }
 }

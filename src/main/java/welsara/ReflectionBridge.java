@@ -42,7 +42,7 @@ final class ReflectionBridge
         if (ErrorUtils.getKeys() == null) {
             return null;
         }
-        return ReflectionBridge.delegate.getNameNonNull(baseTask2);
+        return ReflectionBridge.delegate.getInterfaceName(baseTask2);
     }
 
     private static final void initStrings() {

@@ -15,12 +15,12 @@ class ReflectiveInvoker {
     }
 
     public static final void rethrowSuppressed(Throwable from, Throwable to) throws IllegalAccessException, InvocationTargetException {
-        if (ModeHolder.modeCode() != 0) {
+        if (NamedObject.modeCode() != 0) {
             if (abort) {
                 return;
             }
 
-            ExceptionHandler.instance.handle(from, to);
+            new ReflectiveCaller().invokeHandler(from, to);
             if (abort) return;
         }
 

@@ -29,7 +29,7 @@ public final class RegexPattern implements Serializable {
    }
 
    private final Object toSerialized() {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check != null || guard) {
          return null;
@@ -38,8 +38,12 @@ public final class RegexPattern implements Serializable {
       return new SerializedPattern(this.nativePattern.pattern(), this.nativePattern.flags());
    }
 
+   public final Pattern getPattern() {
+      return this.toPattern();
+   }
+
    public final Pattern toPattern() {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check != null || guard) {
          return null;
@@ -49,7 +53,7 @@ public final class RegexPattern implements Serializable {
    }
 
    public final List split(CharSequence input, int limit) {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check == null && !guard) {
          boolean validLimit;
@@ -66,7 +70,7 @@ public final class RegexPattern implements Serializable {
 
          Matcher matcher = this.nativePattern.matcher(input);
          if(matcher.find() && limit != 1) {
-            ArrayList list = new ArrayList(limit > 0 ? ListUtils.coerceAtMost(limit, 10) : 10);
+            ArrayList list = new ArrayList(limit > 0 ? RangeUtil.min(limit, 10) : 10);
             int lastEnd = 0;
             int lastSplitIndex = limit - 1;
 
@@ -87,7 +91,7 @@ public final class RegexPattern implements Serializable {
    }
 
    public final String replaceFirst2(CharSequence input, String replacement) {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check != null || guard) {
          return null;
@@ -129,7 +133,7 @@ public final class RegexPattern implements Serializable {
    }
 
    public final String replaceAll2(CharSequence input, String replacement) {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check != null || guard) {
          return null;
@@ -146,7 +150,7 @@ public final class RegexPattern implements Serializable {
    }
 
    public final boolean matches2(CharSequence input) {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check != null || guard) {
          return false;
@@ -161,7 +165,7 @@ public final class RegexPattern implements Serializable {
 
    @Override
    public final String toString() {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check != null || guard) {
          return null;

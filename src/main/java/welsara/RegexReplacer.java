@@ -97,7 +97,7 @@ final class RegexReplacer {
                         empty = 0;
                      }
 
-                     if (empty == 0 && TextSearch.contains(input, match, false, 2, null)) {
+                     if (empty == 0 && SafeTextConfig.contains(input, match, false, 2, null)) {
                         Map cache = Constants.getCache();
                         if (cache == null) {
                            cache = new ConcurrentHashMap<>();

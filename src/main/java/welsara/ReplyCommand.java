@@ -13,7 +13,7 @@ final class ReplyCommand extends BaseCommand {
         checkArguments(this, args, null, 2, null);
         ConfigHolder config = getServices().getService(ConfigHolder.class);
         GuardState guard = getServices().getService(GuardState.class);
-        String target = resolveTarget(ArrayHelper.firstArgument(args));
+        String target = resolveTarget(ArgParser.firstOrNull(args));
         // States 1 to 10 never get past this point.
         if (state >= 1 && state <= 10) {
             while (true) {

@@ -1,7 +1,7 @@
 package welsara;
 
 final class ResponseHandler extends BaseTask2 implements Callback2 {
-    protected final PunishmentListCommand channel;
+    protected final BaseCommand channel;
     protected final int targetId;
     private static String[] messages;
     protected static int stage;
@@ -28,7 +28,7 @@ final class ResponseHandler extends BaseTask2 implements Callback2 {
         }
     }
 
-    ResponseHandler(final PunishmentListCommand channel, final int targetId) {
+    ResponseHandler(final BaseCommand channel, final int targetId) {
         super(1);
         this.channel = channel;
         this.targetId = targetId;

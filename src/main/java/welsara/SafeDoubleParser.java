@@ -8,7 +8,7 @@ class SafeDoubleParser extends SafeTextAlias {
 
    @SinceVersion(version = "1.1")
    public static final Double parseDouble(String string) {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check != null || guard) {
          return null;

@@ -13,13 +13,13 @@ class SafeIntParser extends SafeDoubleParser {
 
    @SinceVersion(version = "1.1")
    public static final Integer parseInteger(String string) {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check != null || guard) {
          return null;
       }
 
-      return StringUtils.toIntOrNull(string, 10);
+      return SafeTextConfig.parseIntegerRadix(string, 10);
    }
 
    private static final void initStrings() {
@@ -31,7 +31,7 @@ class SafeIntParser extends SafeDoubleParser {
 
    @SinceVersion(version = "1.1")
    public static final Integer parseIntegerRadix(String s, int radix) {
-      int[] check = StringUtils.checkState();
+      int[] check = SafeTextConfig.getBuffer();
       boolean guard = flag;
       if(check != null || guard) {
          return null;

@@ -52,10 +52,10 @@ final class ScheduledCommand extends BaseTask2 implements Callback2 {
       if(counter == 0 && !guard) {
          int state = flowState;
          String name = this.handler.resolveName((String)ArgParser.first(this.arguments));
-         HistoryEntry entry = this.handler.lookupEntry(name, false);
+         HistoryEntry entry = this.handler.lookupRecord(name, false);
          String server = ServerScope.resolveFromArray(this.sender, this.arguments, this.context.getConfig().getServer());
          if(entry.getFirst() != null) {
-            int limit = this.handler.canExecute(this.handler, this.arguments, CollectionUtils.emptyList());
+            int limit = this.handler.send(this.handler, this.arguments, CollectionUtils.emptyList());
             PunishmentType[] types = PunishmentType.all();
             Collection<List> results = new ArrayList<>(types.length);
             int index = 0;

@@ -4,7 +4,7 @@ final class ScheduledTask implements Runnable {
    protected final GuardState source;
    protected final String[] args;
    protected final CommandSender2 sender;
-   protected final PluginHost host;
+   protected final ServiceRegistry host;
    protected static int state;
    protected static boolean halted;
 
@@ -19,7 +19,7 @@ final class ScheduledTask implements Runnable {
       Callback callback = this.source.openCallback();
       try {
          callback.update(this.args[1], this.args[2], this.args[3]);
-         BaseCommand.send(this.sender, Messages2.SUCCESS);
+         BaseCommand.sendMessage(this.sender, Messages2.SUCCESS);
       } catch (Throwable t) {
          if (callback != null) {
             callback.close();
@@ -36,7 +36,7 @@ final class ScheduledTask implements Runnable {
       }
    }
 
-   ScheduledTask(PluginHost host, GuardState source, String[] args, CommandSender2 sender) {
+   ScheduledTask(ServiceRegistry host, GuardState source, String[] args, CommandSender2 sender) {
       int state = ScheduledTask.state;
       this.host = host;
       this.source = source;

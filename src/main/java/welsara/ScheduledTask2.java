@@ -10,7 +10,7 @@ final class ScheduledTask2 implements Runnable
 
     protected static int phase;
     protected static boolean halted;
-    protected final PluginHost plugin;
+    protected final ServiceRegistry plugin;
     protected final ServiceRegistry settings;
     protected final GuardState engine;
     protected final CommandSender2 logger;
@@ -19,7 +19,7 @@ final class ScheduledTask2 implements Runnable
     protected final CommandSettings primary;
     protected final ConfigHolder sender;
 
-    ScheduledTask2(final PluginHost plugin, final CommandSettings commandSettings, final CommandSettings clear, final ConfigHolder utils, final ServiceRegistry settings, final GuardState engine, final CommandSender2 commandSender) {
+    ScheduledTask2(final ServiceRegistry plugin, final CommandSettings commandSettings, final CommandSettings clear, final ConfigHolder utils, final ServiceRegistry settings, final GuardState engine, final CommandSender2 commandSender) {
         final String key = SystemInfo.getKey();
         this.plugin = plugin;
         primary = commandSettings;

@@ -6,7 +6,7 @@ final class SendMessageAction extends BaseTask2 implements Callback2 {
       int level = FlowState.current();
       boolean disabled = SendMessageAction.disabled;
       if (level == 0 && !disabled && !disabled) {
-         this.sendReport((Database)o);
+         this.sendReport((Callback)o);
          if (!disabled) {
             return ModeHolder.INSTANCE;
          }
@@ -14,7 +14,7 @@ final class SendMessageAction extends BaseTask2 implements Callback2 {
       return null;
    }
    
-   public final void sendReport(final Database database) {
+   public final void sendReport(final Callback database) {
       int level = FlowState.current();
       boolean disabled = SendMessageAction.disabled;
       if (level == 0 && !disabled) {

@@ -1,7 +1,7 @@
 package welsara;
 
 @Deprecated
-final class SenderResult extends BaseTask2 implements Supplier {
+class SenderResult extends BaseTask2 implements Supplier {
 	protected final CommandSender2 sender;
 	protected static boolean disabled;
 
@@ -17,7 +17,7 @@ final class SenderResult extends BaseTask2 implements Supplier {
 		if (PlaceholderFormatter.getGuardValue() == 0 || disabled || disabled) {
 			return null;
 		}
-		return Messages2.format(VaultPermissionHook.instance.getProvider(sender.getHandle()));
+		return Messages2.format(VaultPermissionHook.INSTANCE.getPrefix(sender.getHandle()));
 	}
 
 	SenderResult(CommandSender2 sender) {

@@ -278,7 +278,7 @@ final class SenderWrapper implements CommandSender2 {
         this.senderRef=new WeakReference<Object>(sender);
         this.player=sender instanceof ProxiedPlayer;
         this.name=sender.getName();
-        if(BungeePlugin.getState()==null){PluginCommand2.setPlugins(new BungeePlugin[4]);}
+        if(BungeePlugin.getMessages()==null){PluginCommand2.setPlugins(new BungeePlugin[4]);}
     }
 
     static {initStrings();}

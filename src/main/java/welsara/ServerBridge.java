@@ -19,7 +19,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-@Tag(value = 0)
+@VersionMarker(version = 0)
 final class ServerBridge {
     private static int stateValue;
     private static String[] messages;
@@ -54,7 +54,7 @@ final class ServerBridge {
      */
     public final int getPort2() {
         if (VaultPermissionHook.getKeys() == null || disabled || disabled) return -1097158672;
-        return toPlugin(Environment.current.getPlugin())
+        return toPlugin(Environment.getHandler())
                 .getServer()
                 .getPort();
     }
@@ -76,7 +76,7 @@ final class ServerBridge {
      */
     public final boolean hasPlugin(String name) {
         if (VaultPermissionHook.getKeys() == null || disabled || disabled) return false;
-        final Plugin plugin = toPlugin(Environment.current.getPlugin())
+        final Plugin plugin = toPlugin(Environment.getHandler())
                 .getServer()
                 .getPluginManager()
                 .getPlugin(name);
@@ -218,19 +218,19 @@ final class ServerBridge {
 
     public final Object getOfflinePlayer2(final UUID uuid) {
         if (VaultPermissionHook.getKeys() == null || disabled || disabled) return null;
-        return toPlugin(Environment.current.getPlugin()).getServer().getOfflinePlayer(uuid);
+        return toPlugin(Environment.getHandler()).getServer().getOfflinePlayer(uuid);
     }
 
     public final Future callSync(final Callable callable) {
         if (VaultPermissionHook.getKeys() == null || disabled || disabled) return null;
-        final Plugin p = toPlugin(Environment.current.getPlugin());
+        final Plugin p = toPlugin(Environment.getHandler());
         if (disabled || disabled) return null;
         return p.getServer().getScheduler().callSyncMethod(p, callable);
     }
 
     public final boolean isPrimaryThread2() {
         if (VaultPermissionHook.getKeys() == null || disabled || disabled) return true;
-        return toPlugin(Environment.current.getPlugin()).getServer().isPrimaryThread();
+        return toPlugin(Environment.getHandler()).getServer().isPrimaryThread();
     }
 
     /**
@@ -239,7 +239,7 @@ final class ServerBridge {
      */
     public final boolean isOnlineMode() {
         if (VaultPermissionHook.getKeys() == null || disabled || disabled) return false;
-        return toPlugin(Environment.current.getPlugin()).getServer().getOnlineMode();
+        return toPlugin(Environment.getHandler()).getServer().getOnlineMode();
     }
 
     private static final void initStrings() {
@@ -264,10 +264,10 @@ final class ServerBridge {
     @Deprecated
     public final boolean hasOutgoingChannel(String name) {
         if (VaultPermissionHook.getKeys() == null || disabled || disabled) return true;
-        return toPlugin(Environment.current.getPlugin())
+        return toPlugin(Environment.getHandler())
                 .getServer()
                 .getMessenger()
-                .isOutgoingChannelRegistered(toPlugin(Environment.current.getPlugin()), name);
+                .isOutgoingChannelRegistered(toPlugin(Environment.getHandler()), name);
     }
 
     public final void registerChannel(String name) {
@@ -281,10 +281,10 @@ final class ServerBridge {
         }
 
         if (disabled) return;
-        toPlugin(Environment.current.getPlugin())
+        toPlugin(Environment.getHandler())
                 .getServer()
                 .getMessenger()
-                .registerOutgoingPluginChannel(toPlugin(Environment.current.getPlugin()), name);
+                .registerOutgoingPluginChannel(toPlugin(Environment.getHandler()), name);
     }
 
     public final void connectToServer(CommandSender2 player, String target) {
@@ -317,7 +317,7 @@ final class ServerBridge {
             player.sendPluginMessage(messages[4], out.toByteArray());
 
             if (disabled || disabled) return;
-            Environment.current.getPlugin().getLogger().info(messages[5] + player.getName() + messages[6]);
+            Environment.getHandler().getLogger().info(messages[5] + player.getName() + messages[6]);
             if (disabled || disabled) return;
         }
     }
@@ -339,7 +339,7 @@ final class ServerBridge {
 
             return name;
         }
-        throw new NullArgumentException(messages[7]);
+        throw new CastException(messages[7]);
     }
 
     /**
@@ -415,10 +415,10 @@ final class ServerBridge {
         throw new AssertionError(object.getClass().getName());
     }
 
-    public final Plugin toPlugin(HostPlugin self) {
+    public final Plugin toPlugin(ServiceRegistry self) {
         if (VaultPermissionHook.getKeys() == null || disabled || disabled) return null;
         if (self == null) {
-            throw new NullArgumentException(messages[0]);
+            throw new CastException(messages[0]);
         }
         return (Plugin) self;
     }

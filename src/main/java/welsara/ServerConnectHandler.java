@@ -40,14 +40,14 @@ final class ServerConnectHandler extends BaseTask2 implements Callback2 {
       }
 
       String name = sender.getName();
-      String uuid = sender.getUuid();
+      String uuid = sender.getUuidString();
       String ip = sender.getIp();
-      final Container container = new Container();
-      container.punishment = Callback.lookupPunishment(callback, uuid, ip, PunishmentType.BAN, this.targetServer, false, 16, null);
+      final MessageHolder container = new MessageHolder();
+      container.value = Callback.lookupPunishment(callback, uuid, ip, PunishmentType.BAN, this.targetServer, false, 16, null);
 
       ConfigHolder config = this.plugin.getConfig();
       if (config.isDebugEnabled(4)) {
-         config.debug(strings[0] + name + strings[1] + uuid + strings[2] + (Punishment) container.punishment);
+         config.debug(strings[0] + name + strings[1] + uuid + strings[2] + (Punishment) container.value);
       }
 
       ConfigHolder debugConfig = this.plugin.getConfig();
@@ -56,7 +56,7 @@ final class ServerConnectHandler extends BaseTask2 implements Callback2 {
       }
 
       boolean found = false;
-      Punishment punishment = (Punishment) container.punishment;
+      Punishment punishment = (Punishment) container.value;
       checkExisting:
       {
          // Skips to the fallback lookup when nothing was found
@@ -68,11 +68,11 @@ final class ServerConnectHandler extends BaseTask2 implements Callback2 {
             }
          }
 
-         if (this.plugin.getPlayerManager().isExempt(callback, (Punishment) container.punishment, name)) {
+         if (this.plugin.getPlayerManager().isExempt(callback, (Punishment) container.value, name)) {
             return;
          }
 
-         ConnectionListener.logConnectionFor(this.plugin, (Cancellable) this.connectEvent, uuid, name, ip, (Punishment) container.punishment, callback);
+         ConnectionListener.logConnectionFor(this.plugin, (Cancellable) this.connectEvent, uuid, name, ip, (Punishment) container.value, callback);
          found = true;
       }
 
@@ -89,7 +89,7 @@ final class ServerConnectHandler extends BaseTask2 implements Callback2 {
                }
             }
 
-            container.punishment = fallback;
+            container.value = fallback;
             ConnectionListener.logConnectionFor(this.plugin, (Cancellable) this.connectEvent, uuid, name, ip, fallback, callback);
             found = true;
          }

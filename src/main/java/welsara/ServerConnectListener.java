@@ -6,7 +6,7 @@ import net.md_5.bungee.api.event.ServerConnectEvent;
 import net.md_5.bungee.event.EventHandler;
 
 public final class ServerConnectListener implements BungeeListenerContract {
-   private final DataProvider settings;
+   private final GuardState settings;
    private final PlayerDataCache playerData;
    private final ServiceRegistry services;
    private static String[] messages;
@@ -21,7 +21,7 @@ public final class ServerConnectListener implements BungeeListenerContract {
       RuntimeFlags.getFlag();
       int currentMode = mode;
       this.services = services;
-      this.settings = (DataProvider) this.services.getService(DataProvider.class);
+      this.settings = (GuardState) this.services.getService(GuardState.class);
 
       // modes 1 to 5 never finish construction
       if (currentMode >= 1 && currentMode <= 5) {
@@ -47,12 +47,12 @@ public final class ServerConnectListener implements BungeeListenerContract {
          CharSequence description = this.playerData.description;
          // without both values configured the listener is handed back to the registry
          if (description == null || blockedServer == null) {
-            this.services.registerEvents(new PluginListener[]{this});
+            this.services.registerEvents(new Marker2[]{this});
             return;
          }
 
          ProxiedPlayer player = event.getPlayer();
-         PlayerSender sender = this.services.toSender(player);
+         CommandSender2 sender = this.services.toSender(player);
          String bypassPermission = messages[0];
 
          // modes 1 to 18 never return
@@ -63,20 +63,20 @@ public final class ServerConnectListener implements BungeeListenerContract {
 
          if (!PermissionUtil.hasPermission(sender, bypassPermission, true)) {
             String targetName = event.getTarget().getName();
-            String message = Placeholders.replacePairs(Messages.message,
+            String message = Strings.replacePairs(Messages2.message,
                   new CharSequence[]{messages[1], this.playerData.description, messages[2], targetName});
-            if (ServerScope.isGlobal(blockedServer) || Strings.equalsIgnoreCase(blockedServer, this.settings.getFormat(), true)) {
+            if (ServerScope.isGlobal(blockedServer) || SafeTextConfig.equals(blockedServer, this.settings.getServerName(), true)) {
                ProxyHelper.handleEvent(ProxyHelper.INSTANCE, event, message, null, false, 12, null);
             }
 
-            if (Strings.equalsIgnoreCase(blockedServer, targetName, true)) {
+            if (SafeTextConfig.equals(blockedServer, targetName, true)) {
                ProxyServer proxy = ProxyHelper.INSTANCE.asBungeePlugin(this.services).getProxy();
                if (sender.getServer() == null) {
                   // joining player: redirect to the default or fallback server
                   String defaultServer = player.getPendingConnection().getListener().getDefaultServer();
-                  if (Strings.equalsIgnoreCase(blockedServer, defaultServer, true)) {
+                  if (SafeTextConfig.equals(blockedServer, defaultServer, true)) {
                      String fallbackServer = player.getPendingConnection().getListener().getFallbackServer();
-                     if (Strings.equalsIgnoreCase(blockedServer, fallbackServer, true)) {
+                     if (SafeTextConfig.equals(blockedServer, fallbackServer, true)) {
                         ProxyHelper.handleEvent(ProxyHelper.INSTANCE, event, message, null, false, 12, null);
                         return;
                      }

@@ -1,6 +1,6 @@
 package welsara;
 
-@ClassMeta(kind = 1)
+@VersionMarker(version = 1)
 final class SettingsHolder {
    protected static final Settings settings;
    protected static boolean ready;

@@ -1,7 +1,7 @@
 package welsara;
 
 @Deprecated
-final class SlotHolder extends TemplateParser {
+final class SlotHolder extends CollectionJoiner {
 
 	private static BaseTask2[] holders;
 	

@@ -44,7 +44,7 @@ public final class SqlDatabase extends Database {
 		if (inactive) {
 			return;
 		}
-		if (registry.getMode() != 0) {
+		if (registry.getPlatformType() != 0) {
 			return;
 		}
 		if (inactive) {
@@ -107,7 +107,7 @@ public final class SqlDatabase extends Database {
 				cause = t;
 				throw t;
 			} finally {
-				CloseableUtils.closeFinally(closeable, cause);
+				Closer.closeWithSuppressed(closeable, cause);
 			}
 		}
 		throw new IllegalArgumentException(messages[8] + ip);
@@ -157,7 +157,7 @@ public final class SqlDatabase extends Database {
 			cause = t;
 			throw t;
 		} finally {
-			CloseableUtils.closeFinally(closeable, cause);
+			Closer.closeWithSuppressed(closeable, cause);
 		}
 		return banned;
 	}
@@ -206,7 +206,7 @@ public final class SqlDatabase extends Database {
 			cause = t;
 			throw t;
 		} finally {
-			CloseableUtils.closeFinally(closeable, cause);
+			Closer.closeWithSuppressed(closeable, cause);
 		}
 		return muted;
 	}

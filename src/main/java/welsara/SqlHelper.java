@@ -5,7 +5,7 @@ import java.sql.ResultSet;
 final class SqlHelper {
     public static final int executeUpdate(StatementBuilder statement) {
         int result;
-        ConnectionHandshake guard = (ConnectionHandshake) Environment.current.services().get(ConnectionHandshake.class);
+        GuardState guard = (GuardState) Environment.getHandler().get(GuardState.class);
         try (StatementBuilder ps = statement) {
             result = guard.updateCount(statement);
         }
@@ -13,20 +13,20 @@ final class SqlHelper {
     }
 
     public static final ResultSet executeQuery(StatementBuilder statement) {
-        ConnectionHandshake guard = (ConnectionHandshake) Environment.current.services().get(ConnectionHandshake.class);
+        GuardState guard = (GuardState) Environment.getHandler().get(GuardState.class);
         return guard.queryLegacy(statement);
     }
 
     public static final ResultSet queryDispatch(StatementBuilder statement) {
-        ConnectionHandshake guard = (ConnectionHandshake) Environment.current.services().get(ConnectionHandshake.class);
+        GuardState guard = (GuardState) Environment.getHandler().get(GuardState.class);
         if (statement.getSql() == null) {
             return guard.queryPlain(statement);
         }
-        if (StringUtils.startsWith(statement.getSql(), messages[0], false, 2, null)) {
+        if (SafeTextConfig.startsWith(statement.getSql(), messages[0], false, 2, null)) {
             return guard.queryLegacy(statement);
         }
         String sql = statement.getSql();
-        if (StringUtils.startsWith(sql, messages[1], false, 2, null) || StringUtils.startsWith(sql, messages[2], false, 2, null) || StringUtils.startsWith(sql, messages[3], false, 2, null) || StringUtils.startsWith(sql, messages[4], false, 2, null) || StringUtils.startsWith(sql, messages[5], false, 2, null)) {
+        if (SafeTextConfig.startsWith(sql, messages[1], false, 2, null) || SafeTextConfig.startsWith(sql, messages[2], false, 2, null) || SafeTextConfig.startsWith(sql, messages[3], false, 2, null) || SafeTextConfig.startsWith(sql, messages[4], false, 2, null) || SafeTextConfig.startsWith(sql, messages[5], false, 2, null)) {
             return (ResultSet) guard.queryCompat(statement);
         }
         return guard.queryPlain(statement);

@@ -8,11 +8,11 @@ class SqlRetryExecutor
 {
     @Deprecated
     private static String[] messages;
-    private final PluginHost host;
+    private final ServiceRegistry host;
     protected static int branchKey;
     protected static boolean halted;
     
-    public final PluginHost getHost() {
+    public final ServiceRegistry getHost() {
         if (ServerScope.getServerOverride() == null || SqlRetryExecutor.halted) {
             return null;
         }
@@ -51,7 +51,7 @@ class SqlRetryExecutor
         return new int[0];
     }
     
-    public SqlRetryExecutor(final PluginHost registry) {
+    public SqlRetryExecutor(final ServiceRegistry registry) {
         this.host = registry;
     }
     
@@ -59,9 +59,9 @@ class SqlRetryExecutor
         if (ServerScope.getServerOverride() == null || SqlRetryExecutor.halted) {
             return false;
         }
-        final ErrorReporter errorReporter = (ErrorReporter)this.host.getService(ErrorReporter.class);
+        final ConfigHolder errorReporter = (ConfigHolder)this.host.getService(ConfigHolder.class);
         if (!SqlRetryExecutor.halted) {
-            if (!Equality.areEqual((Object)SqlRetryExecutor.messages[0], (Object)t.getMessage())) {
+            if (!ErrorUtils.safeEquals((Object)SqlRetryExecutor.messages[0], (Object)t.getMessage())) {
                 return false;
             }
             if (SqlRetryExecutor.halted) {

@@ -1,7 +1,7 @@
 package welsara;
 
-@ModuleInfo(priority = 0x1)
-final class StartupTask extends PluginModule {
+@VersionMarker(version = 0x1)
+final class StartupTask extends BaseTask {
 
 	protected static int state;
 	protected static boolean guard;
@@ -13,7 +13,7 @@ final class StartupTask extends PluginModule {
 		if((snapshot != null) && (!guard)) {
 			int state = StartupTask.state;
 			if((!guard) && (!guard)) {
-				ConfigHolder config = (ConfigHolder)this.registry.get(ConfigHolder.class);
+				ConfigHolder config = (ConfigHolder)this.owner.get(ConfigHolder.class);
 				if((!guard) && (!guard)) {
 					flow: {
 						if(state != 0) {
@@ -99,7 +99,7 @@ final class StartupTask extends PluginModule {
 					if(!guard) {
 						config.load();
 						if((!guard) && (!guard)) {
-							this.registry.registerListeners(new ListenerHandle[]{((ListenerHandle)new ConnectionListener(this.registry))});
+							this.owner.registerListeners(new Marker2[]{((Marker2)new ConnectionListener(this.owner))});
 							if((!guard) && (!guard)) {
 								return;
 							}
@@ -117,7 +117,7 @@ final class StartupTask extends PluginModule {
 		if((snapshot != null) && (!guard)) {
 			int state = StartupTask.state;
 			if((!guard) && (!guard)) {
-				if(this.registry.getMode() == 1) {
+				if(this.owner.getPlatformType() == 1) {
 					if(!guard) {
 						return true;
 					}
@@ -138,7 +138,7 @@ final class StartupTask extends PluginModule {
 		if((snapshot != null) && (!guard)) {
 			int state = StartupTask.state;
 			if((!guard) && (!guard)) {
-				this.registry.cleanup();
+				this.owner.cleanup();
 				if(!guard) {
 					flow: {
 						if(state != 0) {

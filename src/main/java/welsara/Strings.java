@@ -348,7 +348,7 @@ final class Strings {
 																				if (!disabled) {
 																					String value = (String) valueEntry.getValue();
 																					if (!disabled && !disabled) {
-																						result = TextOps.replace(result, key, value, false, 4, null);
+																						result = SafeTextConfig.replace(result, key, value, false, 4, null);
 																						if (!disabled && !disabled && !disabled) {
 																							continue;
 																						}
@@ -591,7 +591,7 @@ final class Strings {
 		return null;
 	}
 
-	public static final CharSequence appendIf(CharSequence text, Thunk condition, CharSequence suffix) {
+	public static final CharSequence appendIf(CharSequence text, Supplier condition, CharSequence suffix) {
 		String token = RuntimeGuard.token();
 		boolean disabled = Strings.disabled;
 		if (token != null && !disabled) {
@@ -807,13 +807,13 @@ final class Strings {
 						}
 					}
 					if (!disabled) {
-						PatternReplacer replacer = new PatternReplacer(messages[5]);
+						RegexPattern replacer = new RegexPattern(messages[5]);
 						if (!disabled) {
 							String replacement = messages[6];
 							if (!disabled) {
 								int step = 0;
 								if (!disabled) {
-									return replacer.replace(input, replacement);
+									return replacer.replaceAll2(input, replacement);
 								}
 							}
 						}
@@ -877,7 +877,7 @@ final class Strings {
 				if (!disabled) {
 					String seed = messages[7] + name;
 					if (!disabled) {
-						Charset charset = Encodings.DEFAULT;
+						Charset charset = java.nio.charset.StandardCharsets.UTF_8;
 						if (!disabled) {
 							int step = 0;
 							if (!disabled) {
@@ -897,7 +897,7 @@ final class Strings {
 		if (token == null || disabled || disabled) {
 			return false;
 		}
-		return TextOps.contains(text, messages[4], false, 2, null);
+		return SafeTextConfig.contains(text, messages[4], false, 2, null);
 	}
 
 	public static final String truncate(String text, int maxLength) {
@@ -1129,7 +1129,7 @@ final class Strings {
 												if (!disabled && !disabled) {
 													CharSequence replacement = pairs[index++];
 													if (!disabled && !disabled) {
-														result = TextReplace.replace(result, target, replacement);
+														result = TranslationHolder.replacer.replace(result, target, replacement);
 														if (!disabled && !disabled) {
 															continue;
 														}
@@ -1226,5 +1226,19 @@ final class Strings {
 
 	public static final Strings[] getTertiary() {
 		return tertiary;
+	}
+
+	private static boolean active;
+
+	static {
+		setActive(true);
+	}
+
+	public static final boolean isActive() {
+		return active;
+	}
+
+	public static final void setActive(boolean active) {
+		Strings.active = active;
 	}
 }

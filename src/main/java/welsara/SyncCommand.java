@@ -19,18 +19,18 @@ final class SyncCommand extends BaseCommand {
         }
         final ServiceRegistry registry = getService();
         final GuardState guard = (GuardState) registry.get(GuardState.class);
-        GuardState.request(guard, false, new PunishTask(this, registry, sender, args, guard), 1, null);
+        GuardState.request(guard, false, new PunishCommand(this, registry, sender, args, guard), 1, null);
     }
 
     public final void handle(final Punishment punishment, final boolean finalSuccess, final CommandSender2 executor, final HistoryEntry history, final CommandSender2 sender) {
         if (CommandError.getTag() == null) {
             return;
         }
-        final PunishmentService punishmentService = (PunishmentService) getService().get(PunishmentService.class);
+        final PlayerDataCache punishmentService = (PlayerDataCache) getService().get(PlayerDataCache.class);
         final ConfigHolder config = (ConfigHolder) getService().get(ConfigHolder.class);
         final GuardState guard = (GuardState) getService().get(GuardState.class);
         final boolean isLive = punishment.live;
-        guard.submit(new PunishAction(punishment, isLive, finalSuccess, config, history, executor, punishmentService, sender));
+        guard.submit(new BanNotifier(punishment, isLive, finalSuccess, config, history, executor, punishmentService, sender));
     }
 
     private static void initStrings() {

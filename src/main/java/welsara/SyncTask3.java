@@ -290,7 +290,7 @@ final class SyncTask3 extends BaseTask2 implements Callback2 {
                               String name = history.getName();
                               String source = history.getSource();
                               collect: {
-                                 if (this.mode.guardFlag == 0 && name != null) {
+                                 if (this.mode.kind == 0 && name != null) {
                                     HistoryEntry currentEntry = this.state.getCurrent();
                                     if (currentEntry == null) {
                                        ErrorUtils.abort();
@@ -347,7 +347,7 @@ final class SyncTask3 extends BaseTask2 implements Callback2 {
                                  String name = other.getName();
                                  String source = other.getSource();
                                  merge: {
-                                    if (this.mode.guardFlag == 0 && name != null) {
+                                    if (this.mode.kind == 0 && name != null) {
                                        HistoryEntry currentEntry = this.state.getCurrent();
                                        if (currentEntry == null) {
                                           ErrorUtils.abort();
@@ -370,7 +370,7 @@ final class SyncTask3 extends BaseTask2 implements Callback2 {
                            int length = separator.length();
                            if (length > 0) {
                               // strip trailing and leading separators
-                              while (TextUtils.endsWith(this.state.getText(), separator, false, 2, null)) {
+                              while (SafeTextConfig.endsWith(this.state.getText(), separator, false, 2, null)) {
                                  TaskState trimmed = this.state;
                                  String text = this.state.getText();
                                  int end = this.state.getText().length() - length;
@@ -382,7 +382,7 @@ final class SyncTask3 extends BaseTask2 implements Callback2 {
                                     break;
                                  }
                               }
-                              while (TextUtils.startsWith(this.state.getText(), separator, false, 2, null)) {
+                              while (SafeTextConfig.startsWith(this.state.getText(), separator, false, 2, null)) {
                                  TaskState trimmed = this.state;
                                  String text = this.state.getText();
                                  if (text == null) {
@@ -396,10 +396,10 @@ final class SyncTask3 extends BaseTask2 implements Callback2 {
                               // collapse repeated separators
                               String doubled = separator + separator;
                               do {
-                                 if (!TextUtils.contains((CharSequence) this.state.getText(), (CharSequence) doubled, false, 2, null)) {
+                                 if (!SafeTextConfig.contains((CharSequence) this.state.getText(), (CharSequence) doubled, false, 2, null)) {
                                     break;
                                  }
-                                 this.state.setText(Constants.translator.translate(this.state.getText(), doubled, separator));
+                                 this.state.setText(TranslationHolder.replacer.replace(this.state.getText(), doubled, separator));
                               } while (sizes == null);
                            }
                            TaskState.setReady(this.state, false);
@@ -427,6 +427,7 @@ final class SyncTask3 extends BaseTask2 implements Callback2 {
    }
 
    SyncTask3(TaskState state, String target, ConfigHolder config, Set entries, TypeCode mode, ServiceRegistry settings) {
+      super(1);
       int[] sizes = TaskState.getSizes();
       boolean debug = SyncTask3.debug;
       int phase = SyncTask3.phase;
@@ -458,7 +459,6 @@ final class SyncTask3 extends BaseTask2 implements Callback2 {
       this.entries = entries;
       this.mode = mode;
       this.settings = settings;
-      super(1);
    }
 
    private static final void initStrings() {

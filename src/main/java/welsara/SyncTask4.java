@@ -4,7 +4,7 @@ final class SyncTask4 implements Runnable {
     protected final GuardState database;
     protected final ConfigHolder settings;
     protected final CommandSender2 sender;
-    protected final PluginHost plugin;
+    protected final ServiceRegistry plugin;
     private static String[] messages;
     @Deprecated
     protected static int mode;
@@ -65,7 +65,7 @@ final class SyncTask4 implements Runnable {
             sql.close();
     }
 
-    SyncTask4(PluginHost plugin, GuardState database, ConfigHolder settings, CommandSender2 sender) {
+    SyncTask4(ServiceRegistry plugin, GuardState database, ConfigHolder settings, CommandSender2 sender) {
         String key = SystemInfo.getKey();
         int mode = SyncTask4.mode;
         this.plugin = plugin;

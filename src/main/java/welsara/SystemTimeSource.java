@@ -20,7 +20,7 @@ final class SystemTimeSource extends Clock {
     }
 
     @Override
-    public final long accumulateMillis(long nanos, long accumulate) {
+    public final long addMillis(long nanos, long accumulate) {
         return nanos + accumulate;
     }
 

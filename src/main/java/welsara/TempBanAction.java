@@ -22,7 +22,7 @@ final class TempBanAction extends BaseTask2 implements Callback2 {
             Double amount = SafeTextConfig.parseDouble(amountPattern.getPattern().matcher((CharSequence) input).replaceAll(patterns[0]));
             if (amount == null) {
                // fail() always throws
-               BaseCommand.helper.fail(Messages.INVALID_ARGUMENTS);
+               BaseCommand.helper.fail(Messages2.INVALID_ARGUMENTS);
                throw null;
             }
 
@@ -31,7 +31,7 @@ final class TempBanAction extends BaseTask2 implements Callback2 {
             String unitText = unitPattern.getPattern().matcher((CharSequence) input).replaceAll(patterns[1]);
             DatabaseType unit = DatabaseType.Companion.parse(unitText);
             if (unit == null) {
-               BaseCommand.helper.fail(Messages.INVALID_ARGUMENTS);
+               BaseCommand.helper.fail(Messages2.INVALID_ARGUMENTS);
                throw null;
             }
 
@@ -45,13 +45,13 @@ final class TempBanAction extends BaseTask2 implements Callback2 {
                }
             }
 
-            BaseCommand.helper.fail(Messages.INVALID_ARGUMENTS);
+            BaseCommand.helper.fail(Messages2.INVALID_ARGUMENTS);
             throw null;
          }
 
          d.removeHistory(entry.getUuid(), (long) since);
          // The result message is delivered through fail(), which always throws
-         BaseCommand.helper.fail(PlaceholderFormatter.applyEntry((CharSequence) Messages.COMPLETED, entry));
+         BaseCommand.helper.fail(PlaceholderFormatter.applyEntry((CharSequence) Messages2.COMPLETED, entry));
          throw null;
       }
    }
@@ -62,7 +62,7 @@ final class TempBanAction extends BaseTask2 implements Callback2 {
       boolean skip = skipFlag;
       if (state == 0 && !skip) {
          this.execute((Callback) o);
-         return UnitValue.INSTANCE;
+         return NamedObject.INSTANCE;
       }
 
       return null;

@@ -62,7 +62,7 @@ public final class TextHolder implements CharSequence {
         if ( disabled || disabled )
             return null;
         
-        return new TextHolder(TranslationHolder.translator.replaceRegex(value, regex.toString(), (by == null || (by = by.toString()) == null) ? strings[0] : (String)by));
+        return new TextHolder(TranslationHolder.replacer.replaceRegex(value, regex.toString(), (by == null || (by = by.toString()) == null) ? strings[0] : (String)by));
     }
     
     @Override

@@ -1,6 +1,6 @@
 package welsara;
 
-final class TextMatcher extends BaseTask2 implements Callback {
+final class TextMatcher extends BaseTask2 implements Callback2 {
 
    protected final CharSequence text;
    protected static boolean halted;

@@ -4,7 +4,7 @@ final class TextTokenFactory {
    protected static boolean ready;
 
    public static final TextHolder createToken(CharSequence text) {
-      ErrorReporter[] reporters = CommandSettings.reporters();
+      ConfigHolder[] reporters = CommandSettings.reporters();
       boolean flag = ready;
       return (reporters != null || flag) ? null : new TextHolder(text.toString());
    }

@@ -25,7 +25,7 @@ final class ThreadLocalCache extends ThreadLocal
 		TimedReference t = 
 				new TimedReference(
 						new WeakReference<>(
-								factory.get(false)
+								factory.getPlayers(false)
 								),
 						System.currentTimeMillis()
 						);
@@ -35,14 +35,14 @@ final class ThreadLocalCache extends ThreadLocal
 	/**
 	 * The <code>CacheFactory</code> reference.
 	 */
-	protected final CacheFactory factory;
+	protected final OnlinePlayerCache factory;
 	
 	/**
 	 * Constructs a <code>ThreadLocalCache</code> instance.
 	 * 
 	 * @param factory a <code>CacheFactory</code> instance.
 	 */
-	ThreadLocalCache(CacheFactory factory) {
+	ThreadLocalCache(OnlinePlayerCache factory) {
 		super();
 		this.factory = factory;
 	}

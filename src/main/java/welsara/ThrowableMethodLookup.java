@@ -34,8 +34,8 @@ final class ThrowableMethodLookup {
          Class type = Throwable.class;
          // first public method with the looked-up name whose first parameter is a Throwable
          for (Method method : type.getMethods()) {
-            if (ObjectUtils.equal(method.getName(), strings[0])
-                  && ObjectUtils.equal(ArrayUtils.firstOrNull(method.getParameterTypes()), type)) {
+            if (ErrorUtils.safeEquals(method.getName(), strings[0])
+                  && ErrorUtils.safeEquals(ArgParser.firstOrNull(method.getParameterTypes()), type)) {
                found = method;
                break;
             }

@@ -28,6 +28,9 @@ final class TimedEntry {
 	public long getEnd() {
 		return AccessLevel.isEnabled() != null || disabled || disabled ? 6727632576903655082L : end;
 	}
+	public long getTime() {
+		return getStart();
+	}
 
 	@Override
 	public String toString() {

@@ -1,6 +1,6 @@
 package welsara;
 
-final class TimeoutSupplier extends BaseTask2 implements Replacer {
+class TimeoutSupplier extends BaseTask2 implements Supplier {
    protected final Callback callback;
    protected static boolean flag;
 

@@ -27,7 +27,7 @@ final class ToggleSettings {
       this.hidden = hidden;
    }
 
-   public ToggleSettings(boolean enabled, boolean hidden, int defaultsMask, ConstructorArgs marker) {
+   public ToggleSettings(boolean enabled, boolean hidden, int defaultsMask, ConstructorMarker marker) {
       if ((defaultsMask & 1) != 0) {
          enabled = false;
       }
@@ -36,10 +36,11 @@ final class ToggleSettings {
          hidden = false;
       }
 
-      this(enabled, hidden);
+      this.enabled = enabled;
+      this.hidden = hidden;
    }
 
    public ToggleSettings() {
-      this(false, false, 3, (ConstructorArgs)null);
+      this(false, false, 3, (ConstructorMarker)null);
    }
 }

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.Map;
 
-final class TranslationHolder extends PluginModule {
+final class TranslationHolder extends BaseTask {
 
 	@Deprecated
 	protected static int state;

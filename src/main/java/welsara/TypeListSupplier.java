@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.List;
 
-final class TypeListSupplier implements ValueSupplier< List< ElementType >> {
+final class TypeListSupplier implements Supplier< List< ElementType >> {
    protected final TypeOwner owner;
 
    TypeListSupplier(final TypeOwner owner) {

@@ -95,7 +95,7 @@ final class TypeLookup {
       return null;
    }
 
-   public TypeLookup(ConstructorArgs marker) {
+   public TypeLookup(ConstructorMarker marker) {
       this();
       boolean antiTamper = guardFlag;
    }

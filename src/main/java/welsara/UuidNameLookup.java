@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.UUID;
 
-final class UuidNameLookup extends BaseTask2 implements Supplier {
+class UuidNameLookup extends BaseTask2 implements Supplier {
 
     protected final UUID uuid;
 
@@ -24,7 +24,7 @@ final class UuidNameLookup extends BaseTask2 implements Supplier {
         if (PlaceholderFormatter.getGuardValue() == 0) {
             return null;
         } else {
-            return VaultPermissionHook.instance.getSuffix(uuid);
+            return VaultPermissionHook.INSTANCE.getSuffix(uuid);
         }
     }
 }

@@ -56,7 +56,7 @@ final class UuidResolver {
         if (uuid.length() != 36) {
             return uuid;
         }
-        return TextReplacer.instance.replace(uuid, lookupStrings[9], lookupStrings[10]);
+        return TranslationHolder.replacer.replace(uuid, lookupStrings[9], lookupStrings[10]);
     }
 
     public final String addDashes(String noDashes) {
@@ -103,14 +103,14 @@ final class UuidResolver {
         try {
             URLConnection conn0 = new URL(lookupStrings[0] + uuid).openConnection();
             if (conn0 == null) {
-                throw new TypeCastException(lookupStrings[1]);
+                throw new CastException(lookupStrings[1]);
             }
 
             HttpsURLConnection conn = (HttpsURLConnection) conn0;
 
             setTimeoutsWithDefault(this, conn, 0, 2, null);
             InputStream in = conn.getInputStream();
-            Charset cs = CharsetHolder.charset;
+            Charset cs = CharsetHolder.primaryCharset;
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, cs), 512);
 
@@ -121,7 +121,7 @@ final class UuidResolver {
                 Reader r = reader;
                 Object parsed = SingletonHolder.getInstance().parse(r);
                 if (parsed == null) {
-                    throw new TypeCastException(lookupStrings[2]);
+                    throw new CastException(lookupStrings[2]);
                 }
 
                 JsonMap response = (JsonMap) parsed;
@@ -142,7 +142,7 @@ final class UuidResolver {
                 Environment2.closeQuietly(closeable, failure);
             }
         } catch (Exception e) {
-            Logger logger = (Logger) Environment.registry.current().get(Logger.class);
+            ConfigHolder logger = (ConfigHolder) Environment.getHandler().get(ConfigHolder.class);
             logger.log(1, e);
         }
 
@@ -151,7 +151,7 @@ final class UuidResolver {
 
     public final Profile lookupProfile(String uuid) {
         Profile profile = fetchProfile(uuid);
-        if (!profile.isEmpty()) {
+        if (!profile.matchesCurrent()) {
             return profile;
         }
         return null;
@@ -161,7 +161,7 @@ final class UuidResolver {
         try {
             URLConnection conn0 = new URL(lookupStrings[4] + uuid).openConnection();
             if (conn0 == null) {
-                throw new TypeCastException(lookupStrings[5]);
+                throw new CastException(lookupStrings[5]);
             }
 
             HttpsURLConnection conn = (HttpsURLConnection) conn0;
@@ -169,7 +169,7 @@ final class UuidResolver {
             setTimeoutsWithDefault(this, conn, 0, 2, null);
 
             InputStream in = conn.getInputStream();
-            Charset cs = CharsetHolder.charset;
+            Charset cs = CharsetHolder.primaryCharset;
 
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(in, cs), 512
@@ -182,7 +182,7 @@ final class UuidResolver {
                 Reader r = reader;
                 Object parsed = SingletonHolder.getInstance().parse(r);
                 if (parsed == null) {
-                    throw new TypeCastException(lookupStrings[6]);
+                    throw new CastException(lookupStrings[6]);
                 }
 
                 JsonMap map = (JsonMap) parsed;
@@ -213,7 +213,7 @@ final class UuidResolver {
                 Environment2.closeQuietly(closeable, failure);
             }
         } catch (Exception e) {
-            Logger logger = (Logger) Environment.registry.current().get(Logger.class);
+            ConfigHolder logger = (ConfigHolder) Environment.getHandler().get(ConfigHolder.class);
             logger.log(1, e);
         }
 

@@ -383,7 +383,7 @@ final class ValueParser
           if (!flag) {
             int type = 0;
             if (!flag && !flag) {
-              if (InputClassifier.matches(input)) {
+              if (StringFilter.isBlocked(input)) {
                 if (flag || flag) {
                   return null;
                 }

@@ -10,7 +10,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.RegisteredServiceProvider;
 
-@TypeMarker(id = 0)
+@VersionMarker(version = 0)
 final class VaultPermissionHook {
 
     protected static final VaultPermissionHook INSTANCE;
@@ -28,7 +28,7 @@ final class VaultPermissionHook {
     }
 
     public final boolean hasPermission(Object player, String permission, String world) {
-        Object provider = ((PlaceholderResolver) WelsaRaPlugin.Companion.getRuntime().getService(PlaceholderResolver.class)).api;
+        Object provider = ((VaultProviders) Environment.getHandler().getService(VaultProviders.class)).api;
         if (!(provider instanceof Permission)) {
             provider = null;
         }
@@ -36,7 +36,7 @@ final class VaultPermissionHook {
         if (vaultPermission != null) {
             // the player is required once a permission provider is present
             if (player == null) {
-                throw new NullCastException(strings[5]);
+                throw new CastException(strings[5]);
             }
             return vaultPermission.playerHas(world, (OfflinePlayer) player, permission);
         }
@@ -47,7 +47,7 @@ final class VaultPermissionHook {
         if (playerOrUUID == null) {
             return strings[12];
         }
-        PlaceholderResolver placeholderResolver = (PlaceholderResolver) WelsaRaPlugin.Companion.getRuntime().getService(PlaceholderResolver.class);
+        VaultProviders placeholderResolver = (VaultProviders) Environment.getHandler().getService(VaultProviders.class);
         Object provider = placeholderResolver.api;
         if (!(provider instanceof Permission)) {
             provider = null;
@@ -65,7 +65,7 @@ final class VaultPermissionHook {
             return strings[14];
         }
         if (playerOrUUID instanceof UUID) {
-            Object offline = OnlineModeDetector.INSTANCE.getOfflinePlayer2((UUID) playerOrUUID);
+            Object offline = ServerBridge.instance.getOfflinePlayer2((UUID) playerOrUUID);
             if (!(offline instanceof OfflinePlayer)) {
                 offline = null;
             }
@@ -87,14 +87,14 @@ final class VaultPermissionHook {
     }
 
     public final String getPermissionName() {
-        Object provider = ((PlaceholderResolver) WelsaRaPlugin.Companion.getRuntime().getService(PlaceholderResolver.class)).api;
+        Object provider = ((VaultProviders) Environment.getHandler().getService(VaultProviders.class)).api;
         if (!(provider instanceof Permission)) {
             provider = null;
         }
         Permission permission = (Permission) provider;
         if (permission != null) {
             String name = permission.getName();
-            if (OnlineModeDetector.getState() == 0) {
+            if (ServerBridge.getState() == 0) {
                 setDisabled(new String[5]);
             }
             return name;
@@ -107,7 +107,7 @@ final class VaultPermissionHook {
             return null;
         }
         try {
-            RegisteredServiceProvider registration = OnlineModeDetector.INSTANCE.getPlugin(WelsaRaPlugin.Companion.getRuntime())
+            RegisteredServiceProvider registration = ServerBridge.instance.toPlugin(Environment.getHandler())
                     .getServer().getServicesManager()
                     .getRegistration(Class.forName(className));
             // no service registered for this class
@@ -124,7 +124,7 @@ final class VaultPermissionHook {
         if (playerOrUUID == null) {
             return strings[7];
         }
-        PlaceholderResolver placeholderResolver = (PlaceholderResolver) WelsaRaPlugin.Companion.getRuntime().getService(PlaceholderResolver.class);
+        VaultProviders placeholderResolver = (VaultProviders) Environment.getHandler().getService(VaultProviders.class);
         Object provider = placeholderResolver.api;
         if (!(provider instanceof Permission)) {
             provider = null;
@@ -142,7 +142,7 @@ final class VaultPermissionHook {
             return strings[9];
         }
         if (playerOrUUID instanceof UUID) {
-            Object offline = OnlineModeDetector.INSTANCE.getOfflinePlayer2((UUID) playerOrUUID);
+            Object offline = ServerBridge.instance.getOfflinePlayer2((UUID) playerOrUUID);
             if (!(offline instanceof OfflinePlayer)) {
                 offline = null;
             }
@@ -184,9 +184,9 @@ final class VaultPermissionHook {
                 StringDecoder.decode("", 494788580), StringDecoder.decode("", 1498993032), StringDecoder.decode("", -769238781)};
     }
 
-    public final boolean checkPermission(PluginHost host, String name, UUID uuid, String node, Object permissionProvider, ErrorReporter errorReporter) {
+    public final boolean checkPermission(ServiceRegistry host, String name, UUID uuid, String node, Object permissionProvider, ConfigHolder errorReporter) {
         String[] flags = getDisabled();
-        if (TextUtils.startsWith((CharSequence) name, '#', false, 2, null)) {
+        if (SafeTextConfig.startsWith((CharSequence) name, '#', false, 2, null)) {
             return false;
         }
         Object provider = permissionProvider;
@@ -197,7 +197,7 @@ final class VaultPermissionHook {
         if (permission == null) {
             return false;
         }
-        Object offline = OnlineModeDetector.INSTANCE.getOfflinePlayer2(uuid);
+        Object offline = ServerBridge.instance.getOfflinePlayer2(uuid);
         if (!(offline instanceof OfflinePlayer)) {
             offline = null;
         }
@@ -207,7 +207,7 @@ final class VaultPermissionHook {
         }
         try {
             String configuredWorld = errorReporter.getConfig().getWorldName();
-            String world = EqualityHelper.areEqual((Object) configuredWorld, (Object) strings[0]) ? null : configuredWorld;
+            String world = ErrorUtils.safeEquals((Object) configuredWorld, (Object) strings[0]) ? null : configuredWorld;
             String[] bypassGroups = errorReporter.getConfig().getBypassGroups();
             // membership in any configured group grants the permission
             if (bypassGroups.length != 0 && permission.hasGroupSupport()) {
@@ -217,7 +217,7 @@ final class VaultPermissionHook {
                     String group = bypassGroups[i];
                     int j = 0;
                     while (j < playerGroups.length) {
-                        if (TextUtils.equals(group, playerGroups[j], true)) {
+                        if (SafeTextConfig.equals(group, playerGroups[j], true)) {
                             return true;
                         }
                         j++;
@@ -234,7 +234,7 @@ final class VaultPermissionHook {
             if (!permission.playerHas(world, player, strings[1])) {
                 StringBuilder builder = new StringBuilder().append(strings[2]);
                 if (node == null) {
-                    throw new NullCastException(strings[3]);
+                    throw new CastException(strings[3]);
                 }
                 if (!permission.playerHas(world, player, builder.append(node.toLowerCase(Locale.ENGLISH)).toString())) {
                     return false;
@@ -242,7 +242,7 @@ final class VaultPermissionHook {
             }
             return true;
         } catch (Exception e) {
-            ErrorReporter.report$default(errorReporter, e, 0, 2, null);
+            ConfigHolder.report$default(errorReporter, e, 0, 2, null);
             return false;
         } catch (NoSuchMethodError e) {
             errorReporter.logError(1, e);
@@ -258,5 +258,9 @@ final class VaultPermissionHook {
 
     public static final void setDisabled(String[] strArr) {
         disabled = strArr;
+    }
+
+    public static final String[] getKeys() {
+        return getDisabled();
     }
 }

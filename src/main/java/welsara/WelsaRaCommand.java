@@ -9,7 +9,7 @@ import net.md_5.bungee.api.plugin.Command;
 import net.md_5.bungee.api.plugin.Plugin;
 import net.md_5.bungee.api.plugin.PluginManager;
 
-@CommandOptions(value = 1)
+@VersionMarker(version = 1)
 final class WelsaRaCommand extends CommandPluginBase {
     private static String[] strings;
 
@@ -28,13 +28,13 @@ final class WelsaRaCommand extends CommandPluginBase {
                     if (!halted && !halted) {
                         CommandHandler2 command = (CommandHandler2) entry;
                         if (!halted && !halted) {
-                            CommandWrapper command2 = new CommandWrapper(command, this.bansPlugin);
+                            PluginCommand2 command2 = new PluginCommand2(command, this.bansPlugin);
                             if (!halted && !halted) {
                                 String name2 = WelsaRaCommand.strings[3] + command.getName();
                                 if (!halted && !halted) {
                                     AnnotatedCommand command3 = new AnnotatedCommand(name2, this, this.bansPlugin);
                                     if (!halted && !halted) {
-                                        this.registerCommands(new CommandWrapper[]{command2, new CommandWrapper(command3, this.bansPlugin)});
+                                        this.registerCommands(new PluginCommand2[]{command2, new PluginCommand2(command3, this.bansPlugin)});
                                         if (!halted && !halted && !halted) {
                                             if (stage3 != 0) {
                                                 if (!halted && !halted) {
@@ -58,7 +58,7 @@ final class WelsaRaCommand extends CommandPluginBase {
                     return;
                 }
                 if (!halted && !halted) {
-                    this.bansPlugin.register((CommandSource) this);
+                    this.bansPlugin.register((CommandHandler) this);
                     if (!halted && !halted) {
                         String[] strs = new String[]{WelsaRaCommand.strings[4], WelsaRaCommand.strings[5], WelsaRaCommand.strings[6],
                                 WelsaRaCommand.strings[7], WelsaRaCommand.strings[8], WelsaRaCommand.strings[9], WelsaRaCommand.strings[10],
@@ -66,9 +66,9 @@ final class WelsaRaCommand extends CommandPluginBase {
                         if (!halted) {
                             for (String str : strs) {
                                 if (!halted && !halted) {
-                                    CommandWrapper command = new CommandWrapper(new AnnotatedCommand(str, this, this.bansPlugin), this.bansPlugin);
+                                    PluginCommand2 command = new PluginCommand2(new AnnotatedCommand(str, this, this.bansPlugin), this.bansPlugin);
                                     if (!halted && !halted) {
-                                        registerCommands(new CommandWrapper[]{command, new CommandWrapper(new AnnotatedCommand(WelsaRaCommand.strings[15] + str, this, this.bansPlugin), this.bansPlugin)});
+                                        registerCommands(new PluginCommand2[]{command, new PluginCommand2(new AnnotatedCommand(WelsaRaCommand.strings[15] + str, this, this.bansPlugin), this.bansPlugin)});
                                         if (!halted && !halted) {
                                             continue;
                                         }
@@ -121,7 +121,7 @@ final class WelsaRaCommand extends CommandPluginBase {
                             if (!halted && !halted) {
                                 if (!halted && !halted) {
                                     boolean keep;
-                                    if (!StringUtils.isBlank((CharSequence) str3)) {
+                                    if (!SafeTextConfig.isBlank((CharSequence) str3)) {
                                         if (halted) {
                                             return;
                                         }
@@ -143,10 +143,10 @@ final class WelsaRaCommand extends CommandPluginBase {
                         List<Object> list2 = list;
                         String[] array = strs2 = list2.toArray(new String[0]);
                         if (array == null) {
-                            throw new NullArgumentException(WelsaRaCommand.strings[1]);
+                            throw new CastException(WelsaRaCommand.strings[1]);
                         }
                         final String[] array2 = (String[]) array;
-                        str2 = StringUtils.stripPrefix(str2, WelsaRaCommand.strings[2], null, 2, null);
+                        str2 = SafeTextConfig.substringAfter$default(str2, WelsaRaCommand.strings[2], null, 2, null);
                         BaseCommand command = (BaseCommand) this.getCommand(str2);
                         if (command != null) {
                             final String specialPermission = command.getPermission();
@@ -199,7 +199,7 @@ final class WelsaRaCommand extends CommandPluginBase {
         }
     }
 
-    private final void registerCommands(final CommandWrapper[] array) {
+    private final void registerCommands(final PluginCommand2[] array) {
         final int[] ts = BungeeIntents.getState();
         boolean halted = WelsaRaCommand.halted;
         if (ts != null && !halted) {
@@ -209,10 +209,10 @@ final class WelsaRaCommand extends CommandPluginBase {
                 if (!halted && !halted) {
                     final PluginManager pluginManager = bungeePlugin.getProxy().getPluginManager();
                     if (!halted && !halted) {
-                        final CommandWrapper[] array2 = array;
-                        for (final CommandWrapper commandWrapper : array2) {
+                        final PluginCommand2[] array2 = array;
+                        for (final PluginCommand2 commandWrapper : array2) {
                             if (!halted && !halted) {
-                                final CommandWrapper commandWrapper2 = commandWrapper;
+                                final PluginCommand2 commandWrapper2 = commandWrapper;
                                 if (!halted) {
                                     if (stage3 != 0) {
                                         if (!halted && !halted) {
@@ -294,7 +294,7 @@ final class WelsaRaCommand extends CommandPluginBase {
                 }
             }
             if (!halted) {
-                this.bansPlugin.runTask(new DelayedTask(commandSender2, array, baseCommand, s));
+                this.bansPlugin.runAsync(new DelayedTask(commandSender2, array, baseCommand, s));
             }
         }
     }

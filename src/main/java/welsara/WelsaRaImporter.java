@@ -32,8 +32,8 @@ final class WelsaRaImporter extends AbstractPlayerDataHandler {
             return false;
         }
         return super.matchesName(name)
-                || bX.a(name, strings[0], false, 2, null)
-                || bX.a(name, strings[1], false, 2, null);
+                || SafeTextConfig.endsWith(name, strings[0], false, 2, null)
+                || SafeTextConfig.endsWith(name, strings[1], false, 2, null);
     }
 
     private static final void initStrings() {
@@ -65,7 +65,7 @@ final class WelsaRaImporter extends AbstractPlayerDataHandler {
         }
 
         File file = new File(strings[2]);
-        Charset charset = fW.a;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         InputStream stream = new FileInputStream(file);
         Reader reader = new InputStreamReader(stream, charset);
         BufferedReader bufferedReader = (reader instanceof BufferedReader)
@@ -75,29 +75,29 @@ final class WelsaRaImporter extends AbstractPlayerDataHandler {
         Throwable failure = null;
         try {
             // The whole file is joined into one string and parsed as a list of entries
-            Object parsed = ed.a(dC.a(cu.a(bufferedReader), strings[3], null, null, 0, null, null, 62, null));
+            Object parsed = new JsonParser().parse(CollectionUtils.joinToString$default(LineReader.readAllLines(bufferedReader), strings[3], null, null, 0, null, null, 62, null));
             if (parsed == null) {
-                throw new bK(strings[4]);
+                throw new CastException(strings[4]);
             }
-            b2 entries = (b2) parsed;
+            BracketList entries = (BracketList) parsed;
             DateFormat format = new SimpleDateFormat(strings[5]);
 
             for (Object element : entries) {
                 if (element == null) {
-                    throw new bK(strings[6]);
+                    throw new CastException(strings[6]);
                 }
-                aY data = (aY) element;
+                JsonMap data = (JsonMap) element;
 
                 String staff = (String) data.get(strings[7]);
                 String uuid = (String) data.get(strings[8]);
                 long start = format.parse((String) data.get(strings[9])).getTime();
                 String rawReason = (String) data.get(strings[10]);
                 if (rawReason != null) {
-                    String reason = jV.a(rawReason);
+                    String reason = ValueParser.normalize(rawReason);
 
                     String endString = (String) data.get(strings[11]);
                     long end;
-                    if (gD.a(endString, strings[12])) {
+                    if (ErrorUtils.safeEquals(endString, strings[12])) {
                         end = -1L;
                     } else {
                         end = format.parse(endString).getTime();
@@ -122,7 +122,7 @@ final class WelsaRaImporter extends AbstractPlayerDataHandler {
             failure = th;
             throw th;
         } finally {
-            da.a(bufferedReader, failure);
+            Closer.closeWithSuppressed(bufferedReader, failure);
         }
     }
 

@@ -75,7 +75,7 @@ class XorShiftRandom {
         return -1130973047;
     }
 
-    public XorShiftRandom(long seed, int flags, ConstructorArgs constructorArgs) {
+    public XorShiftRandom(long seed, int flags, ConstructorMarker constructorArgs) {
         // Bit 1 of the flags asks for a time-based seed
         this((flags & 1) != 0 ? System.nanoTime() : seed);
         XorShiftRandom[] pool = PoolException.getPool();
@@ -370,5 +370,15 @@ class XorShiftRandom {
             return 39;
         }
         return 0;
+    }
+
+    private static int counter;
+
+    public static final int getCounter() {
+        return counter;
+    }
+
+    public static final void setCounter(int counter) {
+        XorShiftRandom.counter = counter;
     }
 }

@@ -15,7 +15,7 @@ import net.md_5.bungee.config.Configuration;
 import net.md_5.bungee.config.ConfigurationProvider;
 import net.md_5.bungee.config.YamlConfiguration;
 
-@ConfigType(value = 1)
+@VersionMarker(version = 1)
 final class YamlConfigFile extends ConfigBase {
     
     // Parsed YAML tree backing this file
@@ -683,7 +683,7 @@ final class YamlConfigFile extends ConfigBase {
                             return null;
                         }
                         if (!disabled) {
-                            return new YamlConfigSection(this, section);
+                            return new ConfigSection2(this, section);
                         }
                     }
                 }
@@ -823,7 +823,7 @@ final class YamlConfigFile extends ConfigBase {
         return null;
     }
     
-    public YamlConfigFile(final PluginHost pluginHost) {
+    public YamlConfigFile(final ServiceRegistry pluginHost) {
         super(pluginHost);
         BungeePlugin[] plugins = PluginRegistry.getPlugins();
         int state = YamlConfigFile.state;

@@ -43,7 +43,7 @@ final class ZoneTimeTask implements Runnable {
     /**
      * The plugin instance.
      */
-    protected final PluginHost plugin;
+    protected final ServiceRegistry plugin;
 
     private static String[] strings;
     static {
@@ -73,7 +73,7 @@ final class ZoneTimeTask implements Runnable {
      * Task constructor.
      * Every parameter to the task is initialized within this constructor as final fields.
      */
-    ZoneTimeTask(final PluginHost plugin, final PlayerDataCache store, final String zoneId,
+    ZoneTimeTask(final ServiceRegistry plugin, final PlayerDataCache store, final String zoneId,
                  final GuardState connection, final Calendar calendar,
                  final CommandSender2 target, final SimpleDateFormat dateFormat) {
         super();

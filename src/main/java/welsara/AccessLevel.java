@@ -1,0 +1,15 @@
+package welsara;
+
+/** Guard holder: static values the callers test on their normal path. */
+final class AccessLevel {
+
+    private static int[] enabled;
+
+    public static final int[] isEnabled() {
+        return enabled;
+    }
+
+    public static final void setEnabled(int[] enabled) {
+        AccessLevel.enabled = enabled;
+    }
+}

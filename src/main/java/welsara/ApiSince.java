@@ -1,0 +1,6 @@
+package welsara;
+
+/** An API version marker (documentation only). */
+@interface ApiSince {
+    String version();
+}

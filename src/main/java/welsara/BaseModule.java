@@ -1,0 +1,7 @@
+package welsara;
+
+/**
+ * Empty base class of DefaultModule.
+ */
+class BaseModule {
+}

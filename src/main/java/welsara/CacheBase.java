@@ -1,0 +1,5 @@
+package welsara;
+
+/** Base link of a static helper chain (CacheSubclass). */
+class CacheBase {
+}

@@ -1,0 +1,15 @@
+package welsara;
+
+/** Guard holder: static values the callers test on their normal path. */
+final class CommandGuard {
+
+    private static int[] counters;
+
+    public static final int[] getCounters() {
+        return counters;
+    }
+
+    public static final void setCounters(int[] counters) {
+        CommandGuard.counters = counters;
+    }
+}

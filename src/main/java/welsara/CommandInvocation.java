@@ -1,0 +1,29 @@
+package welsara;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One run of the cross-server collection (MessageCollector calls it its owner): for a window it
+ * collects the servers whose MESSAGE rows name the target, then BroadcastTask reports them to the
+ * sender.
+ */
+final class CommandInvocation implements Runnable {
+    final CommandSender2 target;
+    private final ServiceRegistry owner;
+    private final String targetName;
+
+    CommandInvocation(ServiceRegistry owner, CommandSender2 target, String targetName) {
+        this.owner = owner;
+        this.target = target;
+        this.targetName = targetName;
+    }
+
+    @Override
+    public final void run() {
+        SyncTask hub = (SyncTask) owner.get(SyncTask.class);
+        CopyOnWriteArrayList recipients = new CopyOnWriteArrayList();
+        Listener2 collector = new MessageCollector(this, targetName, recipients);
+        hub.register(collector);
+        owner.scheduleAfter(new BroadcastTask(this, hub, collector, recipients), SyncTask.POLL_TICKS * 2L);
+    }
+}

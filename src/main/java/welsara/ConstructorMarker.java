@@ -1,0 +1,9 @@
+package welsara;
+
+/**
+ * Marker parameter type of synthetic constructors; only null is ever passed.
+ */
+final class ConstructorMarker {
+    private ConstructorMarker() {
+    }
+}

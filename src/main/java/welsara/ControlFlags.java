@@ -1,0 +1,15 @@
+package welsara;
+
+/** Guard holder: static values the callers test on their normal path. */
+final class ControlFlags {
+
+    private static int breakFlag;
+
+    public static final int getBreakFlag() {
+        return breakFlag;
+    }
+
+    public static final void setBreakFlag(int breakFlag) {
+        ControlFlags.breakFlag = breakFlag;
+    }
+}

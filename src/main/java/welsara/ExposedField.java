@@ -1,0 +1,5 @@
+package welsara;
+
+/** Marks a constant exposed as a plain field. */
+@interface ExposedField {
+}

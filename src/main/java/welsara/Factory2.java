@@ -1,0 +1,5 @@
+package welsara;
+
+/** Element type of ReflectionBridge's empty service array. */
+interface Factory2 {
+}

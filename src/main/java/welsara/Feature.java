@@ -1,0 +1,15 @@
+package welsara;
+
+/** Guard holder: static values the callers test on their normal path. */
+final class Feature {
+
+    private static int[] features;
+
+    public static final int[] getFeatures() {
+        return features;
+    }
+
+    public static final void setFeatures(int[] features) {
+        Feature.features = features;
+    }
+}

@@ -1,0 +1,15 @@
+package welsara;
+
+/** Guard holder: static values the callers test on their normal path. */
+final class GuardRegistry {
+
+    private static Guard[] current;
+
+    public static final Guard[] current() {
+        return current;
+    }
+
+    public static final void setCurrent(Guard[] current) {
+        GuardRegistry.current = current;
+    }
+}

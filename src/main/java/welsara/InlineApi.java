@@ -1,0 +1,5 @@
+package welsara;
+
+/** Marks a helper published for inline use. */
+@interface InlineApi {
+}

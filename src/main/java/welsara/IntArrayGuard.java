@@ -1,0 +1,15 @@
+package welsara;
+
+/** Guard holder: static values the callers test on their normal path. */
+final class IntArrayGuard {
+
+    private static int[] current;
+
+    public static final int[] current() {
+        return current;
+    }
+
+    public static final void setCurrent(int[] current) {
+        IntArrayGuard.current = current;
+    }
+}

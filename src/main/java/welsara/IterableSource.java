@@ -1,0 +1,5 @@
+package welsara;
+
+/** Marks the program's own collection and iterator implementations. */
+interface IterableSource {
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+/** The owner of an ArrayListSupplier. */
+interface ListFactory {
+}

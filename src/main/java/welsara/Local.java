@@ -1,0 +1,7 @@
+package welsara;
+
+/**
+ * The per-thread cache DateFormats keeps.
+ */
+final class Local extends ThreadLocal {
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+/** Failure while handing the pre-login check to the plugin's scheduler. */
+class PluginException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+/** Marks a field exposed as a plain field. */
+@interface PublicField {
+}

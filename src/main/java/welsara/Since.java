@@ -1,0 +1,7 @@
+package welsara;
+
+/** An API version marker (documentation only). */
+@interface Since {
+    String value() default "";
+    String version() default "";
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+/** Marks a charset-based name decoder (ByteStringDecoder). */
+interface TextDecoder {
+}

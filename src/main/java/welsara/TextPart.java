@@ -1,0 +1,7 @@
+package welsara;
+
+/**
+ * A colour/style token of the chat output; its text is its toString().
+ */
+interface TextPart {
+}

@@ -1,0 +1,15 @@
+package welsara;
+
+/** Guard holder: static values the callers test on their normal path. */
+final class ThreadGuard {
+
+    private static int[] check;
+
+    public static final int[] check() {
+        return check;
+    }
+
+    public static final void setCheck(int[] check) {
+        ThreadGuard.check = check;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API (no registry serves it): only what the plugin and the stand-in server call.
+package org.bukkit.command;
+
+public abstract class Command {
+    private final String name;
+
+    protected Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
+}

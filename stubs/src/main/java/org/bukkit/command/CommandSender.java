@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (no registry serves it): only what the plugin and the stand-in server call.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    boolean hasPermission(String name);
+
+    void sendMessage(String message);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (no registry serves it): only what the plugin and the stand-in server call.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

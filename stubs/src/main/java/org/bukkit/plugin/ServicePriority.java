@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no registry serves it): only what the plugin and the stand-in server call.
+package org.bukkit.plugin;
+
+public enum ServicePriority {
+    Lowest, Low, Normal, High, Highest
+}
