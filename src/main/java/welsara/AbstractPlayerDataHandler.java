@@ -288,7 +288,7 @@ abstract class AbstractPlayerDataHandler {
                 return isOnlineMode;
             }
             case 1: {
-                return ProxyHelper.INSTANCE.isOnlineMode2();
+                return ProxyHelper.INSTANCE.isOnlineMode();
             }
         }
         ConfigHolder.raise(errorReporter, 1L << 18 << 5 ^ 0x686e4cL ^ 0x3aa4b7L ^ 0xd2caf9L, false, 2, null);

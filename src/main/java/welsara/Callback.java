@@ -161,14 +161,12 @@ public class Callback implements Closeable {
         return this;
     }
 
-    /** Sends a message to the named player if they are online on this server. */
-    public void send(String target, CharSequence message, boolean all) {
+    /** Sends a message to the named player if they are online on this server (every caller passes true for the flag). */
+    public void send(String target, CharSequence message, boolean flag) {
         for (CommandSender2 sender : guard.owner.getSenders()) {
             if (target.equalsIgnoreCase(sender.getName())) {
                 sender.sendMessage(message.toString());
-                if (!all) {
-                    return;
-                }
+                return;
             }
         }
     }
@@ -184,9 +182,9 @@ public class Callback implements Closeable {
             Object[] withId = new Object[values.length + 1];
             withId[0] = punishment.id;
             System.arraycopy(values, 0, withId, 1, values.length);
-            write("INSERT INTO " + table + " (id, " + COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", withId);
+            write("INSERT INTO " + quote(table) + " (id, " + COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", withId);
         } else {
-            write("INSERT INTO " + table + " (" + COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", values);
+            write("INSERT INTO " + quote(table) + " (" + COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", values);
             punishment.id = maxId(table);
         }
     }
@@ -205,7 +203,7 @@ public class Callback implements Closeable {
     }
 
     public long maxId(String table) {
-        List<Long> ids = read("SELECT MAX(id) FROM " + table, row -> row.getLong(1));
+        List<Long> ids = read("SELECT MAX(id) FROM " + quote(table), row -> row.getLong(1));
         return ids.isEmpty() ? 0L : ids.get(0);
     }
 
@@ -214,9 +212,8 @@ public class Callback implements Closeable {
         List<Punishment> found = new ArrayList<>();
         long now = currentTimeMillis();
         for (PunishmentType kind : types(type)) {
-            String sql = "SELECT id, " + COLUMNS + " FROM " + kind.table() + " WHERE (name = ? OR target IS NOT NULL)"
-                    + (all ? "" : " AND enabled = ?") + " ORDER BY starts DESC";
-            List<Punishment> rows = all ? read(sql, row -> punishment(kind, row), uuid) : read(sql, row -> punishment(kind, row), uuid, true);
+            String sql = "SELECT id, " + COLUMNS + " FROM " + quote(kind.table()) + (all ? " WHERE name = ? OR target = ?" : " WHERE enabled = ? AND (name = ? OR ip_ban = ?)");
+            List<Punishment> rows = all ? read(sql, row -> punishment(kind, row), uuid, ip) : read(sql, row -> punishment(kind, row), true, uuid, true);
             for (Punishment punishment : rows) {
                 boolean target = all ? (uuid != null && uuid.equals(punishment.getName())) || (ip != null && ip.equals(punishment.getTarget()))
                         : punishment.matches(uuid, ip, now);
@@ -254,7 +251,7 @@ public class Callback implements Closeable {
     /** The punishment with this id, whether in force or not; type null is every type. */
     public Punishment lookup(long id, PunishmentType type, String server) {
         for (PunishmentType kind : types(type)) {
-            List<Punishment> rows = read("SELECT id, " + COLUMNS + " FROM " + kind.table() + " WHERE id = ?", row -> punishment(kind, row), id);
+            List<Punishment> rows = read("SELECT id, " + COLUMNS + " FROM " + quote(kind.table()) + " WHERE id = ?", row -> punishment(kind, row), id);
             for (Punishment punishment : rows) {
                 if (server == null || punishment.getNote() == null || ServerScope.matches(server, punishment.getNote())) {
                     return punishment;
@@ -271,7 +268,7 @@ public class Callback implements Closeable {
     /** Deletes the punishments of a uuid issued since a time, from every punishment table. */
     public void removeHistory(String uuid, long since) {
         for (PunishmentType kind : types(null)) {
-            write("DELETE FROM " + kind.table() + " WHERE name = ? AND starts >= ?", uuid, since);
+            write("DELETE FROM " + quote(kind.table()) + " WHERE name = ? AND starts >= ?", uuid, since);
         }
     }
 
@@ -279,7 +276,7 @@ public class Callback implements Closeable {
     public long count(String uuid, long since) {
         long count = 0L;
         for (PunishmentType kind : types(null)) {
-            count += read("SELECT COUNT(*) FROM " + kind.table() + " WHERE name = ? AND starts >= ?", row -> row.getLong(1), uuid, since).get(0);
+            count += read("SELECT COUNT(*) FROM " + quote(kind.table()) + " WHERE name = ? AND starts >= ?", row -> row.getLong(1), uuid, since).get(0);
         }
         return count;
     }
@@ -307,7 +304,7 @@ public class Callback implements Closeable {
         if (typeOf(key) == null) {
             return 0L;
         }
-        long rows = read("SELECT COUNT(*) FROM " + key + " WHERE enabled = ? OR (ends > 0 AND ends <= ?)", row -> row.getLong(1), false, currentTimeMillis()).get(0);
+        long rows = read("SELECT COUNT(*) FROM " + quote(key) + " WHERE enabled = ? OR (ends > 0 AND ends <= ?)", row -> row.getLong(1), false, currentTimeMillis()).get(0);
         if (delete) {
             clear(key);
         }
@@ -317,7 +314,7 @@ public class Callback implements Closeable {
     /** Deletes the punishments no longer in force (removed or expired). */
     public void clear(ConfigKeys key) {
         if (typeOf(key) != null) {
-            write("DELETE FROM " + key + " WHERE enabled = ? OR (ends > 0 AND ends <= ?)", false, currentTimeMillis());
+            write("DELETE FROM " + quote(key) + " WHERE enabled = ? OR (ends > 0 AND ends <= ?)", false, currentTimeMillis());
         }
     }
 
@@ -327,8 +324,8 @@ public class Callback implements Closeable {
     public void record(String name, String uuid, String ip) {
         String table = ConfigKeys.HISTORY.toString();
         long now = currentTimeMillis();
-        if (write("UPDATE " + table + " SET date = ? WHERE name = ? AND uuid = ? AND ip IS ?", now, name, uuid, ip) == 0) {
-            write("INSERT INTO " + table + " (name, uuid, ip, date) VALUES (?, ?, ?, ?)", name, uuid, ip, now);
+        if (write("UPDATE " + quote(table) + " SET date = ? WHERE name = ? AND uuid = ? AND ip IS ?", now, name, uuid, ip) == 0) {
+            write("INSERT INTO " + quote(table) + " (name, uuid, ip, date) VALUES (?, ?, ?, ?)", name, uuid, ip, now);
         }
     }
 
@@ -350,7 +347,7 @@ public class Callback implements Closeable {
 
     /** The history rows of a name, uuid or ip, newest first; limit 0 is no limit. */
     public List<HistoryEntry> query(String target, int limit) {
-        return read("SELECT name, uuid, ip, date FROM " + ConfigKeys.HISTORY + " WHERE name = ? COLLATE NOCASE OR uuid = ? OR ip = ? ORDER BY date DESC"
+        return read("SELECT name, uuid, ip, date FROM " + quote(ConfigKeys.HISTORY) + " WHERE name = ? COLLATE NOCASE OR uuid = ? OR ip = ? ORDER BY date DESC"
                 + (limit > 0 ? " LIMIT " + limit : ""), Callback::history, target, target, target);
     }
 
@@ -364,14 +361,14 @@ public class Callback implements Closeable {
     }
 
     public List<HistoryEntry> findHistoryByIp(String ip, int limit) {
-        return read("SELECT name, uuid, ip, date FROM " + ConfigKeys.HISTORY + " WHERE ip = ? ORDER BY date DESC"
+        return read("SELECT name, uuid, ip, date FROM " + quote(ConfigKeys.HISTORY) + " WHERE ip = ? ORDER BY date DESC"
                 + (limit > 0 ? " LIMIT " + limit : ""), Callback::history, ip);
     }
 
     // the message bus (rows other servers read)
 
     public void send(EnumKind kind, CharSequence payload) {
-        write("INSERT INTO " + ConfigKeys.MESSAGES + " (server, kind, payload, date) VALUES (?, ?, ?, ?)", guard.getServerName(), kind.name(),
+        write("INSERT INTO " + quote(ConfigKeys.MESSAGES) + " (server, kind, payload, date) VALUES (?, ?, ?, ?)", guard.getServerName(), kind.name(),
                 payload.toString(), currentTimeMillis());
     }
 
@@ -386,7 +383,7 @@ public class Callback implements Closeable {
 
     /** The message-bus rows written after the row with this id, oldest first. */
     public List<BusMessage> readMessages(long afterId) {
-        return read("SELECT id, server, kind, payload FROM " + ConfigKeys.MESSAGES + " WHERE id > ? ORDER BY id", row -> new BusMessage(row.getLong("id"),
+        return read("SELECT id, server, kind, payload FROM " + quote(ConfigKeys.MESSAGES) + " WHERE id > ? ORDER BY id", row -> new BusMessage(row.getLong("id"),
                 row.getString("server"), EnumKind.valueOf(row.getString("kind")), row.getString("payload")), afterId);
     }
 
@@ -456,14 +453,14 @@ public class Callback implements Closeable {
     /** Creates the tables that do not exist yet: one per punishment type, the history, the message bus and the version row. */
     void createTables() {
         for (PunishmentType kind : types(null)) {
-            write("CREATE TABLE IF NOT EXISTS " + kind.table() + " (id INTEGER PRIMARY KEY, name TEXT, target TEXT, reason TEXT, scope TEXT, server TEXT,"
+            write("CREATE TABLE IF NOT EXISTS " + quote(kind.table()) + " (id INTEGER PRIMARY KEY, name TEXT, target TEXT, reason TEXT, scope TEXT, server TEXT,"
                     + " actor TEXT, removed_by TEXT, note TEXT, category TEXT, starts BIGINT, ends BIGINT, active BOOLEAN, ip_ban BOOLEAN, enabled BOOLEAN)");
-            write("CREATE INDEX IF NOT EXISTS " + kind.table() + "_name ON " + kind.table() + " (name)");
+            write("CREATE INDEX IF NOT EXISTS " + quote(kind.table() + "_name") + " ON " + quote(kind.table()) + " (name)");
         }
-        write("CREATE TABLE IF NOT EXISTS " + ConfigKeys.HISTORY + " (id INTEGER PRIMARY KEY, name TEXT, uuid TEXT, ip TEXT, date BIGINT)");
-        write("CREATE INDEX IF NOT EXISTS " + ConfigKeys.HISTORY + "_uuid ON " + ConfigKeys.HISTORY + " (uuid)");
-        write("CREATE TABLE IF NOT EXISTS " + ConfigKeys.MESSAGES + " (id INTEGER PRIMARY KEY, server TEXT, kind TEXT, payload TEXT, date BIGINT)");
-        write("CREATE TABLE IF NOT EXISTS " + ConfigKeys.TABLE + " (id INTEGER PRIMARY KEY, name TEXT, version TEXT, data TEXT)");
+        write("CREATE TABLE IF NOT EXISTS " + quote(ConfigKeys.HISTORY) + " (id INTEGER PRIMARY KEY, name TEXT, uuid TEXT, ip TEXT, date BIGINT)");
+        write("CREATE INDEX IF NOT EXISTS " + quote(ConfigKeys.HISTORY + "_uuid") + " ON " + quote(ConfigKeys.HISTORY) + " (uuid)");
+        write("CREATE TABLE IF NOT EXISTS " + quote(ConfigKeys.MESSAGES) + " (id INTEGER PRIMARY KEY, server TEXT, kind TEXT, payload TEXT, date BIGINT)");
+        write("CREATE TABLE IF NOT EXISTS " + quote(ConfigKeys.TABLE) + " (id INTEGER PRIMARY KEY, name TEXT, version TEXT, data TEXT)");
     }
 
     // helpers
@@ -487,11 +484,16 @@ public class Callback implements Closeable {
         return null;
     }
 
+    /** A table name as a quoted SQL identifier (a name such as "table" is a keyword). */
+    static String quote(Object table) {
+        return "\"" + table + "\"";
+    }
+
     private long countRows(String table, boolean active) {
         if (active) {
-            return read("SELECT COUNT(*) FROM " + table + " WHERE enabled = ? AND (ends <= 0 OR ends > ?)", row -> row.getLong(1), true, currentTimeMillis()).get(0);
+            return read("SELECT COUNT(*) FROM " + quote(table) + " WHERE enabled = ? AND (ends <= 0 OR ends > ?)", row -> row.getLong(1), true, currentTimeMillis()).get(0);
         }
-        return read("SELECT COUNT(*) FROM " + table, row -> row.getLong(1)).get(0);
+        return read("SELECT COUNT(*) FROM " + quote(table), row -> row.getLong(1)).get(0);
     }
 
     private static Punishment punishment(PunishmentType type, ResultSet row) throws SQLException {

@@ -7,9 +7,10 @@ import java.util.List;
 /**
  * The default bodies of {@link TabCompleter} (the paged history commands) and guard state.
  * <p>
- * Paging: the page is the first argument after the target that is a whole number of at least 1 and
- * not among the ignored arguments; without one it is page 1. A page holds {@link #PAGE_SIZE} entries,
- * newest first, so a look-up reads {@code page * PAGE_SIZE} rows of each type.
+ * Paging: the page is the first argument after the target (from {@code from} on) that is a whole
+ * number of at least 1 and not among the ignored arguments; without one it is page 1. A page holds
+ * {@link #PAGE_SIZE} entries, newest first, so a look-up reads {@code page * PAGE_SIZE} rows of each
+ * type.
  */
 final class CommandUtils {
 
@@ -27,9 +28,9 @@ final class CommandUtils {
     private CommandUtils() {
     }
 
-    /** The page the arguments ask for (1 when none is given). */
-    static final int page(String[] args, Collection ignored) {
-        for (int index = 1; index < args.length; index++) {
+    /** The page the arguments from {@code from} on ask for (1 when none is given). */
+    static final int page(String[] args, int from, Collection ignored) {
+        for (int index = from; index < args.length; index++) {
             String arg = args[index];
             if (ignored.contains(arg)) {
                 continue;
@@ -44,13 +45,13 @@ final class CommandUtils {
 
     /** Default of {@code TabCompleter.send}: the rows of each type to read for the page. */
     public static final int assignPermissionReflective(TabCompleter self, BaseCommand command, String[] args, Collection ignored) {
-        return page(args, ignored) * PAGE_SIZE;
+        return page(args, 1, ignored) * PAGE_SIZE;
     }
 
     /** Default of {@code TabCompleter.dispatch}: sends the header (the label) and the entries of the page. */
     public static final void onTabCompleteReflective(TabCompleter self, HistoryEntry entry, String[] args, List list, BaseCommand command) {
         Collections.sort(list);
-        int from = (page(args, Collections.emptyList()) - 1) * PAGE_SIZE;
+        int from = (page(args, 1, Collections.emptyList()) - 1) * PAGE_SIZE;
         int to = Math.min(list.size(), from + PAGE_SIZE);
         command.send(PlaceholderFormatter.applyEntry(self.getLabel(), entry));
         for (int index = from; index < to; index++) {

@@ -2,7 +2,6 @@ package welsara;
 
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -64,7 +63,7 @@ final class ConnectionPool {
                     close(entry, "(connection was evicted)");
                 } else {
                     long now = System.currentTimeMillis();
-                    return WrapperFactory.wrapConnection(entry, entry.delegate, new TypedFixedList(Statement.class, 16), leakTask.start(entry), now, false, true);
+                    return WrapperFactory.wrapConnection(entry, entry.delegate, (TypedFixedList) new TypeListSupplier(entry).get(), leakTask.start(entry), now, false, true);
                 }
                 remaining = deadline - System.currentTimeMillis();
             }

@@ -30,9 +30,9 @@ public final class ConnectionTask implements Runnable {
                 ServiceRegistry proxy;
                 try {
                     Class.forName(Constants.platformClass);
-                    proxy = (ServiceRegistry) ServerBridge.instance.getPlugin3(Constants.pluginName);
+                    proxy = (ServiceRegistry) ServerBridge.instance.getPlugin(Constants.pluginName);
                 } catch (ClassNotFoundException e) {
-                    proxy = (ServiceRegistry) ProxyHelper.INSTANCE.getPlugin2(Constants.pluginName);
+                    proxy = (ServiceRegistry) ProxyHelper.INSTANCE.getPlugin(Constants.pluginName);
                 }
 
                 try {

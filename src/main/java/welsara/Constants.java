@@ -7,6 +7,9 @@ import java.util.Map;
  */
 final class Constants {
     private static Map cache;
+    /** The class ConnectionTask probes and the plugin it looks up; both names are hidden, so unset. */
+    static String platformClass;
+    static String pluginName;
 
     private Constants() {
     }

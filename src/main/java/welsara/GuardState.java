@@ -261,8 +261,8 @@ public class GuardState extends BaseTask {
         return EmptyResults.create();
     }
 
-    /** Maintenance after a purge: compacts the database file when compact is set. */
-    public void schedule(long startedAt, boolean compact, boolean unusedA, boolean unusedB) {
+    /** Maintenance after a purge (CleanupTask2): compacts the database file when compact is set; the other values are not read. */
+    public void schedule(long startedAt, boolean compact, boolean second, boolean third) {
         if (compact) {
             try (Callback session = openSession()) {
                 session.shutdown(true);
@@ -275,13 +275,13 @@ public class GuardState extends BaseTask {
         return server == null || server.isEmpty() ? getServerName() : server;
     }
 
-    /** Writes this server's registration row (SyncTask4) into the info table, replacing the old one when replace is set. */
+    /** Writes this server's registration row (SyncTask4) into the info table (name = category, version = value, data), replacing the old one when replace is set; type and action are not read. */
     public void record(Callback session, String data, String category, String type, String value, String action, boolean replace) {
         String table = ConfigKeys.TABLE.toString();
         if (replace) {
-            SqlHelper.executeUpdate(session.prepare("DELETE FROM " + table + " WHERE name = ?").bind(category));
+            SqlHelper.executeUpdate(session.prepare("DELETE FROM " + Callback.quote(table) + " WHERE name = ?").bind(category));
         }
-        SqlHelper.executeUpdate(session.prepare("INSERT INTO " + table + " (name, version, data) VALUES (?, ?, ?)").bind(category, value, data));
+        SqlHelper.executeUpdate(session.prepare("INSERT INTO " + Callback.quote(table) + " (name, version, data) VALUES (?, ?, ?)").bind(category, value, data));
     }
 
     // drivers

@@ -3,25 +3,25 @@ package welsara;
 import java.util.List;
 
 final class LookupTask extends BaseTask2 implements Supplier {
-   protected final DataProvider provider;
+   protected final ServiceRegistry provider;
    protected final ConfigHolder config;
    protected static int mode;
    protected static boolean flag;
 
-   LookupTask(DataProvider provider, ConfigHolder config) {
+   LookupTask(ServiceRegistry provider, ConfigHolder config) {
       super(0);
       this.provider = provider;
       this.config = config;
    }
 
    public final List getPlayerList() {
-      int state = DataProvider.primaryState();
+      int state = EntryFilter.getMode();
       boolean flag = LookupTask.flag;
       if (state != 0 && !flag) {
          int mode = LookupTask.mode;
          if (!flag && !flag) {
             List list;
-            switch (DataProvider.getOrigin(this.provider).getKind()) {
+            switch (this.provider.getPlatformType()) {
             case 0:
                if (!flag) {
                   junk: {
@@ -68,14 +68,14 @@ final class LookupTask extends BaseTask2 implements Supplier {
                   }
 
                   if (!flag) {
-                     list = ServerBridge.instance.getPlayers(DataProvider.getOrigin(this.provider).getName());
+                     list = ServerBridge.instance.getPluginsDepending(this.provider.getName());
                      break;
                   }
                }
 
                return null;
             case 1:
-               list = ProxyHelper.INSTANCE.getPlayers(DataProvider.getOrigin(this.provider).getName());
+               list = ProxyHelper.INSTANCE.getDependentPlugins(this.provider.getName());
                break;
             default:
                ConfigHolder.error(this.config, 2L, false, 2, null);
@@ -91,7 +91,7 @@ final class LookupTask extends BaseTask2 implements Supplier {
 
    @Override
    public final Object invoke() {
-      int state = DataProvider.secondaryState();
+      int state = EntryFilter.getModeFlag();
       boolean flag = LookupTask.flag;
       if (state != 0 || flag || flag) {
          return null;

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * CacheRefreshCommand's database lambda: sends one page (CommandUtils' paging rules, the page being
- * any argument) of the newest punishments of every type, of all players.
+ * any argument) of the punishments in force of every type and player, newest first.
  */
 final class PagedHistorySender extends BaseTask2 implements Callback2 {
     private final CacheRefreshCommand command;
@@ -25,9 +25,7 @@ final class PagedHistorySender extends BaseTask2 implements Callback2 {
     @Override
     public final Object apply(Object value) {
         Callback session = (Callback) value;
-        String[] pageArgs = new String[this.args.length + 1];
-        System.arraycopy(this.args, 0, pageArgs, 1, this.args.length);
-        int page = CommandUtils.page(pageArgs, Collections.emptyList());
+        int page = CommandUtils.page(this.args, 0, Collections.emptyList());
         String server = this.config.getConfig().getServer();
         List list = new ArrayList();
         for (PunishmentType type : PunishmentType.all()) {

@@ -151,7 +151,8 @@ public class PlayerDataCache extends BaseTask {
             return null;
         }
         long now = System.currentTimeMillis();
-        if (!punishment.isActiveAt(now)) {
+        // isActiveAt(now) is true once the punishment has run out
+        if (punishment.isActiveAt(now)) {
             // the cached mute expired: drop it and ask the database for one still in force
             synchronized (cache) {
                 cache.remove(uuid);

@@ -48,7 +48,7 @@ implements Callback2 {
         // nothing happens while the shared instance is unset
         if (Operators.instance == null) return;
         MessageHolder messageHolder = new MessageHolder();
-        messageHolder.value = PermissionUtil.displayName(this.target);
+        messageHolder.value = PermissionUtil.resolveName(this.target);
         CommandSender2 sender = this.target;
         String executorUuid = sender.isPlayer() ? sender.uuid() : sender.name();
         ArrayList arrayList = new ArrayList();
@@ -68,7 +68,7 @@ implements Callback2 {
                 String flag = SafeTextConfig.trimStart(argument, new char[0]);
                 boolean matches = ErrorUtils.areEqual(flag, strings[3]) || ErrorUtils.areEqual(flag, strings[4]) || ErrorUtils.areEqual(flag, strings[5] + Messages2.silentFlag);
                 if (matches) {
-                    if (PermissionUtil.hasAnyPermission$default(this.target, new String[]{strings[6], strings[7]}, false, 2, null)) {
+                    if (PermissionUtil.hasAnyPermission(this.target, new String[]{strings[6], strings[7]}, false, 2, null)) {
                         silent = true;
                     }
                     continue;
@@ -96,7 +96,7 @@ implements Callback2 {
                 if (SafeTextConfig.startsWith$default(flag, strings[16], false, 2, null)) {
                     if (PermissionUtil.hasPermission(this.target, strings[17], true)) {
                         String value = SafeTextConfig.substringAfter$default(flag, strings[18], null, 2, null);
-                        executorUuid = ValueParser.formatUuid(value);
+                        executorUuid = ValueParser.normalize(value);
                         continue;
                     }
                 }
@@ -123,7 +123,7 @@ implements Callback2 {
                     throw null;
                 }
             }
-            Punishment punishment = new Punishment(PunishmentType.KICK, player.uuid(), player.ip(), reason, executorUuid, (String)messageHolder.value, strings[35], Checks2.instance.origin(this.target, this.context), time, 0L, silent, false, false);
+            Punishment punishment = new Punishment(PunishmentType.KICK, player.uuid(), player.ip(), reason, executorUuid, (String)messageHolder.value, strings[35], Checks2.instance.resolveLabel(this.target, this.context), time, 0L, silent, false, false);
             punishment.id = callback.maxId(PunishmentType.KICK.table()) + 1L;
             String message = playerDataCache.formatMessage(punishment, player, time, callback);
             CharSequence notice = PlaceholderFormatter.withTarget(PlaceholderFormatter.withPunishment((CharSequence)Messages2.confirmation, punishment), player);
@@ -190,6 +190,11 @@ implements Callback2 {
         }
         BaseCommand.output.fail(Messages2.playerNotOnline);
         throw null;
+    }
+
+    /** One of the hidden strings, for the server that answers a kick request (KickRequestListener). */
+    static String string(int index) {
+        return strings[index];
     }
 
     private static final void initStrings() {

@@ -11,7 +11,7 @@ final class Sql {
     }
 
     static String versionName() {
-        return String.valueOf(Sql.class.getPackage().getImplementationVersion());
+        return Environment.getHandler().getVersion3();
     }
 
     static String versionId() {

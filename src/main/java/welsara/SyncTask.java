@@ -43,6 +43,7 @@ public final class SyncTask extends BaseTask {
     @Override
     public void execute() {
         register(new StaffNoticeListener(owner));
+        register(new KickRequestListener(owner));
         owner.scheduleWithDelay(this::poll, POLL_TICKS, POLL_TICKS);
     }
 

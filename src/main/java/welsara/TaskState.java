@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The alt-account lookup of one name or IP (also written TargetResolver, and LookupTask in
- * NotifyTask): {@link #resolve()} runs its lambda SyncTask3 with a database session on this thread;
+ * NotifyTask): {@link #resolve()} runs its lambda SyncTask3 with a database session now, on this thread;
  * SyncTask3 fills in the newest history record, the number of distinct addresses, the flag, the
  * target and the text (the accounts joined by the separator); {@link #process} counts the accounts
  * and notes whether one of them is banned or muted now.
@@ -46,13 +46,8 @@ final class TaskState {
     public final TaskState resolve() {
         ServiceRegistry owner = this.command.getOwner();
         ConfigHolder config = (ConfigHolder) owner.get(ConfigHolder.class);
-        Callback session = (Callback) ((GuardState) owner.get(GuardState.class)).getProvider().get();
-        if (session == null) {
-            ErrorUtils.abort();
-        }
-
-        Callback2 lookup = new SyncTask3(this, this.query, config, Collections.emptySet(), ValueParser.parseTyped(this.query), owner);
-        lookup.apply(session);
+        GuardState guard = (GuardState) owner.get(GuardState.class);
+        GuardState.submit(guard, false, new SyncTask3(this, this.query, config, Collections.emptySet(), ValueParser.parseTyped(this.query), owner), 1, null);
         return this;
     }
 
