@@ -75,6 +75,7 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceRegistry {
         Environment.setHandler(this);
         this.console = getSession(getServer().getConsoleSender());
         // the main file's name is hidden (BungeePlugin.messages[7]): the unnamed path is the data folder
+        getDataFolder().mkdirs();
         this.dataStore = loadDataStore(getDataFolder());
         this.modulesByType = new HashMap<>();
         modules = createModules();

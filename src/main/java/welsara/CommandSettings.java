@@ -30,8 +30,9 @@ public class CommandSettings {
         this.config = config;
     }
 
+    /** Settings come from a loaded main file; with none (its name is hidden: the data folder itself), defaults. */
     private boolean loaded() {
-        return config != null && config.getError() == null;
+        return config != null && config.getError() == null && config.getFile() != null && config.getFile().isFile();
     }
 
     private String string(String key, String def) {
