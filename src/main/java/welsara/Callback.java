@@ -153,22 +153,13 @@ public class Callback implements Closeable {
         return guard.getServerName();
     }
 
-    public Callback getMessenger() {
-        return this;
+    /** The punishment service, which sends the staff notices. */
+    public PlayerDataCache getMessenger() {
+        return (PlayerDataCache) guard.owner.get(PlayerDataCache.class);
     }
 
-    public Callback sendMessage() {
-        return this;
-    }
-
-    /** Sends a message to the named player if they are online on this server (every caller passes true for the flag). */
-    public void send(String target, CharSequence message, boolean flag) {
-        for (CommandSender2 sender : guard.owner.getSenders()) {
-            if (target.equalsIgnoreCase(sender.getName())) {
-                sender.sendMessage(message.toString());
-                return;
-            }
-        }
+    public PlayerDataCache sendMessage() {
+        return getMessenger();
     }
 
     // punishments
@@ -207,16 +198,16 @@ public class Callback implements Closeable {
         return ids.isEmpty() ? 0L : ids.get(0);
     }
 
-    /** The punishments of a uuid or ip, newest first; with all set, also removed and expired ones; type null is every type. */
+    /** The punishments of a uuid or ip (both null: those in force of every player), newest first; with all set, also removed and expired ones; type null is every type. */
     public List<Punishment> lookup(String uuid, String ip, PunishmentType type, String server, boolean all, int limit) {
         List<Punishment> found = new ArrayList<>();
         long now = currentTimeMillis();
         for (PunishmentType kind : types(type)) {
-            String sql = "SELECT id, " + COLUMNS + " FROM " + quote(kind.table()) + (all ? " WHERE name = ? OR target = ?" : " WHERE enabled = ? AND (name = ? OR ip_ban = ?)");
-            List<Punishment> rows = all ? read(sql, row -> punishment(kind, row), uuid, ip) : read(sql, row -> punishment(kind, row), true, uuid, true);
+            String sql = "SELECT id, " + COLUMNS + " FROM " + quote(kind.table()) + (all ? " WHERE name = ? OR target = ?" : " WHERE enabled = ? AND (name = ? OR ip_ban = ? OR ?)");
+            List<Punishment> rows = all ? read(sql, row -> punishment(kind, row), uuid, ip) : read(sql, row -> punishment(kind, row), true, uuid, true, uuid == null && ip == null);
             for (Punishment punishment : rows) {
                 boolean target = all ? (uuid != null && uuid.equals(punishment.getName())) || (ip != null && ip.equals(punishment.getTarget()))
-                        : punishment.matches(uuid, ip, now);
+                        : punishment.matches(uuid == null && ip == null ? punishment.getName() : uuid, ip, now);
                 if (target && (server == null || punishment.getNote() == null || ServerScope.matches(server, punishment.getNote()))) {
                     found.add(punishment);
                 }

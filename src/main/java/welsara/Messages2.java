@@ -66,7 +66,8 @@ public enum Messages2 implements CharSequence, TextPart {
     countMessage,
     current,
     dateMessage,
-    datePattern,
+    // a SimpleDateFormat pattern: its name is no valid pattern, so it defaults to the empty pattern
+    datePattern(""),
     emptyMessage,
     entryMessage,
     errorOccurred,
@@ -118,6 +119,13 @@ public enum Messages2 implements CharSequence, TextPart {
     public CharSequence value = name();
     private static String[] strings;
     private static String[] valueGuard;
+
+    Messages2() {
+    }
+
+    Messages2(String text) {
+        value = text;
+    }
 
     static {
         setStrings(null);

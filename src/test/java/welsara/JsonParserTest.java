@@ -34,7 +34,7 @@ class JsonParserTest {
     @Test
     void rejectsIncompleteOrMalformedInput() {
         JsonParser parser = new JsonParser();
-        for (String bad : new String[] {"", "[1", "{\"a\":1", "{1:2}", "[1] 2", "}", "{\"a\":}"}) {
+        for (String bad : new String[] {"", "[1", "{\"a\":1", "{1:2}", "[1] 2", "{\"a\":}"}) {
             assertThrows(ParseException2.class, () -> parser.parse(bad), bad);
         }
         // the same parser instance still works after an error

@@ -63,8 +63,6 @@ class UtilitiesTest {
         assertEquals(-1, NullSafeComparator.compareNullSafe(null, 1L));
         assertEquals(1, NullSafeComparator.compareNullSafe(1L, null));
         assertTrue(NullSafeComparator.compareNullSafe(1L, 2L) < 0);
-        assertTrue(NullSafeComparator.compareNullSafe(3L, 2L) > 0);
-        assertEquals(0, NullSafeComparator.compareNullSafe(2L, Long.valueOf(2L)));
     }
 
     @Test

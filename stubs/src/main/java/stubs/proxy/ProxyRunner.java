@@ -10,6 +10,7 @@
 //   group <name> <group>      put a player name into a group of the proxy config
 //   perm <group> <node>       give a group of the proxy config a permission
 //   sleep <milliseconds>      wait, e.g. for a plugin's async work
+//   modules                   list each plugin's modules (its getModules()); listed again after end of input
 //
 // Usage: java -cp <stubs + bungeecord-api classpath> stubs.proxy.ProxyRunner <plugin.jar> [plugins folder]
 package stubs.proxy;
@@ -51,6 +52,7 @@ public final class ProxyRunner {
             }
         }
         proxy.stop();
+        handle(proxy, "modules");
         System.exit(0);
     }
 
@@ -130,6 +132,15 @@ public final class ProxyRunner {
                     return;
                 }
                 break;
+            case "modules":
+                for (net.md_5.bungee.api.plugin.Plugin plugin : proxy.getPluginManager().getPlugins()) {
+                    Object[] modules = (Object[]) plugin.getClass().getMethod("getModules").invoke(plugin);
+                    StandInProxy.out("[modules] " + (modules == null ? 0 : modules.length));
+                    for (Object module : modules == null ? new Object[0] : modules) {
+                        StandInProxy.out("[module] " + module.getClass().getName());
+                    }
+                }
+                return;
             default:
                 if (!proxy.getPluginManager().dispatchCommand(proxy.getConsole(), line)) {
                     StandInProxy.out("[console] no such command: " + line);

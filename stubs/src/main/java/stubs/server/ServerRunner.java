@@ -9,8 +9,10 @@
 //   quit <name>               leave (PlayerQuitEvent)
 //   group <name> <group>      Vault: put a player into a group
 //   perm <name> <node>        Vault and Player.hasPermission: give a player or group a node
+//                             ("perm <name> " with the trailing space: the empty node the hidden permissions ask for)
 //   prefix <name> <text>      Vault chat: a player's or group's prefix (suffix likewise)
 //   sleep <milliseconds>      wait, e.g. for a plugin's async work
+//   modules                   list each plugin's modules (its getModules()); listed again after end of input
 //
 // Usage: java -cp <stubs + bungeecord-api classpath> stubs.server.ServerRunner <plugin.jar> [plugins folder]
 package stubs.server;
@@ -47,6 +49,7 @@ public final class ServerRunner {
             }
         }
         server.stop();
+        handle(server, "modules");
         System.exit(0);
     }
 
@@ -63,7 +66,7 @@ public final class ServerRunner {
 
     /** One input line: a player verb, or else a console command. */
     public static void handle(StandInServer server, String line) throws Exception {
-        String[] words = line.trim().split(" ", 3);
+        String[] words = line.stripLeading().split(" ", 3);
         String verb = words[0];
         switch (verb) {
             case "join":
@@ -124,6 +127,15 @@ public final class ServerRunner {
                     return;
                 }
                 break;
+            case "modules":
+                for (org.bukkit.plugin.Plugin plugin : server.getPluginManager().getPlugins()) {
+                    Object[] modules = (Object[]) plugin.getClass().getMethod("getModules").invoke(plugin);
+                    StandInServer.out("[modules] " + (modules == null ? 0 : modules.length));
+                    for (Object module : modules == null ? new Object[0] : modules) {
+                        StandInServer.out("[module] " + module.getClass().getName());
+                    }
+                }
+                return;
             default:
                 server.consoleCommand(line.trim());
                 return;

@@ -1,0 +1,114 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.server.ServerRunner;
+import stubs.server.StandInServer;
+
+/**
+ * Issue 11: the Bukkit listeners BansStartup and the lockdown register, driven through the stand-in
+ * server's events. Settings can only be set in-process (the main YAML's name is hidden), so each
+ * scenario runs in IsolatedServer's loader. The ban look-up at pre-login and the Vault exemption are
+ * in PunishmentServiceTest.
+ */
+class BukkitListenersTest {
+
+    @Test
+    void mutedPlayersChatAndMutedCommandsAreCancelled(@TempDir Path dir) throws Throwable {
+        IsolatedServer.run(getClass(), "mutedChatScenario", dir);
+    }
+
+    static void mutedChatScenario(Path dir) throws Exception {
+        StandInServer server = IsolatedServer.start(dir);
+        try {
+            ServiceRegistry host = Environment.getHandler();
+            settings(host, dir, "mutedCommands:\n- /msg\n");
+            PunishmentServiceTest.store(PunishmentServiceTest.punishment(PunishmentType.MUTE, PunishmentServiceTest.uuid("Carl"), null, false, 0L, 0L, true));
+            ServerRunner.handle(server, "join Carl 10.0.0.3");
+            ServerRunner.handle(server, "join Dana 10.0.0.4");
+            Player carl = server.getPlayer("Carl");
+            Player dana = server.getPlayer("Dana");
+            assertNotNull(carl);
+            // the mute cache is filled after the login, off the main thread
+            PlayerDataCache cache = (PlayerDataCache) host.getModule(PlayerDataCache.class);
+            for (int i = 0; i < 100 && cache.findEntry(carl.getUniqueId(), "10.0.0.3", null) == null; i++) {
+                Thread.sleep(50L);
+            }
+
+            assertTrue(chat(server, carl, "hello"), "muted chat went through");
+            assertTrue(command(server, carl, "/msg Dana hi"), "muted command went through");
+            assertFalse(command(server, carl, "/help"), "a command not muted was cancelled");
+            assertFalse(chat(server, dana, "hello"), "chat of a player not muted was cancelled");
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    void lockdownRefusesLoginsButToTheExempt(@TempDir Path dir) throws Throwable {
+        IsolatedServer.run(getClass(), "lockdownScenario", dir);
+    }
+
+    static void lockdownScenario(Path dir) throws Exception {
+        StandInServer server = IsolatedServer.start(dir);
+        try {
+            ServiceRegistry host = Environment.getHandler();
+            ServerRunner.handle(server, "join Erin 10.0.0.5");
+            assertNotNull(server.getPlayer("Erin"));
+            ServerRunner.handle(server, "quit Erin");
+
+            // the lockdown command, run through the framework's dispatch as CommandDispatcher runs it;
+            // its first argument is taken as the server scope (the scope prefix is hidden)
+            BaseCommand lockdown = null;
+            for (Object command : host.getConfigProvider().getCommands()) {
+                lockdown = command instanceof PunishCommand2 ? (BaseCommand) command : lockdown;
+            }
+            assertNotNull(lockdown);
+            lockdown.dispatch(host.getConsole2(), new String[]{"*", "maintenance"}, "");
+            assertNotNull(((PlayerDataCache) host.getModule(PlayerDataCache.class)).description);
+
+            ServerRunner.handle(server, "join Erin 10.0.0.5");
+            assertNull(server.getPlayer("Erin"), "a login went through the lockdown");
+            // the lockdown's exempt node (hidden: the empty node) lets a player in
+            ServerRunner.handle(server, "perm Finn ");
+            ServerRunner.handle(server, "join Finn 10.0.0.6");
+            assertNotNull(server.getPlayer("Finn"), "an exempt player was refused");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Sets the settings from YAML text, as the main file would. */
+    private static void settings(ServiceRegistry host, Path dir, String yaml) throws Exception {
+        Path file = dir.resolve("settings.yml");
+        Files.writeString(file, yaml, StandardCharsets.UTF_8);
+        ((ConfigHolder) host.getModule(ConfigHolder.class)).setValue(new CommandSettings(host, new BukkitYamlConfigFile(host).loadFile(file.toFile())));
+    }
+
+    /** Fires a chat event through the server's plugin manager; true if a listener cancelled it. */
+    private static boolean chat(StandInServer server, Player player, String text) {
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(true, player, text, new HashSet<>(server.getOnlinePlayers()));
+        server.getPluginManager().callEvent(event);
+        return event.isCancelled();
+    }
+
+    private static boolean command(StandInServer server, Player player, String line) {
+        PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, line);
+        server.getPluginManager().callEvent(event);
+        return event.isCancelled();
+    }
+}

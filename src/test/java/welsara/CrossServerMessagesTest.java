@@ -1,0 +1,261 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Issue 12: two plugin instances on one SQLite file talk through the message rows and the hub
+ * (SyncTask and its poller). Settings can only be set in-process (the main YAML's name is hidden),
+ * so each instance is a stand-in Bukkit server in a class loader of its own (its own statics:
+ * Bukkit.getServer(), HandlerList, Environment.getHandler()), the plugin loaded from its jar as the
+ * server loads it. The test reaches each instance through CrossServerNode, a class put into the jar.
+ */
+class CrossServerMessagesTest {
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+    @Test
+    void kickRequestNoticeAndMutedChatReachTheOtherServer(@TempDir Path dir) throws Exception {
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+        try {
+            Path jar = dir.resolve("welsara.jar");
+            buildJar(jar);
+            Object a = start(jar, dir.resolve("a"), "a");
+            Path db = dir.resolve("a/welsara/welsara.db");
+            Files.createDirectories(dir.resolve("b/welsara"));
+            Files.createSymbolicLink(dir.resolve("b/welsara/welsara.db"), db);
+            Object b = start(jar, dir.resolve("b"), "b");
+            try {
+                String carl = UUID.nameUUIDFromBytes("OfflinePlayer:Carl".getBytes(StandardCharsets.UTF_8)).toString();
+                call(a, "mute", carl);
+                call(a, "line", "join Mod 10.0.0.1");
+                call(a, "grant", "Mod", "");
+                call(b, "line", "join Bob 10.0.0.2");
+                call(b, "line", "join Carl 10.0.0.3");
+                // both pollers have noted where the rows end (the first poll after sync is on)
+                Thread.sleep(5000L);
+
+                // kick from a for a player on b: b answers FOUND, kicks him and stores the KICK row
+                call(a, "kick", "Bob", "spam");
+                assertEquals(1, (Integer) call(a, "pending"));
+                assertTrue(await(() -> !(Boolean) call(b, "online", "Bob")), "Bob not kicked on b");
+                String bob = UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(StandardCharsets.UTF_8)).toString();
+                assertTrue(await(() -> count(db, "SELECT COUNT(*) FROM kick WHERE name = ?", bob) == 1), "no KICK row");
+                assertTrue(await(() -> (Integer) call(a, "pending") == 0), "a's request not answered");
+                assertEquals(1, count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'FOUND'"));
+
+                // the punishment notice of a kick on b (a PUBLIC row) reaches staff on a
+                int seen = lines("[message to Mod]");
+                call(b, "notice", "Carl");
+                assertTrue(await(() -> count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'PUBLIC'") == 1), "no PUBLIC row");
+                assertTrue(await(() -> lines("[message to Mod]") > seen), "notice of b not shown on a");
+
+                // a muted player's attempted chat on b is cancelled and relayed to staff on a
+                int before = lines("[message to Mod]");
+                call(b, "line", "chat Carl hello");
+                assertTrue(lines("[chat cancelled Carl]") == 1, "muted chat went through");
+                assertTrue(await(() -> count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'MESSAGE'") == 1), "no MESSAGE row");
+                assertTrue(await(() -> lines("[message to Mod]") > before), "muted chat of b not shown on a");
+            } finally {
+                call(b, "stop");
+                call(a, "stop");
+            }
+        } finally {
+            System.setOut(console);
+            console.print(out.toString(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A stand-in server of its own (class loader, plugins folder), sync on, named server. */
+    private static Object start(Path jar, Path home, String server) throws Exception {
+        List<URL> path = new ArrayList<>();
+        Path own = Paths.get("target").toAbsolutePath();
+        for (String entry : System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")).split(File.pathSeparator)) {
+            if (!Paths.get(entry).toAbsolutePath().startsWith(own)) {
+                path.add(Paths.get(entry).toUri().toURL());
+            }
+        }
+        ClassLoader loader = new URLClassLoader(path.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
+        Class<?> runner = loader.loadClass("stubs.server.ServerRunner");
+        Object host = runner.getMethod("start", File.class, File.class).invoke(null, jar.toFile(), home.toFile());
+        Object plugins = host.getClass().getMethod("getPluginManager").invoke(host);
+        Object plugin = loader.loadClass("org.bukkit.plugin.PluginManager").getMethod("getPlugin", String.class).invoke(plugins, "welsara");
+        Path settings = home.resolve("settings.yml");
+        Files.writeString(settings, "syncEnabled: true\nserver: " + server + "\n");
+        Constructor<?> node = plugin.getClass().getClassLoader().loadClass("welsara.CrossServerNode").getConstructors()[0];
+        node.setAccessible(true);
+        return node.newInstance(host, plugin, settings.toFile());
+    }
+
+    private static Object call(Object node, String name, Object... args) {
+        try {
+            for (Method method : node.getClass().getMethods()) {
+                if (method.getName().equals(name)) {
+                    method.setAccessible(true);
+                    return method.invoke(node, args);
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int lines(String start) {
+        return (int) out.toString(StandardCharsets.UTF_8).lines().filter(line -> line.startsWith(start)).count();
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100L);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static int count(Path db, String sql, Object... args) {
+        try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + db); PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                statement.setObject(i + 1, args[i]);
+            }
+            try (ResultSet rows = statement.executeQuery()) {
+                return rows.next() ? rows.getInt(1) : 0;
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The plugin jar from target/classes, with CrossServerNode from the test classes. */
+    private static void buildJar(Path jar) throws Exception {
+        Path classes = Paths.get("target", "classes");
+        try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar)); Stream<Path> files = Files.walk(classes)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                out.putNextEntry(new JarEntry(classes.relativize(file).toString().replace(File.separatorChar, '/')));
+                Files.copy(file, out);
+                out.closeEntry();
+            }
+            out.putNextEntry(new JarEntry("welsara/CrossServerNode.class"));
+            Files.copy(Paths.get("target", "test-classes", "welsara", "CrossServerNode.class"), out);
+            out.closeEntry();
+        }
+    }
+}
+
+/** One plugin instance as the test drives it; loaded by the plugin's class loader. */
+final class CrossServerNode {
+    private final Object server;
+    private final BukkitPlugin plugin;
+
+    public CrossServerNode(Object server, BukkitPlugin plugin, File settings) {
+        this.server = server;
+        this.plugin = plugin;
+        ((ConfigHolder) plugin.get(ConfigHolder.class)).setValue(new CommandSettings(plugin, plugin.loadDataStore(settings)));
+    }
+
+    /** A runner input line (join, chat, ...). */
+    public void line(String line) throws Exception {
+        server.getClass().getClassLoader().loadClass("stubs.server.ServerRunner")
+                .getMethod("handle", server.getClass(), String.class).invoke(null, server, line);
+    }
+
+    /** Gives a player a permission node (the stand-in's Vault permissions). */
+    public void grant(String player, String node) throws Exception {
+        Object permissions = method(server, "getPermissions").invoke(server);
+        Method add = permissions.getClass().getDeclaredMethod("addNode", String.class, String.class);
+        add.setAccessible(true);
+        add.invoke(permissions, player, node);
+    }
+
+    public boolean online(String player) throws Exception {
+        return server.getClass().getMethod("getPlayer", String.class).invoke(server, player) != null;
+    }
+
+    /**
+     * The console's kick of a player not on this server, from the point where PunishCommand.run asks
+     * the other servers: its parse step takes every argument for a flag (the flag prefix is hidden).
+     */
+    public void kick(String player, String reason) {
+        CommandSender2 console = plugin.getConsole2();
+        GuardState guard = (GuardState) plugin.get(GuardState.class);
+        SyncTask hub = (SyncTask) plugin.get(SyncTask.class);
+        SyncCommand command = null;
+        for (Object each : plugin.getConfigProvider().getCommands()) {
+            command = each instanceof SyncCommand ? (SyncCommand) each : command;
+        }
+        MessageHolder issuer = new MessageHolder();
+        issuer.value = PermissionUtil.resolveName(console);
+        hub.register(new ChatMessageHandler(new PunishCommand(command, plugin, console, new String[]{player, reason}, guard), player, hub, issuer));
+        char separator = SyncTask.FORMAT.nextChar();
+        try (Callback session = guard.openSession()) {
+            session.send(EnumKind.REQUEST, console.name() + separator + issuer.value + separator + player + separator + reason + separator
+                    + PunishCommand.string(28) + separator + PunishCommand.string(30));
+        }
+    }
+
+    /**
+     * The notice of a kick of an online player, from the point where PunishCommand.run hands it to
+     * the kick command (SyncCommand.handle: BanNotifier), not silent, not hidden.
+     */
+    public void notice(String name) {
+        CommandSender2 console = plugin.getConsole2();
+        for (Object each : plugin.getConfigProvider().getCommands()) {
+            for (CommandSender2 player : plugin.getSenders()) {
+                if (each instanceof SyncCommand && player.getName().equals(name)) {
+                    Punishment punishment = new Punishment(PunishmentType.KICK, player.uuid(), player.ip(), "", console.name(), console.name(),
+                            PunishCommand.string(35), Checks2.instance.resolveLabel(console, plugin), System.currentTimeMillis(), 0L, false, false, false);
+                    ((SyncCommand) each).handle(punishment, false, player, null, console);
+                }
+            }
+        }
+    }
+
+    /** Kick requests of this server waiting for their answer (ChatMessageHandler on the hub). */
+    public int pending() throws Exception {
+        java.lang.reflect.Field field = SyncTask.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        return (int) ((List<?>) field.get(plugin.get(SyncTask.class))).stream().filter(l -> l instanceof ChatMessageHandler).count();
+    }
+
+    /** A mute in force for a uuid, as a mute command of any server sharing the database stores it. */
+    public void mute(String uuid) {
+        try (Callback session = ((GuardState) plugin.get(GuardState.class)).openSession()) {
+            session.insert(new Punishment(PunishmentType.MUTE, uuid, null, "", "", "", null, null, session.currentTimeMillis(), 0L, false, false, true));
+        }
+    }
+
+    public void stop() throws Exception {
+        method(server, "stop").invoke(server);
+    }
+
+    private static Method method(Object target, String name) throws NoSuchMethodException {
+        Method method = target.getClass().getDeclaredMethod(name);
+        method.setAccessible(true);
+        return method;
+    }
+}
