@@ -55,6 +55,8 @@ public class PlayerDataCache extends BaseTask {
     volatile String cachedValue;
     ConfigHolder config;
     GuardState context;
+    /** Where ConnectionRunnable opens the session it refreshes the mute cache from (the database service). */
+    GuardState databaseFactory;
     private ThreadLocalDateFormat dateFormat;
     /** The (kind, key) pairs markSeen has seen; SetClearer empties it. */
     final Set openStatements = ConcurrentHashMap.newKeySet();
@@ -67,6 +69,7 @@ public class PlayerDataCache extends BaseTask {
     public void execute() {
         this.config = (ConfigHolder) owner.getModule(ConfigHolder.class);
         this.context = (GuardState) owner.getModule(GuardState.class);
+        this.databaseFactory = this.context;
         this.dateFormat = new ThreadLocalDateFormat(config);
     }
 
@@ -178,6 +181,18 @@ public class PlayerDataCache extends BaseTask {
             return null;
         }
         return punishment;
+    }
+
+    /** Reloads every cached mute from the session; with replace, mutes no longer in force leave the cache. */
+    void bind(Callback session, boolean replace) {
+        synchronized (cache) {
+            for (Object uuid : new java.util.ArrayList(cache.keySet())) {
+                if (replace) {
+                    cache.remove(uuid);
+                }
+                new CacheUpdater(new MessageHolder(), (UUID) uuid, context, cache).accept(session);
+            }
+        }
     }
 
     public Punishment findEntry(UUID uuid, String ip, String server) {

@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
+import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -37,7 +38,14 @@ class BukkitListenersTest {
         try {
             ServiceRegistry host = Environment.getHandler();
             settings(host, dir, "mutedCommands:\n- /msg\n");
-            PunishmentServiceTest.store(PunishmentServiceTest.punishment(PunishmentType.MUTE, PunishmentServiceTest.uuid("Carl"), null, false, 0L, 0L, true));
+            // a mute in force, stored through a session of the plugin's database service as a mute command stores it
+            String uuid = UUID.nameUUIDFromBytes("OfflinePlayer:Carl".getBytes(StandardCharsets.UTF_8)).toString();
+            Callback session = ((GuardState) host.getModule(GuardState.class)).openCallback();
+            try {
+                session.insert(new Punishment(PunishmentType.MUTE, uuid, null, null, null, null, null, null, System.currentTimeMillis(), 0L, true, false, true));
+            } finally {
+                session.close();
+            }
             ServerRunner.handle(server, "join Carl 10.0.0.3");
             ServerRunner.handle(server, "join Dana 10.0.0.4");
             Player carl = server.getPlayer("Carl");

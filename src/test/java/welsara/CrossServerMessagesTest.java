@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -139,7 +138,7 @@ class CrossServerMessagesTest {
     }
 
     private static int count(Path db, String sql, Object... args) {
-        try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + db); PreparedStatement statement = connection.prepareStatement(sql)) {
+        try (Connection connection = new org.sqlite.JDBC().connect("jdbc:sqlite:" + db, new java.util.Properties()); PreparedStatement statement = connection.prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) {
                 statement.setObject(i + 1, args[i]);
             }

@@ -18,7 +18,7 @@ import java.util.logging.Logger;
  * the host, then execute()), is the Environment's host as a plugin is once enabled, and keeps the
  * severe log records (the error reports).
  */
-final class TestHost implements ServiceRegistry {
+class TestHost implements ServiceRegistry {
     final List<LogRecord> errors = new ArrayList<>();
     private final File dataFolder;
     private final ConfigBase mainFile;
