@@ -9,12 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -55,10 +52,11 @@ class DatabaseServiceTest {
         return tables;
     }
 
-    private static List<String> tablesOf(File database) throws SQLException {
+    /** The tables of the service's database, read through a session of its own (DriverManager stays out of it). */
+    private static List<String> tablesOf(GuardState database) throws SQLException {
         List<String> tables = new ArrayList<>();
-        try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + database);
-                ResultSet rows = connection.createStatement().executeQuery("SELECT name FROM sqlite_master WHERE type = 'table'")) {
+        try (Callback session = database.openSession();
+                ResultSet rows = session.createStatement().executeQuery("SELECT name FROM sqlite_master WHERE type = 'table'")) {
             while (rows.next()) {
                 tables.add(rows.getString(1));
             }
@@ -92,9 +90,8 @@ class DatabaseServiceTest {
         try {
             GuardState database = (GuardState) Environment.getHandler().getModule(GuardState.class);
             assertNotNull(database);
-            File file = dir.resolve("plugins").resolve("welsara").resolve("welsara.db").toFile();
-            assertTrue(file.isFile());
-            assertTrue(tablesOf(file).containsAll(schemaTables()), tablesOf(file).toString());
+            assertTrue(dir.resolve("plugins").resolve("welsara").resolve("welsara.db").toFile().isFile());
+            assertTrue(tablesOf(database).containsAll(schemaTables()), tablesOf(database).toString());
 
             CompletableFuture<Object> done = new CompletableFuture<>();
             Thread caller = Thread.currentThread();
