@@ -1,6 +1,6 @@
 package welsara;
 
-class DurationProvider extends BaseTask2 implements Supplier {
+final class DurationProvider extends BaseTask2 implements Supplier {
     protected final Callback provider;
 
     @Override

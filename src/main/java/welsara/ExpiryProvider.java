@@ -1,6 +1,6 @@
 package welsara;
 
-class ExpiryProvider extends BaseTask2 implements Supplier {
+final class ExpiryProvider extends BaseTask2 implements Supplier {
     protected final Callback provider;
 
     @Override

@@ -1,7 +1,7 @@
 package welsara;
 
 @Deprecated
-class NameSupplier extends BaseTask2 implements Supplier {
+final class NameSupplier extends BaseTask2 implements Supplier {
 
    protected static boolean halted;
    protected final CommandSender2 sender;

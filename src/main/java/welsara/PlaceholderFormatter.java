@@ -89,15 +89,15 @@ final class PlaceholderFormatter {
             if (Environment.getHandler().getPlatform() == 0 && addrGlobal != null && ValueParser.isUuid(addrGlobal)) {
                 try {
                     UUID uuid = UUID.fromString(addrGlobal);
-                    formatted = replaceIf(formatted, strings[9], new UuidReplacer(uuid));
-                    formatted = replaceIf(formatted, strings[10], new UuidStringReplacer(uuid));
+                    formatted = replaceIf(formatted, strings[9], new PlayerIdResult(uuid));
+                    formatted = replaceIf(formatted, strings[10], new UuidNameLookup(uuid));
                 } catch (IllegalArgumentException e) {
                     // trailing 0, 2, null: the defaulted arguments of the logging call
                     ConfigHolder.logException(config, e, 0, 2, null);
                 }
             } else {
-                formatted = replaceIf(formatted, strings[11], MissingUuidReplacer.INSTANCE);
-                formatted = replaceIf(formatted, strings[12], MissingUuidStringReplacer.INSTANCE);
+                formatted = replaceIf(formatted, strings[11], ConstantLabelProvider.INSTANCE);
+                formatted = replaceIf(formatted, strings[12], ConstantTextProvider.INSTANCE);
             }
 
             formatted = replaceWithHandler(formatted, strings[13], shownName);
@@ -192,11 +192,11 @@ final class PlaceholderFormatter {
         String replaced;
 
         if (Environment.getHandler().getPlatform() == 0) {
-            replaced = replaceIf(result, strings[0], new UserNameReplacer(user));
-            replaced = replaceIf(replaced, strings[1], new ServerNameReplacer(user));
+            replaced = replaceIf(result, strings[0], new NameSupplier(user));
+            replaced = replaceIf(replaced, strings[1], new SenderResult(user));
         } else {
-            replaced = replaceIf(result, strings[2], NullStringProvider.INSTANCE);
-            replaced = replaceIf(replaced, strings[3], EmptyStringProvider.INSTANCE);
+            replaced = replaceIf(result, strings[2], NullValue.INSTANCE);
+            replaced = replaceIf(replaced, strings[3], EmptyValue.INSTANCE);
         }
 
         return formatAll(user.getName(), user.getDisplayName(), user.getUuidString(), user.getAddress(), replaced, target);
@@ -230,11 +230,11 @@ final class PlaceholderFormatter {
             String formatted = str;
 
             formatted = replaceIf(formatted, strings[19], new PlayerNameReplacer(callback));
-            formatted = replaceIf(formatted, strings[20], new TimeReplacer(callback));
+            formatted = replaceIf(formatted, strings[20], new ExpiryProvider(callback));
             formatted = replaceIf(formatted, strings[21], new ReasonReplacer(callback));
-            formatted = replaceIf(formatted, strings[22], new OperatorReplacer(callback));
-            formatted = replaceIf(formatted, strings[23], new DurationReplacer(callback));
-            formatted = replaceIf(formatted, strings[24], new IdReplacer(callback));
+            formatted = replaceIf(formatted, strings[22], new TimeoutProvider(callback));
+            formatted = replaceIf(formatted, strings[23], new DurationProvider(callback));
+            formatted = replaceIf(formatted, strings[24], new TimeoutSupplier(callback));
             formatted = replaceIf(formatted, strings[25], new TypeReplacer(callback));
 
             str = formatted;

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.UUID;
 
-class PlayerIdResult extends BaseTask2 implements Supplier {
+final class PlayerIdResult extends BaseTask2 implements Supplier {
 	protected final UUID playerId;
 	protected static boolean disabled;
 

@@ -23,7 +23,7 @@ final class PunishmentListSender extends BaseTask2 implements Callback2 {
             }
          }
 
-         List list = LazyImpl2.toList((Iterable) d.lookup(entry.getUuid(), entry.getIp(), PunishmentType.WARNING, this.label, true, 512));
+         List list = CollectionUtils.toList((Iterable) d.lookup(entry.getUuid(), entry.getIp(), PunishmentType.WARNING, this.label, true, 512));
          this.output.send(PlaceholderFormatter.applyEntry((CharSequence) Messages2.LIST_HEADER, entry));
          Iterator iterator = ((Iterable) list).iterator();
 

@@ -1,7 +1,7 @@
 package welsara;
 
 @Deprecated
-class SenderResult extends BaseTask2 implements Supplier {
+final class SenderResult extends BaseTask2 implements Supplier {
 	protected final CommandSender2 sender;
 	protected static boolean disabled;
 

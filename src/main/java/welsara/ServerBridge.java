@@ -334,7 +334,7 @@ final class ServerBridge {
         if (player != null) {
             final String name = ((OfflinePlayer) player).getName();
             if (name == null) {
-                LB.goAltAccount();
+                ErrorUtils.abort();
             }
 
             return name;

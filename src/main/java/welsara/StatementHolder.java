@@ -10,7 +10,7 @@ import java.sql.Statement;
  * The pool's statement proxy: it forwards to the driver's statement, wraps the result sets it
  * returns, and on close() leaves its connection's list of open statements.
  */
-abstract class StatementHolder implements ElementType {
+abstract class StatementHolder implements Statement {
     protected final ConnectionBase connection;
     protected final Statement delegate;
     private boolean closed;

@@ -1,6 +1,6 @@
 package welsara;
 
-class TimeoutProvider extends BaseTask2 implements Supplier {
+final class TimeoutProvider extends BaseTask2 implements Supplier {
 
     protected final Callback source;
     protected static boolean suspended;

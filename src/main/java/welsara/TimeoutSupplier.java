@@ -1,6 +1,6 @@
 package welsara;
 
-class TimeoutSupplier extends BaseTask2 implements Supplier {
+final class TimeoutSupplier extends BaseTask2 implements Supplier {
    protected final Callback callback;
    protected static boolean flag;
 

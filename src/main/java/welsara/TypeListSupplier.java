@@ -1,8 +1,9 @@
 package welsara;
 
+import java.sql.Statement;
 import java.util.List;
 
-final class TypeListSupplier implements Supplier< List< ElementType >> {
+final class TypeListSupplier implements Supplier< List< Statement >> {
    protected final TypeOwner owner;
 
    TypeListSupplier(final TypeOwner owner) {
@@ -10,11 +11,11 @@ final class TypeListSupplier implements Supplier< List< ElementType >> {
    }
 
    @Override
-   public List<ElementType> get() {
+   public List<Statement> get() {
       return createList();
    }
 
-   public final List<ElementType> createList() {
-      return new TypedFixedList(ElementType.class, 16);
+   public final List<Statement> createList() {
+      return new TypedFixedList(Statement.class, 16);
    }
 }

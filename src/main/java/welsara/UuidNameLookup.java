@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.UUID;
 
-class UuidNameLookup extends BaseTask2 implements Supplier {
+final class UuidNameLookup extends BaseTask2 implements Supplier {
 
     protected final UUID uuid;
 

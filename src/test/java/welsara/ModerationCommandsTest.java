@@ -86,7 +86,7 @@ class ModerationCommandsTest {
         int from = InServer.output().size();
         InServer.dispatch(BroadcastCommand.class, "ClearA");
         assertTrue(InServer.await(() -> InServer.messages("ClearB", from).size() >= 101));
-        assertTrue(InServer.messages("ClearA", from).size() >= 101);
+        assertTrue(InServer.await(() -> InServer.messages("ClearA", from).size() >= 101));
     }
 
     @Test

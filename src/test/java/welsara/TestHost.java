@@ -19,7 +19,7 @@ import java.util.logging.Logger;
  * severe log records (the error reports).
  */
 class TestHost implements ServiceRegistry {
-    final List<LogRecord> errors = new ArrayList<>();
+    final List<LogRecord> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final File dataFolder;
     private final ConfigBase mainFile;
     private final Map<Class<?>, BaseTask> modules = new HashMap<>();
