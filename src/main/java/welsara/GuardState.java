@@ -1,7 +1,6 @@
 package welsara;
 
 import java.io.File;
-import java.net.URL;
 import java.sql.Driver;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -288,19 +287,12 @@ public class GuardState extends BaseTask {
 
     /**
      * The drivers the plugin can use, each as (type, driver class, jar); the first is the
-     * default. The embedded SQLite driver ships in the plugin, so its jar is where its class was loaded from.
+     * default. The embedded SQLite driver ships in the plugin: no jar, the plugin's own class serves (one copy
+     * of the SQLite library, whose file locks only see those of the same copy).
      */
     public List<PunishmentKey> findDriverTypes(ConfigHolder reporter) {
         List<PunishmentKey> keys = new ArrayList<>();
-        String className = "org.sqlite.JDBC";
-        String jar = null;
-        try {
-            URL location = Class.forName(className, false, GuardState.class.getClassLoader()).getProtectionDomain().getCodeSource().getLocation();
-            jar = new File(location.toURI()).getPath();
-        } catch (Exception e) {
-            reporter.report(e, 0);
-        }
-        keys.add(new PunishmentKey("sqlite", className, jar, null));
+        keys.add(new PunishmentKey("sqlite", "org.sqlite.JDBC", null, null));
         return keys;
     }
 

@@ -5,16 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
-import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import stubs.server.ServerRunner;
@@ -23,29 +21,20 @@ import stubs.server.StandInServer;
 /**
  * Issue 11: the Bukkit listeners BansStartup and the lockdown register, driven through the stand-in
  * server's events. Settings can only be set in-process (the main YAML's name is hidden), so each
- * scenario runs in IsolatedServer's loader. The ban look-up at pre-login and the Vault exemption are
- * in PunishmentServiceTest.
+ * scenario runs in a loader and server of its own (InServer.Own). The ban look-up at pre-login and the
+ * Vault exemption are in PunishmentServiceTest.
  */
+@ExtendWith(InServer.Own.class)
 class BukkitListenersTest {
 
     @Test
-    void mutedPlayersChatAndMutedCommandsAreCancelled(@TempDir Path dir) throws Throwable {
-        IsolatedServer.run(getClass(), "mutedChatScenario", dir);
-    }
-
-    static void mutedChatScenario(Path dir) throws Exception {
-        StandInServer server = IsolatedServer.start(dir);
+    void mutedPlayersChatAndMutedCommandsAreCancelled(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
         try {
             ServiceRegistry host = Environment.getHandler();
-            settings(host, dir, "mutedCommands:\n- /msg\n");
+            InServer.settings(host, dir, "mutedCommands:\n- /msg\n");
             // a mute in force, stored through a session of the plugin's database service as a mute command stores it
-            String uuid = UUID.nameUUIDFromBytes("OfflinePlayer:Carl".getBytes(StandardCharsets.UTF_8)).toString();
-            Callback session = ((GuardState) host.getModule(GuardState.class)).openCallback();
-            try {
-                session.insert(new Punishment(PunishmentType.MUTE, uuid, null, null, null, null, null, null, System.currentTimeMillis(), 0L, true, false, true));
-            } finally {
-                session.close();
-            }
+            PunishmentServiceTest.store(PunishmentServiceTest.punishment(PunishmentType.MUTE, PunishmentServiceTest.uuid("Carl"), null, false, 0L, 0L, true));
             ServerRunner.handle(server, "join Carl 10.0.0.3");
             ServerRunner.handle(server, "join Dana 10.0.0.4");
             Player carl = server.getPlayer("Carl");
@@ -53,9 +42,7 @@ class BukkitListenersTest {
             assertNotNull(carl);
             // the mute cache is filled after the login, off the main thread
             PlayerDataCache cache = (PlayerDataCache) host.getModule(PlayerDataCache.class);
-            for (int i = 0; i < 100 && cache.findEntry(carl.getUniqueId(), "10.0.0.3", null) == null; i++) {
-                Thread.sleep(50L);
-            }
+            assertTrue(InServer.await(() -> cache.findEntry(carl.getUniqueId(), "10.0.0.3", null) != null));
 
             assertTrue(chat(server, carl, "hello"), "muted chat went through");
             assertTrue(command(server, carl, "/msg Dana hi"), "muted command went through");
@@ -67,12 +54,8 @@ class BukkitListenersTest {
     }
 
     @Test
-    void lockdownRefusesLoginsButToTheExempt(@TempDir Path dir) throws Throwable {
-        IsolatedServer.run(getClass(), "lockdownScenario", dir);
-    }
-
-    static void lockdownScenario(Path dir) throws Exception {
-        StandInServer server = IsolatedServer.start(dir);
+    void lockdownRefusesLoginsButToTheExempt(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
         try {
             ServiceRegistry host = Environment.getHandler();
             ServerRunner.handle(server, "join Erin 10.0.0.5");
@@ -98,13 +81,6 @@ class BukkitListenersTest {
         } finally {
             server.stop();
         }
-    }
-
-    /** Sets the settings from YAML text, as the main file would. */
-    private static void settings(ServiceRegistry host, Path dir, String yaml) throws Exception {
-        Path file = dir.resolve("settings.yml");
-        Files.writeString(file, yaml, StandardCharsets.UTF_8);
-        ((ConfigHolder) host.getModule(ConfigHolder.class)).setValue(new CommandSettings(host, new BukkitYamlConfigFile(host).loadFile(file.toFile())));
     }
 
     /** Fires a chat event through the server's plugin manager; true if a listener cancelled it. */

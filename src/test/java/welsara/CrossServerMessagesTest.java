@@ -4,36 +4,29 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import stubs.server.ServerRunner;
+import stubs.server.StandInServer;
+
 /**
  * Issue 12: two plugin instances on one SQLite file talk through the message rows and the hub
  * (SyncTask and its poller). Settings can only be set in-process (the main YAML's name is hidden),
- * so each instance is a stand-in Bukkit server in a class loader of its own (its own statics:
- * Bukkit.getServer(), HandlerList, Environment.getHandler()), the plugin loaded from its jar as the
- * server loads it. The test reaches each instance through CrossServerNode, a class put into the jar.
+ * so each instance is a stand-in Bukkit server in a class loader of its own (InServer.newLoader: its own
+ * statics, Bukkit.getServer(), HandlerList, Environment.getHandler()). The test reaches each instance
+ * through CrossServerNode, loaded by that loader.
  */
 class CrossServerMessagesTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -43,18 +36,15 @@ class CrossServerMessagesTest {
         PrintStream console = System.out;
         System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
         try {
-            Path jar = dir.resolve("welsara.jar");
-            buildJar(jar);
-            Object a = start(jar, dir.resolve("a"), "a");
-            Path db = dir.resolve("a/welsara/welsara.db");
-            Files.createDirectories(dir.resolve("b/welsara"));
-            Files.createSymbolicLink(dir.resolve("b/welsara/welsara.db"), db);
-            Object b = start(jar, dir.resolve("b"), "b");
+            Object a = start(dir.resolve("a"), "a");
+            Path db = dir.resolve("a/plugins/welsara/welsara.db");
+            Files.createDirectories(dir.resolve("b/plugins/welsara"));
+            Files.createSymbolicLink(dir.resolve("b/plugins/welsara/welsara.db"), db);
+            Object b = start(dir.resolve("b"), "b");
             try {
-                String carl = UUID.nameUUIDFromBytes("OfflinePlayer:Carl".getBytes(StandardCharsets.UTF_8)).toString();
-                call(a, "mute", carl);
+                call(a, "mute", PunishmentServiceTest.uuid("Carl"));
                 call(a, "line", "join Mod 10.0.0.1");
-                call(a, "grant", "Mod", "");
+                call(a, "line", "perm Mod ");
                 call(b, "line", "join Bob 10.0.0.2");
                 call(b, "line", "join Carl 10.0.0.3");
                 // both pollers have noted where the rows end (the first poll after sync is on)
@@ -63,24 +53,23 @@ class CrossServerMessagesTest {
                 // kick from a for a player on b: b answers FOUND, kicks him and stores the KICK row
                 call(a, "kick", "Bob", "spam");
                 assertEquals(1, (Integer) call(a, "pending"));
-                assertTrue(await(() -> !(Boolean) call(b, "online", "Bob")), "Bob not kicked on b");
-                String bob = UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(StandardCharsets.UTF_8)).toString();
-                assertTrue(await(() -> count(db, "SELECT COUNT(*) FROM kick WHERE name = ?", bob) == 1), "no KICK row");
-                assertTrue(await(() -> (Integer) call(a, "pending") == 0), "a's request not answered");
+                assertTrue(InServer.await(() -> !(Boolean) call(b, "online", "Bob")), "Bob not kicked on b");
+                assertTrue(InServer.await(() -> count(db, "SELECT COUNT(*) FROM kick WHERE name = ?", PunishmentServiceTest.uuid("Bob")) == 1), "no KICK row");
+                assertTrue(InServer.await(() -> (Integer) call(a, "pending") == 0), "a's request not answered");
                 assertEquals(1, count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'FOUND'"));
 
                 // the punishment notice of a kick on b (a PUBLIC row) reaches staff on a
                 int seen = lines("[message to Mod]");
                 call(b, "notice", "Carl");
-                assertTrue(await(() -> count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'PUBLIC'") == 1), "no PUBLIC row");
-                assertTrue(await(() -> lines("[message to Mod]") > seen), "notice of b not shown on a");
+                assertTrue(InServer.await(() -> count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'PUBLIC'") == 1), "no PUBLIC row");
+                assertTrue(InServer.await(() -> lines("[message to Mod]") > seen), "notice of b not shown on a");
 
                 // a muted player's attempted chat on b is cancelled and relayed to staff on a
                 int before = lines("[message to Mod]");
                 call(b, "line", "chat Carl hello");
                 assertTrue(lines("[chat cancelled Carl]") == 1, "muted chat went through");
-                assertTrue(await(() -> count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'MESSAGE'") == 1), "no MESSAGE row");
-                assertTrue(await(() -> lines("[message to Mod]") > before), "muted chat of b not shown on a");
+                assertTrue(InServer.await(() -> count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'MESSAGE'") == 1), "no MESSAGE row");
+                assertTrue(InServer.await(() -> lines("[message to Mod]") > before), "muted chat of b not shown on a");
             } finally {
                 call(b, "stop");
                 call(a, "stop");
@@ -92,24 +81,10 @@ class CrossServerMessagesTest {
     }
 
     /** A stand-in server of its own (class loader, plugins folder), sync on, named server. */
-    private static Object start(Path jar, Path home, String server) throws Exception {
-        List<URL> path = new ArrayList<>();
-        Path own = Paths.get("target").toAbsolutePath();
-        for (String entry : System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")).split(File.pathSeparator)) {
-            if (!Paths.get(entry).toAbsolutePath().startsWith(own)) {
-                path.add(Paths.get(entry).toUri().toURL());
-            }
-        }
-        ClassLoader loader = new URLClassLoader(path.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
-        Class<?> runner = loader.loadClass("stubs.server.ServerRunner");
-        Object host = runner.getMethod("start", File.class, File.class).invoke(null, jar.toFile(), home.toFile());
-        Object plugins = host.getClass().getMethod("getPluginManager").invoke(host);
-        Object plugin = loader.loadClass("org.bukkit.plugin.PluginManager").getMethod("getPlugin", String.class).invoke(plugins, "welsara");
-        Path settings = home.resolve("settings.yml");
-        Files.writeString(settings, "syncEnabled: true\nserver: " + server + "\n");
-        Constructor<?> node = plugin.getClass().getClassLoader().loadClass("welsara.CrossServerNode").getConstructors()[0];
+    private static Object start(Path home, String server) throws Exception {
+        Constructor<?> node = InServer.newLoader().loadClass("welsara.CrossServerNode").getConstructors()[0];
         node.setAccessible(true);
-        return node.newInstance(host, plugin, settings.toFile());
+        return node.newInstance(home, server);
     }
 
     private static Object call(Object node, String name, Object... args) {
@@ -130,13 +105,6 @@ class CrossServerMessagesTest {
         return (int) out.toString(StandardCharsets.UTF_8).lines().filter(line -> line.startsWith(start)).count();
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100L);
-        }
-        return condition.getAsBoolean();
-    }
-
     private static int count(Path db, String sql, Object... args) {
         try (Connection connection = new org.sqlite.JDBC().connect("jdbc:sqlite:" + db, new java.util.Properties()); PreparedStatement statement = connection.prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) {
@@ -149,50 +117,26 @@ class CrossServerMessagesTest {
             throw new AssertionError(e);
         }
     }
-
-    /** The plugin jar from target/classes, with CrossServerNode from the test classes. */
-    private static void buildJar(Path jar) throws Exception {
-        Path classes = Paths.get("target", "classes");
-        try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar)); Stream<Path> files = Files.walk(classes)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                out.putNextEntry(new JarEntry(classes.relativize(file).toString().replace(File.separatorChar, '/')));
-                Files.copy(file, out);
-                out.closeEntry();
-            }
-            out.putNextEntry(new JarEntry("welsara/CrossServerNode.class"));
-            Files.copy(Paths.get("target", "test-classes", "welsara", "CrossServerNode.class"), out);
-            out.closeEntry();
-        }
-    }
 }
 
-/** One plugin instance as the test drives it; loaded by the plugin's class loader. */
+/** One plugin instance as the test drives it (its folders in home); loaded by the plugin's class loader. */
 final class CrossServerNode {
-    private final Object server;
+    private final StandInServer server;
     private final BukkitPlugin plugin;
 
-    public CrossServerNode(Object server, BukkitPlugin plugin, File settings) {
-        this.server = server;
-        this.plugin = plugin;
-        ((ConfigHolder) plugin.get(ConfigHolder.class)).setValue(new CommandSettings(plugin, plugin.loadDataStore(settings)));
+    public CrossServerNode(Path home, String name) throws Exception {
+        server = InServer.start(home);
+        plugin = (BukkitPlugin) server.getPluginManager().getPlugin("welsara");
+        InServer.settings(plugin, home, "syncEnabled: true\nserver: " + name + "\n");
     }
 
     /** A runner input line (join, chat, ...). */
     public void line(String line) throws Exception {
-        server.getClass().getClassLoader().loadClass("stubs.server.ServerRunner")
-                .getMethod("handle", server.getClass(), String.class).invoke(null, server, line);
+        ServerRunner.handle(server, line);
     }
 
-    /** Gives a player a permission node (the stand-in's Vault permissions). */
-    public void grant(String player, String node) throws Exception {
-        Object permissions = method(server, "getPermissions").invoke(server);
-        Method add = permissions.getClass().getDeclaredMethod("addNode", String.class, String.class);
-        add.setAccessible(true);
-        add.invoke(permissions, player, node);
-    }
-
-    public boolean online(String player) throws Exception {
-        return server.getClass().getMethod("getPlayer", String.class).invoke(server, player) != null;
+    public boolean online(String player) {
+        return server.getPlayer(player) != null;
     }
 
     /**
@@ -249,12 +193,6 @@ final class CrossServerNode {
     }
 
     public void stop() throws Exception {
-        method(server, "stop").invoke(server);
-    }
-
-    private static Method method(Object target, String name) throws NoSuchMethodException {
-        Method method = target.getClass().getDeclaredMethod(name);
-        method.setAccessible(true);
-        return method;
+        server.stop();
     }
 }

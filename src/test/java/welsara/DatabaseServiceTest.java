@@ -27,6 +27,7 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 import stubs.server.StandInServer;
 
@@ -81,12 +82,9 @@ class DatabaseServiceTest {
      * a punishment and a history row round-trip.
      */
     @Test
-    void serviceStartsWithThePluginAndRunsJobsWithASession() throws Throwable {
-        IsolatedServer.run(getClass(), "serviceStartsWithThePluginScenario", dir);
-    }
-
-    static void serviceStartsWithThePluginScenario(Path dir) throws Exception {
-        StandInServer server = IsolatedServer.start(dir);
+    @ExtendWith(InServer.Own.class)
+    void serviceStartsWithThePluginAndRunsJobsWithASession(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
         try {
             GuardState database = (GuardState) Environment.getHandler().getModule(GuardState.class);
             assertNotNull(database);
@@ -157,11 +155,7 @@ class DatabaseServiceTest {
             database.submit(job(session -> {
                 throw failure;
             }));
-            long end = System.currentTimeMillis() + 5000L;
-            while (host.errors.stream().noneMatch(record -> record.getThrown() == failure) && System.currentTimeMillis() < end) {
-                Thread.sleep(20L);
-            }
-            assertTrue(host.errors.stream().anyMatch(record -> record.getThrown() == failure));
+            assertTrue(InServer.await(() -> host.errors.stream().anyMatch(record -> record.getThrown() == failure)));
             database.stop();
             try (Callback session = database.openSession()) {
                 assertTrue(session.isClosed());

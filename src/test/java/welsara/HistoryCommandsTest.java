@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 
@@ -137,9 +136,7 @@ class HistoryCommandsTest {
         assertTrue(reply(run(LookupCommand.class, "Anyone"), Messages2.prefix));
         ConfigHolder config = InServer.plugin().getService(ConfigHolder.class);
         CommandSettings before = config.getSettings();
-        Path file = Files.createTempFile("settings", ".yml");
-        Files.writeString(file, "enabled: true\n");
-        config.setValue(new CommandSettings(InServer.plugin(), InServer.plugin().loadDataStore(file.toFile())));
+        InServer.settings(InServer.plugin(), Files.createTempDirectory("settings"), "enabled: true\n");
         try {
             InServer.input("join Located 10.2.10.1");
             // no address resolver (its data is hidden): the result line with an empty location

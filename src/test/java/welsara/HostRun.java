@@ -50,7 +50,8 @@ final class HostRun {
         return new String(out, StandardCharsets.UTF_8);
     }
 
-    private static void buildJar(Path jar) throws IOException {
+    /** The plugin jar: the classes of target/classes. */
+    static void buildJar(Path jar) throws IOException {
         Path classes = Paths.get("target", "classes");
         try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar)); Stream<Path> files = Files.walk(classes)) {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {

@@ -8,15 +8,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.extension.ExtensionContext;
 import org.junit.jupiter.api.extension.InvocationInterceptor;
@@ -25,67 +23,90 @@ import stubs.server.ServerRunner;
 import stubs.server.StandInServer;
 
 /**
- * Test support: runs each test method inside one stand-in Bukkit server of this JVM, with the plugin
- * loaded from a jar made of target/classes as the server loads it (ClassFinder's scan reads jars; a
- * class directory gives it no class names). The test class, the plugin and the stand-ins are loaded
- * by a loader of their own, so the test's code and the plugin's are the same classes.
+ * Test support: runs each test method in a class loader of its own with the stand-in Bukkit server of
+ * stubs/ (Bukkit holds one server per loader), the plugin loaded from a jar made of target/classes as the
+ * server loads it (ClassFinder's scan reads jars; a class directory gives it no class names). The test
+ * classes are loaded by that loader too, so the test's code and the plugin's are the same classes. JUnit
+ * and the SQLite driver stay this JVM's: one copy of the SQLite library for all loaders, as copies of it
+ * in one process don't see each other's file locks.
+ * InServer: one loader and one server for the whole JVM (plugin() starts it). InServer.Own: a new loader
+ * for each test method, which starts its own server (start).
  */
-final class InServer implements InvocationInterceptor {
+class InServer implements InvocationInterceptor {
     private static ClassLoader loader;
+    private static Path jar;
     // in the loader of the plugin:
     private static StandInServer server;
     private static final List<String> output = new ArrayList<>();
+
+    /** A new loader for each test method. */
+    static final class Own extends InServer {
+    }
 
     @Override
     public void interceptTestMethod(Invocation<Void> invocation, ReflectiveInvocationContext<Method> context,
             ExtensionContext extension) throws Throwable {
         invocation.skip();
-        Class<?> own = Class.forName(context.getExecutable().getDeclaringClass().getName(), true, loader());
-        Method method = own.getDeclaredMethod(context.getExecutable().getName());
+        ClassLoader loader = this instanceof Own ? newLoader() : shared();
+        Class<?> own = Class.forName(context.getExecutable().getDeclaringClass().getName(), true, loader);
+        Method method = own.getDeclaredMethod(context.getExecutable().getName(), context.getExecutable().getParameterTypes());
         method.setAccessible(true);
         var constructor = own.getDeclaredConstructor();
         constructor.setAccessible(true);
+        Thread thread = Thread.currentThread();
+        ClassLoader before = thread.getContextClassLoader();
+        thread.setContextClassLoader(loader);
         try {
-            method.invoke(constructor.newInstance());
+            method.invoke(constructor.newInstance(), context.getArguments().toArray());
         } catch (InvocationTargetException e) {
             throw e.getCause();
+        } finally {
+            thread.setContextClassLoader(before);
+            if (loader != InServer.loader) {
+                ((URLClassLoader) loader).close();
+            }
         }
     }
 
-    private static synchronized ClassLoader loader() throws Exception {
+    private static synchronized ClassLoader shared() throws Exception {
         if (loader == null) {
-            Path dir = Files.createTempDirectory("inserver");
-            Path jar = dir.resolve("welsara.jar");
-            Path classes = Paths.get("target", "classes");
-            try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar)); Stream<Path> files = Files.walk(classes)) {
-                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                    out.putNextEntry(new JarEntry(classes.relativize(file).toString().replace(File.separatorChar, '/')));
-                    Files.copy(file, out);
-                    out.closeEntry();
-                }
-            }
-            List<URL> urls = new ArrayList<>(List.of(jar.toUri().toURL()));
-            for (String entry : System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")).split(File.pathSeparator)) {
-                if (!Paths.get(entry).toAbsolutePath().equals(classes.toAbsolutePath())) {
-                    urls.add(Paths.get(entry).toUri().toURL());
-                }
-            }
-            ClassLoader junit = InServer.class.getClassLoader();
-            ClassLoader shared = new ClassLoader(ClassLoader.getPlatformClassLoader()) {
-                @Override
-                protected Class<?> findClass(String name) throws ClassNotFoundException {
-                    if (name.startsWith("org.junit.") || name.startsWith("org.opentest4j.")) {
-                        return junit.loadClass(name);
-                    }
-                    throw new ClassNotFoundException(name);
-                }
-            };
-            loader = new URLClassLoader(urls.toArray(new URL[0]), shared);
+            loader = newLoader();
         }
         return loader;
     }
 
+    /** A loader of its own: the plugin jar first, then this class path but target/classes; JUnit and SQLite this loader's. */
+    static synchronized URLClassLoader newLoader() throws Exception {
+        Path classes = Paths.get("target", "classes").toAbsolutePath();
+        if (jar == null) {
+            jar = Files.createTempDirectory("inserver").resolve("welsara.jar");
+            HostRun.buildJar(jar);
+        }
+        List<URL> urls = new ArrayList<>(List.of(jar.toUri().toURL()));
+        for (String entry : System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")).split(File.pathSeparator)) {
+            if (!Paths.get(entry).toAbsolutePath().equals(classes)) {
+                urls.add(Paths.get(entry).toUri().toURL());
+            }
+        }
+        ClassLoader junit = InServer.class.getClassLoader();
+        return new URLClassLoader(urls.toArray(new URL[0]), new ClassLoader(ClassLoader.getPlatformClassLoader()) {
+            @Override
+            protected Class<?> findClass(String name) throws ClassNotFoundException {
+                if (name.startsWith("org.junit.") || name.startsWith("org.opentest4j.") || name.startsWith("org.sqlite.")) {
+                    return junit.loadClass(name);
+                }
+                throw new ClassNotFoundException(name);
+            }
+        });
+    }
+
     // ---- used by the tests (in the plugin's loader)
+
+    /** Starts a server of this loader with the plugins folder dir/plugins (InServer.Own: one per test). */
+    static StandInServer start(Path dir) throws Exception {
+        File jar = Paths.get(((URLClassLoader) InServer.class.getClassLoader()).getURLs()[0].toURI()).toFile();
+        return ServerRunner.start(jar, dir.resolve("plugins").toFile());
+    }
 
     /** The enabled plugin; the first call starts the server (its folders in a new temporary directory). */
     static synchronized BukkitPlugin plugin() throws Exception {
@@ -107,11 +128,16 @@ final class InServer implements InvocationInterceptor {
                     line.reset();
                 }
             }, true));
-            Path dir = Files.createTempDirectory("inserver");
-            File jar = Paths.get(((URLClassLoader) InServer.class.getClassLoader()).getURLs()[0].toURI()).toFile();
-            server = ServerRunner.start(jar, dir.resolve("plugins").toFile());
+            server = start(Files.createTempDirectory("inserver"));
         }
         return (BukkitPlugin) server.getPluginManager().getPlugin("welsara");
+    }
+
+    /** Sets the settings from YAML text (written to dir/settings.yml), as the main file would. */
+    static void settings(ServiceRegistry host, Path dir, String yaml) throws Exception {
+        Path file = dir.resolve("settings.yml");
+        Files.writeString(file, yaml, StandardCharsets.UTF_8);
+        ((ConfigHolder) host.getModule(ConfigHolder.class)).setValue(new CommandSettings(host, new BukkitYamlConfigFile(host).loadFile(file.toFile())));
     }
 
     /** A stand-in server input line (join, quit, perm, group... see ServerRunner). */

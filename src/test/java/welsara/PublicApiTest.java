@@ -21,6 +21,7 @@ import java.util.jar.JarOutputStream;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import stubs.server.StandInServer;
@@ -30,6 +31,7 @@ import welsara.api.Events;
 import welsara.api.PlayerProvider;
 
 /** The public API (issue 13), used by an example plugin loaded beside this one in the stand-in server. */
+@ExtendWith(InServer.Own.class)
 class PublicApiTest {
 
     /** The example plugin: it uses nothing but welsara.api. */
@@ -52,12 +54,8 @@ class PublicApiTest {
     }
 
     @Test
-    void examplePluginSeesTheKickAndAsksTheDatabase(@TempDir Path dir) throws Throwable {
-        IsolatedServer.run(getClass(), "examplePluginSeesTheKickAndAsksTheDatabaseScenario", dir);
-    }
-
-    static void examplePluginSeesTheKickAndAsksTheDatabaseScenario(Path dir) throws Exception {
-        StandInServer server = IsolatedServer.start(dir);
+    void examplePluginSeesTheKickAndAsksTheDatabase(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
         try {
             Path jar = dir.resolve("example.jar");
             try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar))) {
@@ -81,7 +79,7 @@ class PublicApiTest {
                     null, null, now, 0L, false, false, false);
             PunishmentServiceTest.store(kick);
             PunishmentHooks.instance.onPunish(host, kick);
-            PunishmentServiceTest.waitFor(() -> !example.added.isEmpty());
+            assertTrue(InServer.await(() -> !example.added.isEmpty()));
             assertEquals(now, example.added.get(0).getDateStart());
             assertTrue(example.added.get(0).isPermanent());
 

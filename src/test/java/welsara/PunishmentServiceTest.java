@@ -12,19 +12,19 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import stubs.server.ServerRunner;
 import stubs.server.StandInServer;
 
 /** The punishment manager's rules (issue 8): matching, the look-ups at login, exemption, the mute cache. */
+@ExtendWith(InServer.Own.class)
 class PunishmentServiceTest {
     private static final String PLAYER = "00000000-0000-0000-0000-000000000001";
     private static final String OTHER = "00000000-0000-0000-0000-000000000002";
@@ -50,16 +50,12 @@ class PunishmentServiceTest {
     }
 
     @Test
-    void storedBansDenyTheLogin(@TempDir Path dir) throws Throwable {
-        IsolatedServer.run(getClass(), "storedBansDenyTheLoginScenario", dir);
-    }
-
-    static void storedBansDenyTheLoginScenario(Path dir) throws Exception {
-        StandInServer server = IsolatedServer.start(dir);
+    void storedBansDenyTheLogin(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
         try {
             // Erin logs in once, so the history knows her name with her account
             assertFalse(denied(server, "Erin", uuid("Erin"), "10.0.0.5"));
-            waitFor(() -> history("Erin") != null);
+            assertTrue(InServer.await(() -> history("Erin") != null));
             store(punishment(PunishmentType.BAN, uuid("Bob"), null, false, 0L, 0L, true));
             store(punishment(PunishmentType.BAN, uuid("Mallory"), "10.1.2.*", true, 0L, 0L, true));
             store(punishment(PunishmentType.BAN, uuid("Dave"), null, false, 0L, 1L, true));
@@ -77,18 +73,11 @@ class PunishmentServiceTest {
     }
 
     @Test
-    void vaultGroupsAndNodesExemptOnBukkit(@TempDir Path dir) throws Throwable {
-        IsolatedServer.run(getClass(), "vaultGroupsAndNodesExemptOnBukkitScenario", dir);
-    }
-
-    static void vaultGroupsAndNodesExemptOnBukkitScenario(Path dir) throws Exception {
-        StandInServer server = IsolatedServer.start(dir);
+    void vaultGroupsAndNodesExemptOnBukkit(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
         try {
             ServiceRegistry host = Environment.getHandler();
-            Path settings = dir.resolve("settings.yml");
-            Files.writeString(settings, "bypassGroups:\n- staff\n", StandardCharsets.UTF_8);
-            ((ConfigHolder) host.getModule(ConfigHolder.class))
-                    .setValue(new CommandSettings(host, new BukkitYamlConfigFile(host).loadFile(settings.toFile())));
+            InServer.settings(host, dir, "bypassGroups:\n- staff\n");
             PlayerDataCache cache = (PlayerDataCache) host.getModule(PlayerDataCache.class);
             for (String name : new String[]{"Alice", "Bob"}) {
                 ServerRunner.handle(server, "join " + name + " 10.0.0.3");
@@ -113,12 +102,8 @@ class PunishmentServiceTest {
     }
 
     @Test
-    void expiredMuteIsDroppedFromTheCacheAndReloaded(@TempDir Path dir) throws Throwable {
-        IsolatedServer.run(getClass(), "expiredMuteIsDroppedFromTheCacheAndReloadedScenario", dir);
-    }
-
-    static void expiredMuteIsDroppedFromTheCacheAndReloadedScenario(Path dir) throws Exception {
-        StandInServer server = IsolatedServer.start(dir);
+    void expiredMuteIsDroppedFromTheCacheAndReloaded(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
         try {
             PlayerDataCache cache = (PlayerDataCache) Environment.getHandler().getModule(PlayerDataCache.class);
             long now = System.currentTimeMillis();
@@ -144,12 +129,8 @@ class PunishmentServiceTest {
     }
 
     @Test
-    void liftedLockdownLetsLoginsIn(@TempDir Path dir) throws Throwable {
-        IsolatedServer.run(getClass(), "liftedLockdownLetsLoginsInScenario", dir);
-    }
-
-    static void liftedLockdownLetsLoginsInScenario(Path dir) throws Exception {
-        StandInServer server = IsolatedServer.start(dir);
+    void liftedLockdownLetsLoginsIn(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
         try {
             PlayerDataCache cache = (PlayerDataCache) Environment.getHandler().getModule(PlayerDataCache.class);
             InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("10.0.0.8"), 50000);
@@ -187,13 +168,6 @@ class PunishmentServiceTest {
         } finally {
             session.close();
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50L);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static String uuid(String name) {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 import stubs.server.StandInServer;
 
@@ -44,12 +45,9 @@ class SettingsAndMessagesTest {
      * Bukkit YAML class) is read back by the modules that use it; a missing one gives its default.
      */
     @Test
-    void handWrittenSettingIsUsedAndMissingOneTakesItsDefault() throws Throwable {
-        IsolatedServer.run(getClass(), "handWrittenSettingScenario", dir);
-    }
-
-    static void handWrittenSettingScenario(Path dir) throws Exception {
-        StandInServer server = IsolatedServer.start(dir);
+    @ExtendWith(InServer.Own.class)
+    void handWrittenSettingIsUsedAndMissingOneTakesItsDefault(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
         try {
             File written = Files.writeString(dir.resolve("config.yml"),
                     "tablePrefix: x_\nsyncEnabled: true\nblockedAddresses:\n- 10.0.0.*\ndebug:\n- 2\n").toFile();
