@@ -11,8 +11,9 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * The database service: starts and stops the database (an SQLite file in the data folder, opened
- * through DriverLoader and pooled by ConnectionPool), runs jobs with an open session (Callback) on the
+ * The database service: starts and stops the database (an SQLite file in the data folder, its driver
+ * loaded through DriverLoader when it comes in a jar of its own, else the one the plugin ships, and
+ * pooled by ConnectionPool), runs jobs with an open session (Callback) on the
  * calling thread or on the host's executor, runs statements through its executor (LockedDatabase:
  * retry on a busy database, read/write locking) and reports errors.
  */
