@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
 
@@ -78,6 +80,35 @@ class BukkitListenersTest {
             ServerRunner.handle(server, "perm Finn ");
             ServerRunner.handle(server, "join Finn 10.0.0.6");
             assertNotNull(server.getPlayer("Finn"), "an exempt player was refused");
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    void joinCheckKicksABannedPlayerOnlyWhenItsSettingIsOn(@TempDir Path dir) throws Exception {
+        StandInServer server = InServer.start(dir);
+        try {
+            ServiceRegistry host = Environment.getHandler();
+            // the pre-login check skipped, so that a banned player gets as far as the join
+            InServer.settings(host, dir, "skipLoginCheck: true\n");
+            PunishmentServiceTest.store(PunishmentServiceTest.punishment(PunishmentType.BAN, PunishmentServiceTest.uuid("Gina"), null, false, 0L, 0L, true));
+            ServerRunner.handle(server, "join Gina 10.0.0.7");
+            Thread.sleep(500);
+            assertNotNull(server.getPlayer("Gina"), "a join check ran with its setting off");
+            ServerRunner.handle(server, "quit Gina");
+
+            // BansStartup reads the setting from the main YAML (its name is hidden: the data store stands in
+            // for it) when it starts, so it is stopped and started again with the setting on
+            Files.writeString(dir.resolve("main.yml"), "joinEnabled: true\nskipLoginCheck: true\n");
+            Field store = BukkitPlugin.class.getDeclaredField("dataStore");
+            store.setAccessible(true);
+            store.set(host, host.loadDataStore(dir.resolve("main.yml").toFile()));
+            BaseTask startup = host.getModule(BansStartup.class);
+            startup.onTick();
+            startup.execute();
+            ServerRunner.handle(server, "join Gina 10.0.0.7");
+            assertTrue(InServer.await(() -> server.getPlayer("Gina") == null), "the join check let a banned player in");
         } finally {
             server.stop();
         }
