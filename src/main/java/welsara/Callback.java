@@ -6,7 +6,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -213,7 +212,7 @@ public class Callback implements Closeable {
                 }
             }
         }
-        found.sort(Collections.reverseOrder());
+        found.sort(null);
         return limit > 0 && found.size() > limit ? new ArrayList<>(found.subList(0, limit)) : found;
     }
 
@@ -338,8 +337,8 @@ public class Callback implements Closeable {
 
     /** The history rows of a name, uuid or ip, newest first; limit 0 is no limit. */
     public List<HistoryEntry> query(String target, int limit) {
-        return read("SELECT name, uuid, ip, date FROM " + quote(ConfigKeys.HISTORY) + " WHERE name = ? COLLATE NOCASE OR uuid = ? OR ip = ? ORDER BY date DESC"
-                + (limit > 0 ? " LIMIT " + limit : ""), Callback::history, target, target, target);
+        return read("SELECT name, uuid, ip, date FROM " + quote(ConfigKeys.HISTORY) + " WHERE name = ? COLLATE NOCASE OR uuid = ? OR ip = ? ORDER BY date DESC LIMIT ?",
+                Callback::history, target, target, target, limit > 0 ? limit : Long.MAX_VALUE);
     }
 
     public List<HistoryEntry> getHistory(String target) {
@@ -352,8 +351,8 @@ public class Callback implements Closeable {
     }
 
     public List<HistoryEntry> findHistoryByIp(String ip, int limit) {
-        return read("SELECT name, uuid, ip, date FROM " + quote(ConfigKeys.HISTORY) + " WHERE ip = ? ORDER BY date DESC"
-                + (limit > 0 ? " LIMIT " + limit : ""), Callback::history, ip);
+        return read("SELECT name, uuid, ip, date FROM " + quote(ConfigKeys.HISTORY) + " WHERE ip = ? ORDER BY date DESC LIMIT ?",
+                Callback::history, ip, limit > 0 ? limit : Long.MAX_VALUE);
     }
 
     // the message bus (rows other servers read)

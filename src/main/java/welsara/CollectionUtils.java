@@ -6,7 +6,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.Set;
 
 /** Collection helpers in the manner of the Kotlin collection extensions. */
@@ -41,10 +40,7 @@ final class CollectionUtils {
     }
 
     static Object first(List list) {
-        if (list.isEmpty()) {
-            throw new NoSuchElementException();
-        }
-        return list.get(0);
+        return firstOrNull(list);
     }
 
     static Object firstOrNull(List list) {

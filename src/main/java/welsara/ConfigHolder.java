@@ -31,7 +31,7 @@ public class ConfigHolder extends BaseTask {
 
     /** Reads the settings from the main YAML file and syncs the messages file. */
     public void load() {
-        accept(new CommandSettings(owner, owner.getValues()));
+        accept(new CommandSettings(owner, owner.getDataStore()));
         accept(new DatabaseLoader(owner).initialize());
     }
 
@@ -71,7 +71,7 @@ public class ConfigHolder extends BaseTask {
 
     public CommandSettings getSettings() {
         if (value == null) {
-            setValue(new CommandSettings(owner, owner.getValues()));
+            setValue(new CommandSettings(owner, owner.getDataStore()));
         }
         return value;
     }
@@ -102,7 +102,7 @@ public class ConfigHolder extends BaseTask {
 
     /** The main YAML file. */
     public ConfigBase getStorage() {
-        return owner.getValues();
+        return owner.getDataStore();
     }
 
     /** A text of the main YAML file; the key itself where the file has none. */

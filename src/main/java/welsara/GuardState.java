@@ -161,7 +161,7 @@ public class GuardState extends BaseTask {
         current.set(session);
         try {
             task.invoke(session);
-        } catch (RuntimeException | Error e) {
+        } catch (Throwable e) {
             if (!report) {
                 throw e;
             }

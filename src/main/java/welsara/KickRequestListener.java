@@ -41,7 +41,8 @@ final class KickRequestListener implements Listener2 {
         return true;
     }
 
-    private void kick(Callback session, CommandSender2 player, String[] fields) {
+    /** One answer at a time, so that each new KICK row gets its own id. */
+    private synchronized void kick(Callback session, CommandSender2 player, String[] fields) {
         PlayerDataCache cache = (PlayerDataCache) owner.get(PlayerDataCache.class);
         ConfigHolder config = (ConfigHolder) owner.get(ConfigHolder.class);
         CommandSender2 console = owner.getConsole2();

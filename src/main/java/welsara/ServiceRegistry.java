@@ -314,8 +314,9 @@ interface ServiceRegistry {
         return isShuttingDown();
     }
 
+    /** The main YAML file, read again (reload). */
     default ConfigBase getValues() {
-        return getDataStore();
+        return getDataStore().load();
     }
 
     default CommandSender2[] getPlayers() {

@@ -1,5 +1,6 @@
 package welsara;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.bukkit.entity.Player;
@@ -10,7 +11,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 /**
  * The Bukkit chat and command listener: a muted player's chat and muted commands are cancelled and
- * the mute notice is sent. It is the event-level counterpart of CommandFilter's packet check and
+ * the mute notice is sent; under the chat lock (ToggleCommand), as on the proxy (ChatMuteListener). It is the event-level counterpart of CommandFilter's packet check and
  * works through ServerBridge's chat and command event helpers.
  */
 final class SyncTask2 implements PluginListener {
@@ -39,11 +40,13 @@ final class SyncTask2 implements PluginListener {
     private void check(Object event, Player player) {
         String message = ServerBridge.instance.getChatMessage(event);
         CommandSender2 session = owner.getSession(player);
-        Punishment entry = muteManager.findEntry(player.getUniqueId(), session.getIpAddress(), storage.getServerName());
-        if (entry == null || message == null) {
+        // chat lock: only players holding neither bypass permission
+        boolean locked = muteManager.active && !session.hasPermission(strings[0]) && !session.hasPermission(strings[1]);
+        Punishment entry = locked ? null : muteManager.findEntry(player.getUniqueId(), session.getIpAddress(), storage.getServerName());
+        if (!locked && entry == null || message == null) {
             return;
         }
-        // a command is blocked only when it is a muted command; plain chat always
+        // a command is blocked only when it is a muted (or, under the lock, a blocked) command; plain chat always
         if (!message.isEmpty() && message.charAt(0) == '/') {
             CommandSettings commandSettings = settings.getCommandSettings();
             String command = message.toLowerCase(Locale.ENGLISH);
@@ -57,11 +60,17 @@ final class SyncTask2 implements PluginListener {
                     break;
                 }
             }
-            if (!muted && !commandSettings.getExactCommands().contains(command)) {
+            if (!muted && !(locked ? Arrays.asList(commandSettings.getBlockedCommands()) : commandSettings.getExactCommands()).contains(command)) {
                 return;
             }
         }
         ServerBridge.sendMessageDefaults(ServerBridge.instance, event, null, null, false, null, 30, null);
-        muteManager.sendMessage(session, message, entry);
+        if (locked) {
+            BaseCommand.helper.send(session, Messages2.chatDisabled);
+        } else {
+            muteManager.sendMessage(session, message, entry);
+        }
     }
+
+    private static final String[] strings = {StringCipher.decrypt("", -1118329409), StringCipher.decrypt("", 2028713467)};
 }

@@ -50,6 +50,16 @@ class BukkitListenersTest {
             assertTrue(command(server, carl, "/msg Dana hi"), "muted command went through");
             assertFalse(command(server, carl, "/help"), "a command not muted was cancelled");
             assertFalse(chat(server, dana, "hello"), "chat of a player not muted was cancelled");
+
+            // the chat lock (ToggleCommand): chat and muted commands of players without the bypass (the empty node)
+            command(host, ToggleCommand.class).dispatch(host.getConsole2(), new String[0], "");
+            assertTrue(cache.active);
+            assertTrue(chat(server, dana, "hello"), "chat went through the chat lock");
+            assertTrue(command(server, dana, "/msg Carl hi"), "a muted command went through the chat lock");
+            assertFalse(command(server, dana, "/help"), "the chat lock cancelled a command not blocked");
+            ServerRunner.handle(server, "perm Erin ");
+            ServerRunner.handle(server, "join Erin 10.0.0.5");
+            assertFalse(chat(server, server.getPlayer("Erin"), "hello"), "the chat lock cancelled a bypassing player's chat");
         } finally {
             server.stop();
         }
@@ -66,12 +76,7 @@ class BukkitListenersTest {
 
             // the lockdown command, run through the framework's dispatch as CommandDispatcher runs it;
             // its first argument is taken as the server scope (the scope prefix is hidden)
-            BaseCommand lockdown = null;
-            for (Object command : host.getConfigProvider().getCommands()) {
-                lockdown = command instanceof PunishCommand2 ? (BaseCommand) command : lockdown;
-            }
-            assertNotNull(lockdown);
-            lockdown.dispatch(host.getConsole2(), new String[]{"*", "maintenance"}, "");
+            command(host, PunishCommand2.class).dispatch(host.getConsole2(), new String[]{"*", "maintenance"}, "");
             assertNotNull(((PlayerDataCache) host.getModule(PlayerDataCache.class)).description);
 
             ServerRunner.handle(server, "join Erin 10.0.0.5");
@@ -112,6 +117,16 @@ class BukkitListenersTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The command of this class among those the scan created. */
+    private static BaseCommand command(ServiceRegistry host, Class<?> type) {
+        for (Object command : host.getConfigProvider().getCommands()) {
+            if (type.isInstance(command)) {
+                return (BaseCommand) command;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not created by the scan");
     }
 
     /** Fires a chat event through the server's plugin manager; true if a listener cancelled it. */

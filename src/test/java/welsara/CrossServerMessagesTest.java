@@ -47,16 +47,23 @@ class CrossServerMessagesTest {
                 call(a, "line", "perm Mod ");
                 call(b, "line", "join Bob 10.0.0.2");
                 call(b, "line", "join Carl 10.0.0.3");
+                call(b, "line", "join Dan 10.0.0.4");
+                call(b, "line", "join Eve 10.0.0.5");
                 // both pollers have noted where the rows end (the first poll after sync is on)
                 Thread.sleep(5000L);
 
-                // kick from a for a player on b: b answers FOUND, kicks him and stores the KICK row
-                call(a, "kick", "Bob", "spam");
-                assertEquals(1, (Integer) call(a, "pending"));
-                assertTrue(InServer.await(() -> !(Boolean) call(b, "online", "Bob")), "Bob not kicked on b");
-                assertTrue(InServer.await(() -> count(db, "SELECT COUNT(*) FROM kick WHERE name = ?", PunishmentServiceTest.uuid("Bob")) == 1), "no KICK row");
-                assertTrue(InServer.await(() -> (Integer) call(a, "pending") == 0), "a's request not answered");
-                assertEquals(1, count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'FOUND'"));
+                // kicks from a for players on b, answered in one poll: b answers FOUND, kicks each and stores a KICK row each
+                List<String> kicked = List.of("Bob", "Dan", "Eve");
+                for (String name : kicked) {
+                    call(a, "kick", name, "spam");
+                }
+                assertEquals(3, (Integer) call(a, "pending"));
+                for (String name : kicked) {
+                    assertTrue(InServer.await(() -> !(Boolean) call(b, "online", name)), name + " not kicked on b");
+                    assertTrue(InServer.await(() -> count(db, "SELECT COUNT(*) FROM kick WHERE name = ?", PunishmentServiceTest.uuid(name)) == 1), "no KICK row of " + name);
+                }
+                assertTrue(InServer.await(() -> (Integer) call(a, "pending") == 0), "a's requests not answered");
+                assertEquals(3, count(db, "SELECT COUNT(*) FROM messages WHERE server = 'b' AND kind = 'FOUND'"));
 
                 // the punishment notice of a kick on b (a PUBLIC row) reaches staff on a
                 int seen = lines("[message to Mod]");

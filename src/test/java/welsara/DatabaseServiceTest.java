@@ -156,6 +156,11 @@ class DatabaseServiceTest {
                 throw failure;
             }));
             assertTrue(InServer.await(() -> host.errors.stream().anyMatch(record -> record.getThrown() == failure)));
+            SQLException checked = new SQLException();
+            database.submit(job(session -> {
+                throw sneaky(checked);
+            }));
+            assertTrue(InServer.await(() -> host.errors.stream().anyMatch(record -> record.getThrown() == checked)));
             database.stop();
             try (Callback session = database.openSession()) {
                 assertTrue(session.isClosed());

@@ -76,6 +76,13 @@ class HistoryCommandsTest {
         assertEquals(11, run(ExecuteAndCheckCommand.class, "Paged").size());
         assertEquals(3, run(ExecuteAndCheckCommand.class, "Paged", "2").size());
         assertEquals(3, run(CommandExecutorWithPlayer.class, "Paged", "2").size());
+        // a page keeps the newest rows
+        try (Callback session = InServer.session()) {
+            Punishment newest = new Punishment(PunishmentType.WARNING, uuid("Paged"), null, "r", null, "Op", null, null,
+                    System.currentTimeMillis(), 0L, false, false, true);
+            session.insert(newest);
+            assertEquals(newest.id, session.lookup(uuid("Paged"), null, null, null, true, 1).get(0).id);
+        }
     }
 
     @Test
@@ -100,6 +107,7 @@ class HistoryCommandsTest {
         // by address (a name, too, reads as an address: the address test's texts are hidden)
         String list = run(LegacyCommand.class, "10.2.6.1").get(1);
         assertTrue(list.contains("AltOne") && list.contains("AltTwo") && !list.contains("AltOther"), list);
+        assertTrue(reply(run(LegacyCommand.class, "10.2.6.9"), Messages2.emptyMessage));
     }
 
     @Test

@@ -113,13 +113,13 @@ class SettingsAndMessagesTest {
     /** Reload (ScheduledTask2, as RootCommand creates it) re-reads the main file and restarts the database. */
     @Test
     void reloadRereadsTheMainFileAndRestartsTheDatabase() throws Exception {
-        File main = write("config.yml", "syncEnabled: false\n");
+        File main = write("config.yml", "syncEnabled: false\ntablePrefix: r1_\n");
         TestHost host = new TestHost(dir.toFile(), main);
         ConfigHolder config = new ConfigHolder(host);
         GuardState database = new GuardState(host);
         host.start(config, database);
         assertFalse(database.syncEnabled());
-        write("config.yml", "syncEnabled: true\n");
+        write("config.yml", "syncEnabled: true\ntablePrefix: r2_\n");
         List<String> sent = new ArrayList<>();
         CommandSender2 sender = (CommandSender2) Proxy.newProxyInstance(CommandSender2.class.getClassLoader(),
                 new Class<?>[] {CommandSender2.class}, (proxy, method, args) -> {
@@ -132,8 +132,11 @@ class SettingsAndMessagesTest {
             new ScheduledTask2(host, config.getSettings(), config.getSettings(), config, host, database, sender).run();
             assertTrue(database.syncEnabled());
             assertEquals(List.of(Messages2.SUCCESS.toString()), sent);
+            // one reload restarts the database with the new table prefix
             try (Callback session = database.openSession()) {
                 assertFalse(session.isClosed());
+                assertEquals("r2_ban", ConfigKeys.BAN.toString());
+                assertEquals(0, session.getLong(ConfigKeys.BAN, false));
             }
         } finally {
             host.unload();
