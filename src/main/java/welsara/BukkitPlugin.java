@@ -37,21 +37,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceRegistry {
     private static String[] guardStrings;
     private static String[] names;
 
-    static {
-        if (guardFlags() != null) {
-            setGuardFlags(new String[2]);
-        }
-        if (getTokens() != null) {
-            setTokens(new String[2]);
-        }
-        if (getGuardStrings() != null) {
-            setGuardStrings(new String[2]);
-        }
-        if (getNames() != null) {
-            setNames(new String[2]);
-        }
-    }
-
     public BukkitPlugin() {
         modules = ServiceRegistry.EMPTY_MODULES;
         messageHandler = new ClassFinder(this);
@@ -370,31 +355,15 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceRegistry {
         return guardFlags;
     }
 
-    public static final void setGuardFlags(String[] value) {
-        guardFlags = value;
-    }
-
     public static final String[] getTokens() {
         return tokens;
-    }
-
-    public static final void setTokens(String[] value) {
-        tokens = value;
     }
 
     public static final String[] getGuardStrings() {
         return guardStrings;
     }
 
-    public static final void setGuardStrings(String[] value) {
-        guardStrings = value;
-    }
-
     public static final String[] getNames() {
         return names;
-    }
-
-    public static final void setNames(String[] value) {
-        names = value;
     }
 }
