@@ -8,8 +8,4 @@ final class AccessLevel {
     public static final int[] isEnabled() {
         return enabled;
     }
-
-    public static final void setEnabled(int[] enabled) {
-        AccessLevel.enabled = enabled;
-    }
 }

@@ -8,8 +8,4 @@ final class CommandGuard {
     public static final int[] getCounters() {
         return counters;
     }
-
-    public static final void setCounters(int[] counters) {
-        CommandGuard.counters = counters;
-    }
 }

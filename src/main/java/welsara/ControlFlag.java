@@ -8,8 +8,4 @@ final class ControlFlag {
     public static final ControlFlag[] getFlags() {
         return flags;
     }
-
-    public static final void setFlags(ControlFlag[] flags) {
-        ControlFlag.flags = flags;
-    }
 }

@@ -8,8 +8,4 @@ final class ControlFlags {
     public static final int getBreakFlag() {
         return breakFlag;
     }
-
-    public static final void setBreakFlag(int breakFlag) {
-        ControlFlags.breakFlag = breakFlag;
-    }
 }

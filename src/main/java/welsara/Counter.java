@@ -58,10 +58,6 @@ class Counter implements Iterable {
         return status;
     }
 
-    public static final void setStatus(int status) {
-        Counter.status = status;
-    }
-
     public static final int getState() {
         return state;
     }

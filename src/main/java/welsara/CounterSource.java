@@ -8,8 +8,4 @@ final class CounterSource {
     public static final int[] get() {
         return counters;
     }
-
-    public static final void set(int[] counters) {
-        CounterSource.counters = counters;
-    }
 }

@@ -15,10 +15,6 @@ final class DisableMode {
         return active;
     }
 
-    public static final void setActive(int active) {
-        DisableMode.active = active;
-    }
-
     public static final int guardLevel() {
         return guardLevel;
     }

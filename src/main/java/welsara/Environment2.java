@@ -37,16 +37,8 @@ final class Environment2 {
         return state;
     }
 
-    public static final void setState(boolean state) {
-        Environment2.state = state;
-    }
-
     public static final boolean isPaused() {
         return paused;
-    }
-
-    public static final void setPaused(boolean paused) {
-        Environment2.paused = paused;
     }
 
     public static final boolean isActive() {
@@ -69,16 +61,8 @@ final class Environment2 {
         return enabled;
     }
 
-    public static final void setEnabled(boolean enabled) {
-        Environment2.enabled = enabled;
-    }
-
     public static final boolean isLocked() {
         return locked;
-    }
-
-    public static final void setLocked(boolean locked) {
-        Environment2.locked = locked;
     }
 
     public static final boolean isReady() {
@@ -91,9 +75,5 @@ final class Environment2 {
 
     public static final boolean isHalted() {
         return halted;
-    }
-
-    public static final void setHalted(boolean halted) {
-        Environment2.halted = halted;
     }
 }

@@ -8,8 +8,4 @@ final class Feature {
     public static final int[] getFeatures() {
         return features;
     }
-
-    public static final void setFeatures(int[] features) {
-        Feature.features = features;
-    }
 }

@@ -8,8 +8,4 @@ final class FlowControl {
     public static final int current() {
         return current;
     }
-
-    public static final void setCurrent(int current) {
-        FlowControl.current = current;
-    }
 }

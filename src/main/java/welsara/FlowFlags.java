@@ -27,23 +27,11 @@ final class FlowFlags {
         return mode;
     }
 
-    public static final void setMode(int mode) {
-        FlowFlags.mode = mode;
-    }
-
     public static final boolean enabled() {
         return enabled;
     }
 
-    public static final void setEnabled(boolean enabled) {
-        FlowFlags.enabled = enabled;
-    }
-
     public static final boolean active() {
         return active;
-    }
-
-    public static final void setActive(boolean active) {
-        FlowFlags.active = active;
     }
 }

@@ -22,8 +22,4 @@ final class FlowGuard {
     public static final int state() {
         return state;
     }
-
-    public static final void setState(int state) {
-        FlowGuard.state = state;
-    }
 }

@@ -19,10 +19,6 @@ final class FlowState {
         return primary;
     }
 
-    public static final void setPrimary(int primary) {
-        FlowState.primary = primary;
-    }
-
     public static final int secondary() {
         return secondary;
     }
@@ -35,15 +31,7 @@ final class FlowState {
         return current;
     }
 
-    public static final void setCurrent(int current) {
-        FlowState.current = current;
-    }
-
     public static final Strings[] getStringsTable() {
         return stringsTable;
-    }
-
-    public static final void setStringsTable(Strings[] stringsTable) {
-        FlowState.stringsTable = stringsTable;
     }
 }

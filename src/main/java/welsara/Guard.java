@@ -13,16 +13,8 @@ final class Guard {
         return guards;
     }
 
-    public static final void setGuards(Guard[] guards) {
-        Guard.guards = guards;
-    }
-
     public static final Guard[] getActiveGuards() {
         return activeGuards;
-    }
-
-    public static final void setActiveGuards(Guard[] activeGuards) {
-        Guard.activeGuards = activeGuards;
     }
 
     public static final boolean isToggled() {

@@ -8,8 +8,4 @@ final class GuardRegistry {
     public static final Guard[] current() {
         return current;
     }
-
-    public static final void setCurrent(Guard[] current) {
-        GuardRegistry.current = current;
-    }
 }

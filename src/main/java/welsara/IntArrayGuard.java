@@ -8,8 +8,4 @@ final class IntArrayGuard {
     public static final int[] current() {
         return current;
     }
-
-    public static final void setCurrent(int[] current) {
-        IntArrayGuard.current = current;
-    }
 }

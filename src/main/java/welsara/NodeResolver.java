@@ -9,10 +9,6 @@ final class NodeResolver {
         return disabled;
     }
 
-    public static final void setDisabled(boolean disabled) {
-        NodeResolver.disabled = disabled;
-    }
-
     public static final boolean isEnabled() {
         return !disabled;
     }

@@ -12,10 +12,6 @@ final class Operators {
         }
     }
 
-    static Object getInstance() {
-        return instance;
-    }
-
     static void setInstance(Object value) {
         instance = value;
     }

@@ -8,8 +8,4 @@ final class PluginRegistry {
     public static final BungeePlugin[] getPlugins() {
         return plugins;
     }
-
-    public static final void setPlugins(BungeePlugin[] plugins) {
-        PluginRegistry.plugins = plugins;
-    }
 }

@@ -27,23 +27,11 @@ final class RuntimeFlags {
         return current;
     }
 
-    public static final void setCurrent(int[] current) {
-        RuntimeFlags.current = current;
-    }
-
     public static final int getGuard() {
         return guard;
     }
 
-    public static final void setGuard(int guard) {
-        RuntimeFlags.guard = guard;
-    }
-
     public static final int getFlag() {
         return flag;
-    }
-
-    public static final void setFlag(int flag) {
-        RuntimeFlags.flag = flag;
     }
 }

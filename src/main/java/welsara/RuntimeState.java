@@ -22,8 +22,4 @@ final class RuntimeState {
     public static final String token() {
         return token;
     }
-
-    public static final void setToken(String token) {
-        RuntimeState.token = token;
-    }
 }

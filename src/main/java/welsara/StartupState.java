@@ -8,8 +8,4 @@ final class StartupState {
     public static final boolean isNotReady() {
         return notReady;
     }
-
-    public static final void setNotReady(boolean notReady) {
-        StartupState.notReady = notReady;
-    }
 }

@@ -15,10 +15,6 @@ final class StringListManager {
         return state;
     }
 
-    public static final void setState(int state) {
-        StringListManager.state = state;
-    }
-
     public static final int getLevel() {
         return level;
     }

@@ -8,8 +8,4 @@ final class ThreadGuard {
     public static final int[] check() {
         return check;
     }
-
-    public static final void setCheck(int[] check) {
-        ThreadGuard.check = check;
-    }
 }

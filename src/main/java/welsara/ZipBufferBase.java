@@ -23,10 +23,6 @@ class ZipBufferBase implements ZipCodec {
         return iteratorState;
     }
 
-    public static final void setIteratorState(int[] iteratorState) {
-        ZipBufferBase.iteratorState = iteratorState;
-    }
-
     @Override
     public ByteReader getReader() {
         return this.headerId;
