@@ -148,11 +148,6 @@ public class Callback implements Closeable {
         return guard;
     }
 
-    /** The scope (server name) this session's server stands in. */
-    public String scope() {
-        return guard.getServerName();
-    }
-
     /** The punishment service, which sends the staff notices. */
     public PlayerDataCache getMessenger() {
         return (PlayerDataCache) guard.owner.get(PlayerDataCache.class);
@@ -277,10 +272,6 @@ public class Callback implements Closeable {
         return countRows(key.toString(), active && typeOf(key) != null);
     }
 
-    public long resolve(ConfigKeys key, boolean active) {
-        return getLong(key, active);
-    }
-
     /** Counts the rows of every punishment table (TimeKey names no table of its own); with active set, only those in force. */
     public long resolve(TimeKey key, boolean active) {
         long count = 0L;
@@ -367,11 +358,6 @@ public class Callback implements Closeable {
         send(kind, payload);
     }
 
-    /** The id of the newest message-bus row (0 when there is none). */
-    public long lastMessageId() {
-        return maxId(ConfigKeys.MESSAGES.toString());
-    }
-
     /** The message-bus rows written after the row with this id, oldest first. */
     public List<BusMessage> readMessages(long afterId) {
         return read("SELECT id, server, kind, payload FROM " + quote(ConfigKeys.MESSAGES) + " WHERE id > ? ORDER BY id", row -> new BusMessage(row.getLong("id"),
@@ -423,10 +409,6 @@ public class Callback implements Closeable {
     }
 
     public static long readLong(Callback self, ConfigKeys key, boolean active, int mask, Object marker) {
-        return getLong$default(self, key, active, mask, marker);
-    }
-
-    public static long resolveDefault(Callback self, ConfigKeys key, boolean active, int mask, Object marker) {
         return getLong$default(self, key, active, mask, marker);
     }
 

@@ -268,10 +268,6 @@ public class ConfigHolder extends BaseTask {
     public static final class HookState {
         private boolean failed;
 
-        public boolean isFailed() {
-            return failed;
-        }
-
         public void setFailed(boolean failed) {
             this.failed = failed;
         }
