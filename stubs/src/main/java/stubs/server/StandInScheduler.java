@@ -43,11 +43,6 @@ final class StandInScheduler implements BukkitScheduler {
         }
 
         @Override
-        public int getTaskId() {
-            return id;
-        }
-
-        @Override
         public void cancel() {
             future.cancel(false);
             tasks.remove(id);

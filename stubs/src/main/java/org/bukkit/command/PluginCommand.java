@@ -25,19 +25,11 @@ public final class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    public CommandExecutor getExecutor() {
-        return executor;
-    }
-
     public Plugin getPlugin() {
         return owningPlugin;
     }
 
     public void setPermissionMessage(String permissionMessage) {
         this.permissionMessage = permissionMessage;
-    }
-
-    public String getPermissionMessage() {
-        return permissionMessage;
     }
 }

@@ -12,10 +12,6 @@ public abstract class Event {
         this.async = isAsync;
     }
 
-    public final boolean isAsynchronous() {
-        return async;
-    }
-
     public String getEventName() {
         return getClass().getSimpleName();
     }

@@ -14,19 +14,7 @@ public final class RegisteredServiceProvider<T> {
         this.priority = priority;
     }
 
-    public Class<T> getService() {
-        return service;
-    }
-
-    public Plugin getPlugin() {
-        return plugin;
-    }
-
     public T getProvider() {
         return provider;
-    }
-
-    public ServicePriority getPriority() {
-        return priority;
     }
 }

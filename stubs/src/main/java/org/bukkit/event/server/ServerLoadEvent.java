@@ -14,8 +14,4 @@ public class ServerLoadEvent extends Event {
     public ServerLoadEvent(LoadType type) {
         this.type = type;
     }
-
-    public LoadType getType() {
-        return type;
-    }
 }

@@ -55,7 +55,6 @@ public abstract class JavaPlugin implements Plugin {
         return description;
     }
 
-    @Override
     public final Logger getLogger() {
         return logger;
     }
