@@ -4,9 +4,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.server.ServerLoadEvent;
 
 /**
- * The ProtocolLib hook. BansStartup registers it as a listener only when ProtocolLib's class is
- * present; once the server has loaded, it registers the packet listeners CommandFilter (muted chat
- * and commands) and ChatPacketListener through PacketListenerHelper.
+ * The ProtocolLib hook: once the server has loaded, it registers the packet listeners CommandFilter
+ * (muted chat and commands) and ChatPacketListener.
  */
 final class CleanupTask implements PluginListener {
     private final ServiceRegistry owner;

@@ -3,9 +3,8 @@ package welsara;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * One run of the cross-server collection (MessageCollector calls it its owner): for a window it
- * collects the servers whose MESSAGE rows name the target, then BroadcastTask reports them to the
- * sender.
+ * One run of the cross-server collection: collects the servers whose MESSAGE rows name the target;
+ * BroadcastTask reports them to the sender.
  */
 final class CommandInvocation implements Runnable {
     final CommandSender2 target;

@@ -3,9 +3,8 @@ package welsara;
 import java.util.UUID;
 
 /**
- * A command sender or player of either host (SenderWrapper on Bungee, CommandSenderWrapper on
- * Bukkit). Where the two wrappers name a method differently, each name is a default method
- * reaching the other, so each wrapper overrides one of them.
+ * A command sender or player of either host. Where the two wrappers name a method differently, each
+ * name is a default method reaching the other.
  */
 interface CommandSender2 {
     CommandSender2[] EMPTY = new CommandSender2[0];

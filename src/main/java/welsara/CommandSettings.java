@@ -6,9 +6,8 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * The typed settings, read from the main YAML file. The code names none of their keys, so each key
- * is the name of its setting as written below; a value the file lacks (or a file that failed to
- * load) gives the default written here.
+ * The typed settings of the main YAML file: each key is the name of its setting, and a value the file
+ * lacks gives the default written here.
  */
 public class CommandSettings {
     private static ConfigHolder[] configs;

@@ -5,12 +5,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The default bodies of {@link TabCompleter} (the paged history commands) and guard state.
- * <p>
- * Paging: the page is the first argument after the target (from {@code from} on) that is a whole
- * number of at least 1 and not among the ignored arguments; without one it is page 1. A page holds
- * {@link #PAGE_SIZE} entries, newest first, so a look-up reads {@code page * PAGE_SIZE} rows of each
- * type.
+ * The default bodies of {@link TabCompleter} (the paged history commands) and guard state. The page is
+ * the first whole number of at least 1 after the target (else 1); a page holds {@link #PAGE_SIZE} entries.
  */
 final class CommandUtils {
 

@@ -13,10 +13,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A YAML file with path-keyed getters, set, load/save/reload and a slot for the last I/O error.
- * Base of the Bungee YamlConfigFile and the Bukkit BukkitYamlConfigFile; where the two override
- * different names for one member (saveTo/save(File), loadStream/load(InputStream), contains/isSet),
- * each name here falls back to the other.
+ * A YAML file with path-keyed getters, set, load/save/reload and a slot for the last I/O error. Where
+ * the two subclasses override different names for one member, each name here falls back to the other.
  */
 abstract class ConfigBase {
     protected final ServiceRegistry plugin;

@@ -13,9 +13,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.sql.DataSource;
 
 /**
- * A small JDBC connection pool: idle connections wait in a bag, new ones are added in the background
- * (ConnectionAddTask), old ones are retired after maxLifetime (LifetimeCheckTask), and callers get
- * ConnectionWrapper proxies that return their connection on close().
+ * A small JDBC connection pool: idle connections wait in a bag, new ones are added in the background,
+ * old ones are retired after maxLifetime, and callers get proxies that return theirs on close().
  */
 final class ConnectionPool {
     private static final PoolLogger LOG = PoolLogger.getLogger(ConnectionPool.class);

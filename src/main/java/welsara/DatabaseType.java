@@ -4,9 +4,8 @@ import java.time.temporal.ChronoUnit;
 import java.util.Locale;
 
 /**
- * The time unit of a duration argument ({@code <amount><unit>}), with its parser. The unit words
- * the plugin accepted are hidden; a unit is known here by the name of its {@link ChronoUnit}
- * (case does not matter).
+ * The time unit of a duration argument ({@code <amount><unit>}), with its parser; a unit is known by
+ * the name of its {@link ChronoUnit}.
  */
 enum DatabaseType {
     SECONDS(ChronoUnit.SECONDS),

@@ -1,9 +1,8 @@
 package welsara;
 
 /**
- * Normalises a lower-cased chat command before the command filter looks it up, as
- * ChatMuteListener does on the proxy: if it holds a marker, a pattern is replaced. The
- * marker, pattern and replacement are hidden strings like the rest of the code's texts.
+ * Normalises a lower-cased chat command before the command filter looks it up: if it holds a marker,
+ * a pattern is replaced.
  */
 final class DebugGuard extends PluginEntry {
 

@@ -26,8 +26,7 @@ import net.md_5.bungee.api.score.Scoreboard;
 
 /**
  * A player still logging in, shown as a ProxiedPlayer so that the proxy's ReconnectHandler can be asked
- * for its server (ProxyHelper.getReconnectServer). Name, id, address and connection come from the pending
- * connection; a player that is not connected yet has none of the rest.
+ * for its server; only name, id, address and connection are there yet.
  */
 final class PendingPlayer implements ProxiedPlayer {
     private final PendingConnection connection;

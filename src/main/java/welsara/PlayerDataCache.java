@@ -12,17 +12,12 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The punishment manager, a module on both hosts: the look-ups and exemption rules at login,
- * the mute cache the chat listeners read, the kick screen, staff notices, the login record,
- * the lockdown state and the chat lock.
+ * The punishment manager, a module on both hosts: the login look-ups and exemptions, the mute cache,
+ * the kick screen, staff notices, the login record, the lockdown state and the chat lock.
  */
 public class PlayerDataCache extends BaseTask {
 
-    /**
-     * This class is missing from the code, and with it its own texts: the screen layouts, the
-     * placeholder names and the permission nodes. Like every text of the code they are hidden
-     * (see StringDecoder), so none is known.
-     */
+    /** This class's own texts (screen layouts, placeholder names, permission nodes) are hidden too. */
     private static final String[] strings = new String[]{
             StringDecoder.decode("", 0), StringDecoder.decode("", 1), StringDecoder.decode("", 2),
             StringDecoder.decode("", 3), StringDecoder.decode("", 4), StringDecoder.decode("", 5),

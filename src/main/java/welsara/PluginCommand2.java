@@ -4,11 +4,8 @@ import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.plugin.Command;
 
 /**
- * One of the plugin's commands as a proxy command (also written CommandWrapper), under the command's
- * name and permission (the proxy checks it). The proxy runs it through the command module the host
- * holds (WelsaRaCommand, which registered itself with the host), so the module's label handling,
- * permission check and dispatch apply. Also the holder of a guard array (null on the
- * normal path).
+ * One of the plugin's commands as a proxy command, under its name and permission, run through the host's
+ * command module (WelsaRaCommand). Also the holder of a guard array (null on the normal path).
  */
 final class PluginCommand2 extends Command {
 

@@ -6,9 +6,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The root command: WelsaRaCommand and CommandDispatcher hand it the extra labels and every unknown
- * label, the label put first in the arguments. It starts the admin job that argument names. The
- * labels are hidden strings; a job is named here by the simple name of its class.
+ * The root command: takes the extra labels and every unknown label (put first in the arguments) and
+ * starts the admin job it names; a job is named here by the simple name of its class.
  */
 final class RootCommand extends BaseCommand {
 

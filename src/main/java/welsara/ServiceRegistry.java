@@ -6,11 +6,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.logging.Logger;
 
 /**
- * The host plugin as the modules see it (BungeePlugin on the proxy, BukkitPlugin on a server):
- * modules, senders, scheduling, listeners and config.
- * Its two implementors in the code name most members differently (BungeePlugin, PluginStub);
- * each such pair is two default methods reaching each other, so an implementor overrides one
- * name of each pair. The other default methods are the names some callers use.
+ * The host plugin as the modules see it (BungeePlugin, BukkitPlugin). Where its implementors name a member
+ * differently, each name is a default method reaching the other, so an implementor overrides one of them.
  */
 interface ServiceRegistry {
     BaseTask[] EMPTY_MODULES = new BaseTask[0];

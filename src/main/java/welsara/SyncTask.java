@@ -4,9 +4,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The cross-server message hub, a module on both hosts. While sync is on (GuardState.syncEnabled())
- * it polls the message rows that the servers sharing the database write through the session
- * (send/log) and hands each new row to every registered Listener2, its own rows included.
+ * The cross-server message hub, a module on both hosts: while sync is on, it polls the message rows
+ * of the servers sharing the database and hands each new row to every registered Listener2.
  */
 public final class SyncTask extends BaseTask {
     /** Separator of the fields of a payload. */

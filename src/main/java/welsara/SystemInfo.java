@@ -1,10 +1,8 @@
 package welsara;
 
 /**
- * BaseCommand's static helper (its companion, {@code BaseCommand.helper}): sends a message to a
- * sender, stops a command with a message (a {@link ValueException} that {@code BaseCommand.dispatch}
- * shows to the sender), hands out BaseCommand's two patterns; plus the guard token the obfuscator's
- * checks read (non-null on the normal path).
+ * BaseCommand's static helper ({@code BaseCommand.helper}): sends messages, stops a command with a message
+ * ({@link ValueException}), hands out the two patterns; plus a guard token (non-null on the normal path).
  */
 final class SystemInfo {
 

@@ -6,11 +6,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * The alt-account lookup of one name or IP (also written TargetResolver, and LookupTask in
- * NotifyTask): {@link #resolve()} runs its lambda SyncTask3 with a database session now, on this thread;
- * SyncTask3 fills in the newest history record, the number of distinct addresses, the flag, the
- * target and the text (the accounts joined by the separator); {@link #process} counts the accounts
- * and notes whether one of them is banned or muted now.
+ * The alt-account lookup of one name or IP: {@link #resolve()} runs SyncTask3 with a database session on
+ * this thread; {@link #process} counts the accounts and notes whether one is banned or muted now.
  */
 final class TaskState {
 

@@ -4,9 +4,8 @@ import net.milkbowl.vault.chat.Chat;
 import net.milkbowl.vault.permission.Permission;
 
 /**
- * Vault's permission ({@code api}) and chat ({@code target}) providers, looked up in the server's
- * services manager when the plugin enables; VaultPermissionHook reads them. Each stays null when
- * Vault or the provider is absent.
+ * Vault's permission ({@code api}) and chat ({@code target}) providers, looked up when the plugin
+ * enables; each stays null when Vault or the provider is absent.
  */
 @VersionMarker(version = 0)
 final class VaultProviders extends BaseTask {

@@ -1,18 +1,5 @@
-// Stand-in for starting a BungeeCord proxy with one plugin: loads the plugin jar as the proxy does
-// (bungee.yml, onLoad, onEnable), then reads lines from standard input. A line starting with one of the
-// verbs below acts as a player; any other line is a console command. End of input stops the proxy.
-//
-//   join <name> <ip>          log in (LoginEvent, PostLoginEvent, connect to the default server)
-//   chat <name> <text>        chat (ChatEvent); a text starting with / is a command
-//   cmd <name> <command>      the same as chat <name> /<command>
-//   switch <name> <server>    go to another server (ServerConnectEvent, ServerConnectedEvent)
-//   quit <name>               leave (PlayerDisconnectEvent)
-//   group <name> <group>      put a player name into a group of the proxy config
-//   perm <group> <node>       give a group of the proxy config a permission
-//   sleep <milliseconds>      wait, e.g. for a plugin's async work
-//   modules                   list each plugin's modules (its getModules()); listed again after end of input
-//
-// Usage: java -cp <stubs + bungeecord-api classpath> stubs.proxy.ProxyRunner <plugin.jar> [plugins folder]
+// Stand-in for starting a BungeeCord proxy with one plugin (bungee.yml, onLoad, onEnable); it reads the
+// verbs listed in the README from standard input. Usage: ProxyRunner <plugin.jar> [plugins folder]
 package stubs.proxy;
 
 import java.io.BufferedReader;

@@ -1,5 +1,4 @@
-// Stand-in for a BungeeCord proxy (ProxyServer): bungeecord-api's own PluginManager, a scheduler, a console,
-// two backend servers and the players of the stand-in runner. It fires the events a real proxy fires for a
+// Stand-in for a BungeeCord proxy (ProxyServer) on bungeecord-api's own PluginManager: fires the events of a
 // login, a server switch, chat and a quit, and prints what plugins do (messages, cancellations, kicks).
 package stubs.proxy;
 

@@ -1,20 +1,5 @@
-// Stand-in for starting a Bukkit server with one plugin: loads the plugin jar as the server does
-// (plugin.yml, onLoad, onEnable), then reads lines from standard input. A line starting with one of the
-// verbs below acts as a player; any other line is a console command. End of input disables the plugin.
-//
-//   join <name> <ip>          log in (AsyncPlayerPreLoginEvent, PlayerLoginEvent, PlayerJoinEvent)
-//   chat <name> <text>        chat (AsyncPlayerChatEvent); a text starting with / is a command
-//   cmd <name> <command>      a command (PlayerCommandPreprocessEvent, then the server's command handling)
-//   authme <name>             AuthMe's LoginEvent for a joined player
-//   quit <name>               leave (PlayerQuitEvent)
-//   group <name> <group>      Vault: put a player into a group
-//   perm <name> <node>        Vault and Player.hasPermission: give a player or group a node
-//                             ("perm <name> " with the trailing space: the empty node the hidden permissions ask for)
-//   prefix <name> <text>      Vault chat: a player's or group's prefix (suffix likewise)
-//   sleep <milliseconds>      wait, e.g. for a plugin's async work
-//   modules                   list each plugin's modules (its getModules()); listed again after end of input
-//
-// Usage: java -cp <stubs + bungeecord-api classpath> stubs.server.ServerRunner <plugin.jar> [plugins folder]
+// Stand-in for starting a Bukkit server with one plugin (plugin.yml, onLoad, onEnable); it reads the
+// verbs listed in the README from standard input. Usage: ServerRunner <plugin.jar> [plugins folder]
 package stubs.server;
 
 import java.io.BufferedReader;
