@@ -11,9 +11,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * An open database session, handed to the jobs that GuardState runs. Its statements go through
- * SqlHelper, that is through GuardState's executor (retry, locking). A session whose database is not
- * running is unavailable: isUnavailable() is true and it holds no connection.
+ * An open database session for the jobs GuardState runs; while the database is not running it is
+ * unavailable and holds no connection.
  */
 public class Callback implements Closeable {
     /** The columns of a punishment table, in the order of Punishment's constructor, after id. */

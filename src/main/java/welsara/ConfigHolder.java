@@ -5,10 +5,8 @@ import java.util.TimeZone;
 import java.util.logging.Level;
 
 /**
- * The settings and logging service, a module on both hosts: holds the typed settings read from
- * the main YAML file and the messages file (synced by DatabaseLoader), answers the debug levels,
- * writes log lines and error reports, and keeps the highest online-player count seen.
- * Callers also name it ErrorReporter, ConfigManager, ErrorLogger and Logger.
+ * The settings and logging service, a module on both hosts: the typed settings and messages, the debug
+ * levels, log lines and error reports, and the highest online-player count seen.
  */
 public class ConfigHolder extends BaseTask {
     /** The service of the running plugin (the time zone of ThreadLocalDateFormat reads it). */

@@ -3,9 +3,8 @@ package welsara;
 import java.util.Locale;
 
 /**
- * The data tables (punishment kinds and the plugin's other tables) and the counters the SQL layer
- * reads from them. toString() is the real table name: the configured table prefix followed by the
- * lower-case constant name, the form the SQL layer substitutes for "{name}".
+ * The data tables and the counters read from them. toString() is the table name: the configured
+ * prefix followed by the lower-case constant name.
  */
 enum ConfigKeys {
     BAN,

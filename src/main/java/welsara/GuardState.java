@@ -11,11 +11,8 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * The database service: starts and stops the database (an SQLite file in the data folder, its driver
- * loaded through DriverLoader when it comes in a jar of its own, else the one the plugin ships, and
- * pooled by ConnectionPool), runs jobs with an open session (Callback) on the
- * calling thread or on the host's executor, runs statements through its executor (LockedDatabase:
- * retry on a busy database, read/write locking) and reports errors.
+ * The database service: starts and stops the SQLite database of the data folder, runs jobs with an open
+ * session (Callback) here or on the host's executor, runs statements through its executor, reports errors.
  */
 public class GuardState extends BaseTask {
     /** The driver loader. */
@@ -287,9 +284,8 @@ public class GuardState extends BaseTask {
     // drivers
 
     /**
-     * The drivers the plugin can use, each as (type, driver class, jar); the first is the
-     * default. The embedded SQLite driver ships in the plugin: no jar, the plugin's own class serves (one copy
-     * of the SQLite library, whose file locks only see those of the same copy).
+     * The drivers the plugin can use, each as (type, driver class, jar), the default first. SQLite ships
+     * in the plugin: no jar, one copy of the library (its file locks only see those of the same copy).
      */
     public List<PunishmentKey> findDriverTypes(ConfigHolder reporter) {
         List<PunishmentKey> keys = new ArrayList<>();

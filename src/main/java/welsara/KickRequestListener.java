@@ -4,10 +4,8 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Answers the kick requests (REQUEST rows) that the kick command of another server (PunishCommand)
- * puts on the message rows for a player it does not have. When the player is online here, this
- * server replies FOUND with the name (ChatMessageHandler tells the issuer there) and kicks the
- * player as the kick command does for an online player, in the issuer's name. SyncTask registers it.
+ * Answers the kick requests (REQUEST rows) of another server's kick command: when the player is online
+ * here, replies FOUND with the name and kicks the player in the issuer's name.
  */
 final class KickRequestListener implements Listener2 {
     private final ServiceRegistry owner;

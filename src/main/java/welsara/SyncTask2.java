@@ -9,9 +9,8 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 /**
- * The Bukkit chat and command listener: a muted player's chat and muted commands are cancelled and
- * the mute notice is sent. It is the event-level counterpart of CommandFilter's packet check and
- * works through ServerBridge's chat and command event helpers.
+ * The Bukkit chat and command listener: cancels a muted player's chat and muted commands and sends
+ * the mute notice.
  */
 final class SyncTask2 implements PluginListener {
     private final ServiceRegistry owner;

@@ -1,9 +1,8 @@
 package welsara;
 
 /**
- * LookupCommand's database lambda: finds the history record of the name in {@code targetInput} and
- * puts the record's name there and its last IP address in {@code targetName} (left null when there
- * is no record).
+ * LookupCommand's database lambda: puts the name of the history record found for {@code targetInput}
+ * there and its last IP address in {@code targetName} (null when there is no record).
  */
 final class TargetResolveCallback extends BaseTask2 implements Callback2 {
     private final MessageHolder targetInput;
