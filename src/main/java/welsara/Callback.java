@@ -10,9 +10,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * An open database session, handed to the jobs that GuardState runs. Its statements go through
- * SqlHelper, that is through GuardState's executor (retry, locking). A session whose database is not
- * running is unavailable: isUnavailable() is true and it holds no connection.
+ * An open database session for the jobs GuardState runs; while the database is not running it is
+ * unavailable and holds no connection.
  */
 public class Callback implements Closeable {
     /** The columns of a punishment table, in the order of Punishment's constructor, after id. */
@@ -147,11 +146,6 @@ public class Callback implements Closeable {
         return guard;
     }
 
-    /** The scope (server name) this session's server stands in. */
-    public String scope() {
-        return guard.getServerName();
-    }
-
     /** The punishment service, which sends the staff notices. */
     public PlayerDataCache getMessenger() {
         return (PlayerDataCache) guard.owner.get(PlayerDataCache.class);
@@ -276,10 +270,6 @@ public class Callback implements Closeable {
         return countRows(key.toString(), active && typeOf(key) != null);
     }
 
-    public long resolve(ConfigKeys key, boolean active) {
-        return getLong(key, active);
-    }
-
     /** Counts the rows of every punishment table (TimeKey names no table of its own); with active set, only those in force. */
     public long resolve(TimeKey key, boolean active) {
         long count = 0L;
@@ -366,11 +356,6 @@ public class Callback implements Closeable {
         send(kind, payload);
     }
 
-    /** The id of the newest message-bus row (0 when there is none). */
-    public long lastMessageId() {
-        return maxId(ConfigKeys.MESSAGES.toString());
-    }
-
     /** The message-bus rows written after the row with this id, oldest first. */
     public List<BusMessage> readMessages(long afterId) {
         return read("SELECT id, server, kind, payload FROM " + quote(ConfigKeys.MESSAGES) + " WHERE id > ? ORDER BY id", row -> new BusMessage(row.getLong("id"),
@@ -422,10 +407,6 @@ public class Callback implements Closeable {
     }
 
     public static long readLong(Callback self, ConfigKeys key, boolean active, int mask, Object marker) {
-        return getLong$default(self, key, active, mask, marker);
-    }
-
-    public static long resolveDefault(Callback self, ConfigKeys key, boolean active, int mask, Object marker) {
         return getLong$default(self, key, active, mask, marker);
     }
 
