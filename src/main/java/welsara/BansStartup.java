@@ -73,7 +73,7 @@ final class BansStartup extends BaseTask {
       if(keys != null && !bailOut) {
          int mode = BansStartup.mode;
          if(!bailOut && !bailOut) {
-            ConfigHolder reporter = (ConfigHolder)this.owner.getService(ConfigHolder.class);
+            ConfigHolder reporter = this.owner.getService(ConfigHolder.class);
             if(!bailOut && !bailOut) {
                reporter.init();
                if(!bailOut && !bailOut) {

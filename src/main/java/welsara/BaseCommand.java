@@ -96,7 +96,7 @@ abstract class BaseCommand implements CommandHandler2 {
             new CharSequence[]{(CharSequence) strings[8], (CharSequence) ('/' + label)}));
       } catch (Exception e) {
         this.send((CharSequence) Messages2.internalError);
-        GuardState guard = (GuardState) this.owner.get(GuardState.class);
+        GuardState guard = this.owner.get(GuardState.class);
         guard.reportError((Throwable) e);
       } finally {
         this.senderHolder.remove();
@@ -149,7 +149,7 @@ abstract class BaseCommand implements CommandHandler2 {
     }
 
     String search = name;
-    boolean ignoreCase = ((ConfigHolder) this.owner.get(ConfigHolder.class)).getConfig().caseInsensitive();
+    boolean ignoreCase = this.owner.get(ConfigHolder.class).getConfig().caseInsensitive();
     if (ignoreCase) {
       if (search == null) {
         throw new CastException(strings[1]);
@@ -184,7 +184,7 @@ abstract class BaseCommand implements CommandHandler2 {
   }
 
   public final HistoryEntry lookupRecord(String name, boolean resolveUuid) {
-    Callback database = (Callback) ((GuardState) this.owner.get(GuardState.class)).getProvider().get();
+    Callback database = this.owner.get(GuardState.class).getProvider().get();
     if (database == null) {
       ErrorUtils.abort();
     }

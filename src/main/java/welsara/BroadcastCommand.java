@@ -15,9 +15,9 @@ final class BroadcastCommand extends BaseCommand {
         if((token == null) && !locallyReady) {
             final int locallyPhase = phase;
             if(!locallyReady && !locallyReady) {
-                final PlayerDataCache cache = (PlayerDataCache) getPlugin().getService(PlayerDataCache.class);
+                final PlayerDataCache cache = getPlugin().getService(PlayerDataCache.class);
                 if(!locallyReady && !locallyReady) {
-                    final ConfigHolder configHolder = (ConfigHolder) getPlugin().getService(ConfigHolder.class);
+                    final ConfigHolder configHolder = getPlugin().getService(ConfigHolder.class);
                     if(!locallyReady && !locallyReady) {
                         final String senderName = PermissionUtil.resolveName(sender);
                         if(!locallyReady && !locallyReady) {

@@ -148,7 +148,7 @@ public class Callback implements Closeable {
 
     /** The punishment service, which sends the staff notices. */
     public PlayerDataCache getMessenger() {
-        return (PlayerDataCache) guard.owner.get(PlayerDataCache.class);
+        return guard.owner.get(PlayerDataCache.class);
     }
 
     public PlayerDataCache sendMessage() {

@@ -22,7 +22,7 @@ public final class ChatMuteListener implements BungeeListenerContract {
 		int state = ChatMuteListener.state;
 
 		this.registry = registry;
-		this.settings = (ConfigHolder)this.registry.get(ConfigHolder.class);
+		this.settings = this.registry.get(ConfigHolder.class);
 		if(state != 0) {
 			int phase;
 			outer: {
@@ -47,7 +47,7 @@ public final class ChatMuteListener implements BungeeListenerContract {
 							phase = 1;
 							break outer;
 						default:
-							this.muteManager = (PlayerDataCache)this.registry.get(PlayerDataCache.class);
+							this.muteManager = this.registry.get(PlayerDataCache.class);
 							return;
 					}
 					while(true) {
@@ -95,7 +95,7 @@ public final class ChatMuteListener implements BungeeListenerContract {
 				phase = 1;
 			}
 		}
-		this.muteManager = (PlayerDataCache)this.registry.get(PlayerDataCache.class);
+		this.muteManager = this.registry.get(PlayerDataCache.class);
 	}
 
 	// Kotlin default-argument bridge: bit 4 of the mask drops the punishment

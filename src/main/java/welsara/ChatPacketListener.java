@@ -47,7 +47,7 @@ public final class ChatPacketListener extends PacketAdapter {
 
             // unwrap chat component  
             BaseComponent[] bungee = ComponentSerializer.parse(wrappedChatComponent.getJson());
-            String legacy = TextComponent.toLegacyText((BaseComponent[]) Arrays.copyOf(bungee, bungee.length));
+            String legacy = TextComponent.toLegacyText(Arrays.copyOf(bungee, bungee.length));
             ConfigHolder c1 = this.logger;
             if (c1.isDebug()) {
                 c1.debug(messages[1] + legacy);
@@ -58,7 +58,7 @@ public final class ChatPacketListener extends PacketAdapter {
 
                 // transform legacy to hex
                 BaseComponent[] hex = TextComponent.fromLegacyText(legacy);
-                WrappedChatComponent hexWrappedChatComponent = WrappedChatComponent.fromJson(ComponentSerializer.toString((BaseComponent[]) Arrays.copyOf(hex, hex.length)));
+                WrappedChatComponent hexWrappedChatComponent = WrappedChatComponent.fromJson(ComponentSerializer.toString(Arrays.copyOf(hex, hex.length)));
                 ConfigHolder c2 = this.logger;
                 if (c2.isDebug()) {
                     c2.debug(messages[2] + hexWrappedChatComponent.getJson());
@@ -85,7 +85,7 @@ public final class ChatPacketListener extends PacketAdapter {
     public ChatPacketListener(ServiceRegistry container) {
         super(PacketAdapter.params(ServerBridge.instance.toPlugin(container), requirePacketType()).optionAsync());
         this.container = container;
-        this.logger = (ConfigHolder) this.container.get(ConfigHolder.class);
+        this.logger = this.container.get(ConfigHolder.class);
     }
 
     // resolves the listened packet type, failing when none is available

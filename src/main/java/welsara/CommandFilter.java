@@ -677,7 +677,7 @@ public final class CommandFilter extends PacketAdapter {
                                                                if(!off) {
                                                                   PacketContainer packet = event.getPacket();
                                                                   if(!off && !off) {
-                                                                     String message = (String) packet.getStrings().readSafely(0);
+                                                                     String message = packet.getStrings().readSafely(0);
                                                                      if(!off && !off) {
                                                                         if(message != null) {
                                                                            if(off) {
@@ -930,8 +930,8 @@ public final class CommandFilter extends PacketAdapter {
       boolean off = disabled;
       int route = mode;
       this.services = services;
-      this.messageService = (PlayerDataCache)this.services.getService(PlayerDataCache.class);
-      this.messenger = (ConfigHolder)this.services.getService(ConfigHolder.class);
+      this.messageService = this.services.getService(PlayerDataCache.class);
+      this.messenger = this.services.getService(ConfigHolder.class);
       if(route != 0) {
          int state;
          switch(route) {
@@ -957,7 +957,7 @@ public final class CommandFilter extends PacketAdapter {
             state = 6;
             break;
          default:
-            this.config = (GuardState)this.services.getService(GuardState.class);
+            this.config = this.services.getService(GuardState.class);
             return;
          }
 
@@ -1020,7 +1020,7 @@ public final class CommandFilter extends PacketAdapter {
          }
       }
 
-      this.config = (GuardState)this.services.getService(GuardState.class);
+      this.config = this.services.getService(GuardState.class);
    }
 
    private static PacketType[] packetTypes() {

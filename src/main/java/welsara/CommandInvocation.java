@@ -19,12 +19,12 @@ final class CommandInvocation implements Runnable {
 
     @Override
     public final void run() {
-        SyncTask hub = (SyncTask) owner.get(SyncTask.class);
+        SyncTask hub = owner.get(SyncTask.class);
         CopyOnWriteArrayList recipients = new CopyOnWriteArrayList();
         Listener2 collector = new MessageCollector(this, targetName, recipients);
         hub.register(collector);
         // the row every server's collector window sees; this server counts itself
-        try (Callback session = ((GuardState) owner.get(GuardState.class)).openCallback()) {
+        try (Callback session = owner.get(GuardState.class).openCallback()) {
             session.send(EnumKind.MESSAGE, targetName);
         }
         owner.scheduleAfter(new BroadcastTask(this, hub, collector, recipients), SyncTask.POLL_TICKS * 2L);

@@ -83,9 +83,9 @@ public final class ConnectionListener implements BungeeListenerContract {
             }
         }
 
-        playerManager = (PlayerDataCache) this.scheduler.getService(PlayerDataCache.class);
-        config = (ConfigHolder) this.scheduler.getService(ConfigHolder.class);
-        dispatcher = (GuardState) this.scheduler.getService(GuardState.class);
+        playerManager = this.scheduler.getService(PlayerDataCache.class);
+        config = this.scheduler.getService(ConfigHolder.class);
+        dispatcher = this.scheduler.getService(GuardState.class);
         if (ProxyHelper.getStrings() == null) {
             setGuard(guard + 1);
         }

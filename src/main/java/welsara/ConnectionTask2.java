@@ -76,7 +76,7 @@ final class ConnectionTask2 implements Runnable {
                      BaseCommand.sendMessage(this.sender, (CharSequence) Messages2.messageFormat.format(lookupStrings[9], path));
                      String url = lookupStrings[10] + driverType + lookupStrings[11] + file.getAbsolutePath();
                      Driver driver = null;
-                     for (PunishmentKey key : (List<PunishmentKey>) this.database.findDriverTypes(this.errorReporter)) {
+                     for (PunishmentKey key : this.database.findDriverTypes(this.errorReporter)) {
                         if (key.getPlayer().equals(driverType)) {
                            driver = this.database.loadDriver(key, true);
                            break;

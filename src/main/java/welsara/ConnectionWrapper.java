@@ -162,7 +162,7 @@ public final class ConnectionWrapper extends ConnectionBase implements Connectio
    }
 
    public final void setClientInfo(String name, String value) throws SQLClientInfoException {
-      ((Connection)super.delegate).setClientInfo(name, value);
+      super.delegate.setClientInfo(name, value);
    }
 
    public final void releaseSavepoint(Savepoint savepoint) throws SQLException {
@@ -374,7 +374,7 @@ public final class ConnectionWrapper extends ConnectionBase implements Connectio
    }
 
    public final void setClientInfo(Properties properties) throws SQLClientInfoException {
-      ((Connection)super.delegate).setClientInfo(properties);
+      super.delegate.setClientInfo(properties);
    }
 
    public final Statement createStatement(int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {

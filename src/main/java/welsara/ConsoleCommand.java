@@ -23,9 +23,9 @@ final class ConsoleCommand extends BaseCommand {
 
       int branch = ConsoleCommand.branch;
       BaseCommand.checkArgs(this, args, null, 2, null);
-      ConfigHolder config = (ConfigHolder) registry().get(ConfigHolder.class);
-      GuardState guard = (GuardState) registry().get(GuardState.class);
-      String target = resolveName((String) ArgParser.first(args));
+      ConfigHolder config = registry().get(ConfigHolder.class);
+      GuardState guard = registry().get(GuardState.class);
+      String target = resolveName(ArgParser.first(args));
       String scope = ServerScope.resolveFromArray(sender, args, config.getConfig().getServerScope());
       GuardState.submit(guard, false, (Callback2) new PunishmentByIdTask(this, target, scope), 1, null);
       if(branch != 0) {

@@ -19,8 +19,8 @@ final class DatabaseLoader {
 
     public DatabaseLoader(final ServiceRegistry plugin) {
         this.plugin = plugin;
-        this.settings = (ConfigHolder)this.plugin.getService(ConfigHolder.class);
-        this.errorReporter = (GuardState)this.plugin.getService(GuardState.class);
+        this.settings = this.plugin.getService(ConfigHolder.class);
+        this.errorReporter = this.plugin.getService(GuardState.class);
         this.dataFile = new File(this.plugin.getDataFolder(), DatabaseLoader.messages[11]);
     }
     

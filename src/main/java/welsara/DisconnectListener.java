@@ -38,7 +38,7 @@ public final class DisconnectListener extends PlayerCountCommand implements Bung
          if (!antiTamper && !antiTamper) {
             this.owner.removeSession(e.getPlayer());
             if (!antiTamper && !antiTamper) {
-               ConfigHolder config = (ConfigHolder) this.owner.getService(ConfigHolder.class);
+               ConfigHolder config = this.owner.getService(ConfigHolder.class);
                if (!antiTamper) {
                   label1: {
                      if (tick != 0) {

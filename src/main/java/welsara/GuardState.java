@@ -47,7 +47,7 @@ public class GuardState extends BaseTask {
             return;
         }
         try {
-            ConfigHolder config = (ConfigHolder) owner.get(ConfigHolder.class);
+            ConfigHolder config = owner.get(ConfigHolder.class);
             String type = drivers.normalizeDialect(config.getSettings().getStorageType());
             List<PunishmentKey> keys = findDriverTypes(config);
             PunishmentKey key = keys.get(0);
@@ -308,7 +308,7 @@ public class GuardState extends BaseTask {
     // settings
 
     public String getServerName() {
-        return ((ConfigHolder) owner.get(ConfigHolder.class)).getSettings().getServer();
+        return owner.get(ConfigHolder.class).getSettings().getServer();
     }
 
     public String context() {
@@ -316,7 +316,7 @@ public class GuardState extends BaseTask {
     }
 
     public boolean syncEnabled() {
-        return ((ConfigHolder) owner.get(ConfigHolder.class)).getSettings().isSyncEnabled();
+        return owner.get(ConfigHolder.class).getSettings().isSyncEnabled();
     }
 
     /** Whether messages can go to the other servers now (the database runs and sync is on). */
@@ -336,7 +336,7 @@ public class GuardState extends BaseTask {
     // errors
 
     public void handleError(Throwable error) {
-        ConfigHolder config = (ConfigHolder) owner.get(ConfigHolder.class);
+        ConfigHolder config = owner.get(ConfigHolder.class);
         if (config != null) {
             config.report(error, 0);
         } else {
@@ -363,7 +363,7 @@ public class GuardState extends BaseTask {
     // bridges of the service's own lambdas
 
     static PlayerDataCache cacheOf(GuardState guard) {
-        return (PlayerDataCache) guard.owner.get(PlayerDataCache.class);
+        return guard.owner.get(PlayerDataCache.class);
     }
 
     static void close(GuardState guard) {

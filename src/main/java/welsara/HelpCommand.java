@@ -33,7 +33,7 @@ final class HelpCommand extends BaseCommand {
 		}
 		BaseCommand.checkArgs(this, args, null, 2, null);
 		GuardState guardState = getOwner().getService(GuardState.class);
-		String target = resolvePlayerName((String) ArgParser.firstOrNull(args));
+		String target = resolvePlayerName(ArgParser.firstOrNull(args));
 		GuardState.execute$default(guardState, false, new TempBanAction(this, target, args), 1, null);
 	}
 

@@ -119,9 +119,9 @@ public final class InitTask implements PluginListener {
 
     public InitTask(ServiceRegistry plugin2) {
         this.plugin2 = plugin2;
-        plugin = (PlayerDataCache) this.plugin2.getService(PlayerDataCache.class);
-        punishmentManager = (ConfigHolder) this.plugin2.getService(ConfigHolder.class);
-        taskScheduler = (GuardState) this.plugin2.getService(GuardState.class);
+        plugin = this.plugin2.getService(PlayerDataCache.class);
+        punishmentManager = this.plugin2.getService(ConfigHolder.class);
+        taskScheduler = this.plugin2.getService(GuardState.class);
     }
 
     public static final void runCheck(InitTask self, AsyncPlayerPreLoginEvent e) {

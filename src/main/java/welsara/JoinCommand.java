@@ -12,10 +12,10 @@ final class JoinCommand extends BaseCommand {
             if (!flag && !flag) {
                 BaseCommand.checkArgs(this, args, null, 2, (Object) null);
                 if (!flag && !flag) {
-                    String target = resolveName((String) ArgParser.first(args));
+                    String target = resolveName(ArgParser.first(args));
 
                     if (!flag && !flag) {
-                        ConfigHolder config = (ConfigHolder) this.services().get(ConfigHolder.class);
+                        ConfigHolder config = this.services().get(ConfigHolder.class);
                         if (!flag && !flag) {
                             dispatch: {
                                 if (step != 0) {
@@ -161,9 +161,9 @@ final class JoinCommand extends BaseCommand {
                             }
 
                             if (!flag) {
-                                GuardState guard = (GuardState) this.services().get(GuardState.class);
+                                GuardState guard = this.services().get(GuardState.class);
                                 if (!flag && !flag) {
-                                    PlayerDataCache cache = (PlayerDataCache) this.services().get(PlayerDataCache.class);
+                                    PlayerDataCache cache = this.services().get(PlayerDataCache.class);
                                     if (!flag && !flag) {
                                         SystemInfo errors = BaseCommand.errors;
                                         if (!flag) {

@@ -97,7 +97,7 @@ public final class JoinListener implements PluginListener {
                 if (!flag) {
                     Player player = event.getPlayer();
                     if (!flag && !flag) {
-                        GuardState guardService = (GuardState) this.services.get(GuardState.class);
+                        GuardState guardService = this.services.get(GuardState.class);
                         if (!flag && !flag) {
                             PlayerJoinHandler handler = new PlayerJoinHandler(this, player, guardService);
                             guardService.submit((Callback2) handler);

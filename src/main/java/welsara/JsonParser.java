@@ -405,7 +405,7 @@ final class JsonParser {
             }
         }
 
-        return (Map) map;
+        return map;
     }
 
     /**
@@ -422,7 +422,7 @@ final class JsonParser {
             }
         }
 
-        return (List) list;
+        return list;
     }
 
     private final void advance() throws IOException, ParseException2 {

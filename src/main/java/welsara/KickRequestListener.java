@@ -26,7 +26,7 @@ final class KickRequestListener implements Listener2 {
         }
         for (CommandSender2 player : owner.getSenders()) {
             if (player.isOnline() && fields[2].equalsIgnoreCase(player.getName())) {
-                ((GuardState) owner.get(GuardState.class)).submit(new Callback2() {
+                owner.get(GuardState.class).submit(new Callback2() {
                     @Override
                     public Object apply(Object session) {
                         kick((Callback) session, player, fields);
@@ -41,8 +41,8 @@ final class KickRequestListener implements Listener2 {
 
     /** One answer at a time, so that each new KICK row gets its own id. */
     private synchronized void kick(Callback session, CommandSender2 player, String[] fields) {
-        PlayerDataCache cache = (PlayerDataCache) owner.get(PlayerDataCache.class);
-        ConfigHolder config = (ConfigHolder) owner.get(ConfigHolder.class);
+        PlayerDataCache cache = owner.get(PlayerDataCache.class);
+        ConfigHolder config = owner.get(ConfigHolder.class);
         CommandSender2 console = owner.getConsole2();
         boolean silent = fields[4].equals(PunishCommand.string(27));
         boolean hidden = fields[5].equals(PunishCommand.string(29));
@@ -53,7 +53,7 @@ final class KickRequestListener implements Listener2 {
         punishment.id = session.maxId(PunishmentType.KICK.table()) + 1L;
         cache.apply(player, cache.formatMessage(punishment, player, time, session));
         // the broadcast, as SyncCommand.handle sends it
-        ((GuardState) owner.get(GuardState.class)).submit(new BanNotifier(punishment, punishment.live, hidden, config, null, player, cache, console));
+        owner.get(GuardState.class).submit(new BanNotifier(punishment, punishment.live, hidden, config, null, player, cache, console));
         String reason = fields[3].toLowerCase(Locale.ENGLISH);
         for (String word : config.settings().blockedReasonWords()) {
             if (reason.contains(word)) {

@@ -84,10 +84,10 @@ final class LegacyCommand extends BaseCommand {
                   throw null;
                }
 
-               ConfigHolder config = (ConfigHolder) this.getRegistry().get(ConfigHolder.class);
-               GuardState provider = (GuardState) this.getRegistry().get(GuardState.class);
-               String target = this.resolveName((String) ArgParser.firstOrNull(args));
-               String limitArg = (String) ArgParser.getOrNull(args, 1);
+               ConfigHolder config = this.getRegistry().get(ConfigHolder.class);
+               GuardState provider = this.getRegistry().get(GuardState.class);
+               String target = this.resolveName(ArgParser.firstOrNull(args));
+               String limitArg = ArgParser.getOrNull(args, 1);
                Integer parsed;
                int limit;
                if (limitArg != null && (parsed = SafeTextConfig.parseInteger(limitArg)) != null) {

@@ -13,6 +13,6 @@ final class ListenerTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        ((SyncTask) Environment.getHandler().get(SyncTask.class)).removeListener(listener);
+        Environment.getHandler().get(SyncTask.class).removeListener(listener);
     }
 }

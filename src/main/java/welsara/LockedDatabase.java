@@ -120,7 +120,7 @@ final class LockedDatabase extends SqlRetryExecutor {
    public final String validate(String path) {
       String[] holder = StringSlot.getHolder();
       if (holder != null && !ready) {
-         GuardState guard = (GuardState) this.getHost().get(GuardState.class);
+         GuardState guard = this.getHost().get(GuardState.class);
 
          try {
             File file = new File(path);

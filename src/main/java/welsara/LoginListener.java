@@ -14,7 +14,7 @@ public final class LoginListener implements PluginListener {
 
     public LoginListener(ServiceRegistry services) {
         this.services = services;
-        this.banManager = (PlayerDataCache) services.get(PlayerDataCache.class);
+        this.banManager = services.get(PlayerDataCache.class);
     }
 
     public final ServiceRegistry getServices() {

@@ -19,14 +19,14 @@ final class LookupCommand extends BaseCommand {
                 return;
             }
             checkArgs(this, args, null, 2, null);
-            final ConfigHolder config = (ConfigHolder) getService().get(ConfigHolder.class);
+            final ConfigHolder config = getService().get(ConfigHolder.class);
             final boolean integrationMode = config.getSettings().isEnabled();
             if (!integrationMode) {
                 systemInfo.fail(Messages2.prefix);
                 throw null;
             }
             MessageHolder targetInput = new MessageHolder();
-            targetInput.value = resolveName((String) ArgParser.first(args));
+            targetInput.value = resolveName(ArgParser.first(args));
             final CommandSender2 target = findSender((String) targetInput.value);
             final MessageHolder targetName = new MessageHolder();
             targetName.value = null;
@@ -37,7 +37,7 @@ final class LookupCommand extends BaseCommand {
                 targetName.value = (String) targetInput.value;
             } else {
                 // Let the guard state's callback fill in both holders
-                GuardState.request((GuardState) getService().get(GuardState.class), false,
+                GuardState.request(getService().get(GuardState.class), false,
                         new TargetResolveCallback(targetInput, targetName), 1, null);
             }
             if (targetName.value == null) {

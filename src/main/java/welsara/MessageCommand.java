@@ -23,8 +23,8 @@ extends BaseCommand {
             }
             return;
         }
-        GuardState guardState = (GuardState)this.getRegistry().get(GuardState.class);
-        String string = this.resolveName((String)ArgParser.first(arrstring));
+        GuardState guardState = this.getRegistry().get(GuardState.class);
+        String string = this.resolveName(ArgParser.first(arrstring));
         GuardState.submit(guardState, false, (Callback2)new CollectionLoader(this, string), 1, null);
     }
 

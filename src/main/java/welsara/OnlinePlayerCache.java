@@ -151,7 +151,7 @@ final class OnlinePlayerCache extends OnlinePlayerCommand
         if (VaultPermissionHook.getKeys() == null || OnlinePlayerCache.disabled) {
             return null;
         }
-        ((ConfigHolder)this.owner.getService(ConfigHolder.class)).report(e, 0);
+        this.owner.getService(ConfigHolder.class).report(e, 0);
         return OnlinePlayerCache.EMPTY_PLAYERS;
     }
     

@@ -32,7 +32,7 @@ final class PacketListenerHelper {
             }
             catch (Exception e) {
                 Environment.getHandler().getLogger().warning(messages[0]);
-                ConfigHolder.report((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
+                ConfigHolder.report(Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             }
         }
     }
@@ -48,7 +48,7 @@ final class PacketListenerHelper {
             }
             catch (Exception e) {
                 Environment.getHandler().getLogger().warning(messages[1]);
-                ConfigHolder.report((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
+                ConfigHolder.report(Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             }
         }
     }
@@ -62,7 +62,7 @@ final class PacketListenerHelper {
                 ProtocolLibrary.getProtocolManager().sendServerPacket((Player) player, container);
             }
             catch (Exception e) {
-                ConfigHolder.report((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
+                ConfigHolder.report(Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             }
         }
     }

@@ -32,7 +32,7 @@ final class PageSender extends BaseTask2 implements Callback2 {
       List list = d.getHistory(this.name);
       if (list != null) {
          List entries = list;
-         String countArg = (String) ArgParser.getOrNull(this.output, 1);
+         String countArg = ArgParser.getOrNull(this.output, 1);
          Integer parsed;
          int intValue;
          // page size from the second argument, 10 by default

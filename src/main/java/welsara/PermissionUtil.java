@@ -36,7 +36,7 @@ final class PermissionUtil {
             }
         }
         if (flag) return null;
-        CommandSettings settings = ((ConfigHolder) Environment.getHandler().get(ConfigHolder.class)).getSettings();
+        CommandSettings settings = Environment.getHandler().get(ConfigHolder.class).getSettings();
         if (flag) return null;
         else if (flag) return null;
         else if (flag) return null;

@@ -156,7 +156,7 @@ final class PlaceholderResolver {
                                         if (bypass) {
                                             return null;
                                         }
-                                        if (!((ConfigHolder) registry.getService(ConfigHolder.class)).getConfig().isQuiet()) {
+                                        if (!registry.getService(ConfigHolder.class).getConfig().isQuiet()) {
                                             if (bypass || bypass) {
                                                 return null;
                                             }

@@ -24,7 +24,7 @@ final class PlayerCommand extends BaseCommand {
       int branch = PlayerCommand.branch;
       String id = sender.getIdentifier();
       String name = sender.getName();
-      String target = (String) ArgParser.firstOrNull(args);
+      String target = ArgParser.firstOrNull(args);
       if(target == null) {
          target = name;
       }
@@ -153,8 +153,8 @@ final class PlayerCommand extends BaseCommand {
          }
       }
 
-      ConfigHolder config = (ConfigHolder) registry().get(ConfigHolder.class);
-      GuardState guard = (GuardState) registry().get(GuardState.class);
+      ConfigHolder config = registry().get(ConfigHolder.class);
+      GuardState guard = registry().get(GuardState.class);
       String scope = ServerScope.resolveFromArray(sender, args, config.getConfig().getServerScope());
       GuardState.submit(guard, false, (Callback2) new PunishmentListSender(this, resolved, scope), 1, null);
    }

@@ -222,8 +222,8 @@ final class PlayerJoinHandler extends BaseTask2 implements Callback2 {
                 }
             }
             String uuid = this.player.getUniqueId().toString();
-            PlayerDataCache cache = (PlayerDataCache) callback.getRegistry().get(PlayerDataCache.class);
-            ConfigHolder config = (ConfigHolder) callback.getRegistry().get(ConfigHolder.class);
+            PlayerDataCache cache = callback.getRegistry().get(PlayerDataCache.class);
+            ConfigHolder config = callback.getRegistry().get(ConfigHolder.class);
             Punishment punishment = callback.lookupPunishment(uuid, ip, PunishmentType.BAN);
 
             if (config.isLevelEnabled(4)) {

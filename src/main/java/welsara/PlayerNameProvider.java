@@ -260,7 +260,7 @@ public final class PlayerNameProvider extends PlayerProvider
             }
         }
         this.host = host;
-        this.configHolder = (ConfigHolder) this.host.getService(ConfigHolder.class);
+        this.configHolder = this.host.getService(ConfigHolder.class);
     }
     
     private final ServiceRegistry host;

@@ -89,7 +89,7 @@ final class ProxyHelper {
             }
             return false;
         } catch (IllegalStateException e) {
-            ConfigHolder.log$default((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
+            ConfigHolder.log$default(Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             return false;
         }
     }
@@ -112,7 +112,7 @@ final class ProxyHelper {
             }
             return false;
         } catch (IllegalStateException e) {
-            ConfigHolder.log$default((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
+            ConfigHolder.log$default(Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             return false;
         }
     }
@@ -141,7 +141,7 @@ final class ProxyHelper {
                 if (firstHost != null) {
                     List parts = SafeTextConfig.split((CharSequence) firstHost, new String[]{strings[6]}, false, 2, 2, null);
                     String[] partArray = (String[]) ((Collection) parts).toArray(new String[0]);
-                    String portText = (String) ArgParser.getOrNull(partArray, 1);
+                    String portText = ArgParser.getOrNull(partArray, 1);
                     port = portText != null ? SafeTextConfig.parseInteger(portText) : null;
                 } else {
                     port = null;
@@ -150,7 +150,7 @@ final class ProxyHelper {
                 port = null;
             }
         } catch (Throwable e) {
-            ConfigHolder.log$default((ConfigHolder) Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
+            ConfigHolder.log$default(Environment.getHandler().getService(ConfigHolder.class), e, 0, 2, null);
             port = null;
         }
         if (port != null) {

@@ -43,8 +43,8 @@ implements Callback2 {
     public final void run(Callback callback) {
         String token = SystemInfo.token();
         if (token == null || disabled) return;
-        PlayerDataCache playerDataCache = (PlayerDataCache)this.context.get(PlayerDataCache.class);
-        ConfigHolder config = (ConfigHolder)this.context.get(ConfigHolder.class);
+        PlayerDataCache playerDataCache = this.context.get(PlayerDataCache.class);
+        ConfigHolder config = this.context.get(ConfigHolder.class);
         // nothing happens while the shared instance is unset
         if (Operators.instance == null) return;
         MessageHolder messageHolder = new MessageHolder();
@@ -176,7 +176,7 @@ implements Callback2 {
         }
         // the player is not on this server: ask the other servers through sync
         if (this.handler.syncEnabled() && PermissionUtil.hasPermission(this.target, strings[26], true)) {
-            SyncTask syncTask = (SyncTask)this.context.get(SyncTask.class);
+            SyncTask syncTask = this.context.get(SyncTask.class);
             ChatMessageHandler request = new ChatMessageHandler(this, name, syncTask, messageHolder);
             syncTask.register(request);
             char separator = SyncTask.FORMAT.nextChar();

@@ -18,7 +18,7 @@ final class PunishCommand2 extends BaseCommand {
     @Override
     public final void execute(CommandSender2 sender2, String[] args) {
         ServiceRegistry registry = getRegistry();
-        PlayerDataCache cache = (PlayerDataCache) registry.getService(PlayerDataCache.class);
+        PlayerDataCache cache = registry.getService(PlayerDataCache.class);
         ArrayList arguments = EmptyResults2.arrayListOf(Arrays.copyOf(args, args.length));
         String scope = ServerScope.fromList(sender2, arguments, true).resolveOrDefault(sender2, strings5[0]);
 

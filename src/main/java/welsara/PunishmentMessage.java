@@ -78,8 +78,8 @@ final class PunishmentMessage {
       }
 
       this.registry = registry;
-      ConfigHolder config = (ConfigHolder)registry.get(ConfigHolder.class);
-      this.serverContext = (GuardState)registry.get(GuardState.class);
+      ConfigHolder config = registry.get(ConfigHolder.class);
+      this.serverContext = registry.get(GuardState.class);
       this.playerName = playerName;
       this.hasPlayerName = playerName != null && !ServerScope.isGlobal(playerName);
       this.serverName = this.serverContext.getServerName();

@@ -34,8 +34,8 @@ final class RootCommand extends BaseCommand {
         this.sendToSender(sender, this.getPermission());
         printArgs$default(this, args, null, 2, null);
         ServiceRegistry owner = this.getOwner();
-        ConfigHolder config = (ConfigHolder) owner.get(ConfigHolder.class);
-        GuardState guard = (GuardState) owner.get(GuardState.class);
+        ConfigHolder config = owner.get(ConfigHolder.class);
+        GuardState guard = owner.get(GuardState.class);
         String job = args[0];
         Runnable task;
         if (is(job, ConnectionTask2.class)) {
@@ -47,7 +47,7 @@ final class RootCommand extends BaseCommand {
         } else if (is(job, BatchSyncTask.class)) {
             task = new BatchSyncTask(owner, args, guard, sender);
         } else if (is(job, ZoneTimeTask.class)) {
-            task = new ZoneTimeTask(owner, (PlayerDataCache) owner.get(PlayerDataCache.class), args[1], guard,
+            task = new ZoneTimeTask(owner, owner.get(PlayerDataCache.class), args[1], guard,
                     Calendar.getInstance(), sender, new SimpleDateFormat());
         } else if (is(job, ConnectTask.class)) {
             task = new ConnectTask(owner, guard, sender, args);

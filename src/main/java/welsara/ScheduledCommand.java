@@ -51,7 +51,7 @@ final class ScheduledCommand extends BaseTask2 implements Callback2 {
       boolean guard = flowGuard;
       if(counter == 0 && !guard) {
          int state = flowState;
-         String name = this.handler.resolveName((String)ArgParser.first(this.arguments));
+         String name = this.handler.resolveName(ArgParser.first(this.arguments));
          HistoryEntry entry = this.handler.lookupRecord(name, false);
          String server = ServerScope.resolveFromArray(this.sender, this.arguments, this.context.getConfig().getServer());
          if(entry.getFirst() != null) {

@@ -21,7 +21,7 @@ public final class ServerConnectListener implements BungeeListenerContract {
       RuntimeFlags.getFlag();
       int currentMode = mode;
       this.services = services;
-      this.settings = (GuardState) this.services.getService(GuardState.class);
+      this.settings = this.services.getService(GuardState.class);
 
       // modes 1 to 5 never finish construction
       if (currentMode >= 1 && currentMode <= 5) {
@@ -29,7 +29,7 @@ public final class ServerConnectListener implements BungeeListenerContract {
          }
       }
 
-      this.playerData = (PlayerDataCache) this.services.getService(PlayerDataCache.class);
+      this.playerData = this.services.getService(PlayerDataCache.class);
    }
 
    @EventHandler(

@@ -58,7 +58,7 @@ final class ServerScope {
             final String local = sender.getServerName();
             // Fall back to the configured server name when the sender has none
             if (local == null) {
-                return ((GuardState) Environment.getHandler().get(GuardState.class)).getServerName();
+                return Environment.getHandler().get(GuardState.class).getServerName();
             }
             return local;
         }

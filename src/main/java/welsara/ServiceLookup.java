@@ -26,6 +26,6 @@ final class ServiceLookup extends BaseTask2 implements Supplier {
         if (level == 0 || bypass || bypass) {
             return null;
         }
-        return (GuardState) SyncTask.getContext(this.provider).getService(GuardState.class);
+        return SyncTask.getContext(this.provider).getService(GuardState.class);
     }
 }

@@ -75,7 +75,7 @@ public final class SqlDatabase extends Database {
 		int[] flags = Config2.flags();
 		checkConnection();
 		if (ip != null && StringFilter.isBlocked(ip) && !ValueParser.isUuid(ip)) {
-			Closeable closeable = (Closeable) ((GuardState) serviceHub.get(GuardState.class)).getConnection();
+			Closeable closeable = (Closeable) (serviceHub.get(GuardState.class)).getConnection();
 			Throwable cause = null;
 			try {
 				Callback connection = (Callback) closeable;
@@ -128,7 +128,7 @@ public final class SqlDatabase extends Database {
 		if (uuid == null && ip == null) {
 			return false;
 		}
-		GuardState guardState = (GuardState) serviceHub.get(GuardState.class);
+		GuardState guardState = serviceHub.get(GuardState.class);
 		if (inactive) {
 			return false;
 		}
@@ -177,7 +177,7 @@ public final class SqlDatabase extends Database {
 		if (uuid == null && ip == null) {
 			return false;
 		}
-		GuardState guardState = (GuardState) serviceHub.get(GuardState.class);
+		GuardState guardState = serviceHub.get(GuardState.class);
 		if (inactive) {
 			return true;
 		}
@@ -244,11 +244,11 @@ public final class SqlDatabase extends Database {
 		if (inactive) {
 			return null;
 		}
-		ConfigHolder configHolder = (ConfigHolder) serviceHub.get(ConfigHolder.class);
+		ConfigHolder configHolder = serviceHub.get(ConfigHolder.class);
 		if (inactive) {
 			return null;
 		}
-		GuardState guardState = (GuardState) serviceHub.get(GuardState.class);
+		GuardState guardState = serviceHub.get(GuardState.class);
 		if (inactive) {
 			return null;
 		}

@@ -5,7 +5,7 @@ import java.sql.ResultSet;
 final class SqlHelper {
     public static final int executeUpdate(StatementBuilder statement) {
         int result;
-        GuardState guard = (GuardState) Environment.getHandler().get(GuardState.class);
+        GuardState guard = Environment.getHandler().get(GuardState.class);
         try (StatementBuilder ps = statement) {
             result = guard.updateCount(statement);
         }
@@ -13,12 +13,12 @@ final class SqlHelper {
     }
 
     public static final ResultSet executeQuery(StatementBuilder statement) {
-        GuardState guard = (GuardState) Environment.getHandler().get(GuardState.class);
+        GuardState guard = Environment.getHandler().get(GuardState.class);
         return guard.queryLegacy(statement);
     }
 
     public static final ResultSet queryDispatch(StatementBuilder statement) {
-        GuardState guard = (GuardState) Environment.getHandler().get(GuardState.class);
+        GuardState guard = Environment.getHandler().get(GuardState.class);
         if (statement.getSql() == null) {
             return guard.queryPlain(statement);
         }

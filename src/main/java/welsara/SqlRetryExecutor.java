@@ -59,7 +59,7 @@ class SqlRetryExecutor
         if (ServerScope.getServerOverride() == null || SqlRetryExecutor.halted) {
             return false;
         }
-        final ConfigHolder errorReporter = (ConfigHolder)this.host.getService(ConfigHolder.class);
+        final ConfigHolder errorReporter = this.host.getService(ConfigHolder.class);
         if (!SqlRetryExecutor.halted) {
             if (!ErrorUtils.safeEquals((Object)SqlRetryExecutor.messages[0], (Object)t.getMessage())) {
                 return false;

@@ -16,8 +16,8 @@ final class StaffNoticeListener implements Listener2 {
         boolean notice = type == EnumKind.PUBLIC || type == EnumKind.SILENT || type == EnumKind.MESSAGE
                 || type == EnumKind.NOTIFY;
         // this server's own rows were shown here when they were written
-        if (notice && !source.equals(((GuardState) owner.get(GuardState.class)).getEndpoint())) {
-            ((PlayerDataCache) owner.get(PlayerDataCache.class)).notifyStaff(null, payload, false);
+        if (notice && !source.equals(owner.get(GuardState.class).getEndpoint())) {
+            owner.get(PlayerDataCache.class).notifyStaff(null, payload, false);
         }
         return true;
     }

@@ -13,7 +13,7 @@ final class StartupTask extends BaseTask {
 		if((snapshot != null) && (!guard)) {
 			int state = StartupTask.state;
 			if((!guard) && (!guard)) {
-				ConfigHolder config = (ConfigHolder)this.owner.get(ConfigHolder.class);
+				ConfigHolder config = this.owner.get(ConfigHolder.class);
 				if((!guard) && (!guard)) {
 					flow: {
 						if(state != 0) {

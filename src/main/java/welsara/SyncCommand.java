@@ -18,7 +18,7 @@ final class SyncCommand extends BaseCommand {
             return;
         }
         final ServiceRegistry registry = getService();
-        final GuardState guard = (GuardState) registry.get(GuardState.class);
+        final GuardState guard = registry.get(GuardState.class);
         GuardState.request(guard, false, new PunishCommand(this, registry, sender, args, guard), 1, null);
     }
 
@@ -26,9 +26,9 @@ final class SyncCommand extends BaseCommand {
         if (CommandError.getTag() == null) {
             return;
         }
-        final PlayerDataCache punishmentService = (PlayerDataCache) getService().get(PlayerDataCache.class);
-        final ConfigHolder config = (ConfigHolder) getService().get(ConfigHolder.class);
-        final GuardState guard = (GuardState) getService().get(GuardState.class);
+        final PlayerDataCache punishmentService = getService().get(PlayerDataCache.class);
+        final ConfigHolder config = getService().get(ConfigHolder.class);
+        final GuardState guard = getService().get(GuardState.class);
         final boolean isLive = punishment.live;
         guard.submit(new BanNotifier(punishment, isLive, finalSuccess, config, history, executor, punishmentService, sender));
     }

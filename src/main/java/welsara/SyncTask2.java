@@ -21,9 +21,9 @@ final class SyncTask2 implements PluginListener {
 
     SyncTask2(ServiceRegistry owner) {
         this.owner = owner;
-        this.muteManager = (PlayerDataCache) owner.getService(PlayerDataCache.class);
-        this.settings = (ConfigHolder) owner.getService(ConfigHolder.class);
-        this.storage = (GuardState) owner.getService(GuardState.class);
+        this.muteManager = owner.getService(PlayerDataCache.class);
+        this.settings = owner.getService(ConfigHolder.class);
+        this.storage = owner.getService(GuardState.class);
     }
 
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)

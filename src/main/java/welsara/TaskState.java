@@ -42,8 +42,8 @@ final class TaskState {
     /** Runs the look-up now; afterwards {@link #isCancelled()} tells whether nothing was found. */
     public final TaskState resolve() {
         ServiceRegistry owner = this.command.getOwner();
-        ConfigHolder config = (ConfigHolder) owner.get(ConfigHolder.class);
-        GuardState guard = (GuardState) owner.get(GuardState.class);
+        ConfigHolder config = owner.get(ConfigHolder.class);
+        GuardState guard = owner.get(GuardState.class);
         GuardState.submit(guard, false, new SyncTask3(this, this.query, config, Collections.emptySet(), ValueParser.parseTyped(this.query), owner), 1, null);
         return this;
     }

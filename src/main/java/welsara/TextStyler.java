@@ -7,7 +7,7 @@ final class TextStyler {
         // Callers must accept null when no key is read or styling is disabled.
         if (key == null || off) return null;
         int ctx = TextStyler.state;
-        GuardState guard = (GuardState) registry.get(GuardState.class);
+        GuardState guard = registry.get(GuardState.class);
         String label;
         // states 1 to 4 never get past this point while the key is present
         switch (ctx) {
@@ -31,7 +31,7 @@ final class TextStyler {
             // Any other kind reports through ConfigHolder and then throws a NullPointerException,
             // so no label is returned.
             default: {
-                ConfigHolder ch = (ConfigHolder) registry.get(ConfigHolder.class);
+                ConfigHolder ch = registry.get(ConfigHolder.class);
                 ConfigHolder.report(ch, 2L, false, 2, null);
                 throw null;
             }

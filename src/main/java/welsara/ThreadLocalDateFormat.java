@@ -23,7 +23,7 @@ public final class ThreadLocalDateFormat extends ThreadLocal {
         if (configs != null || flag) {
             return null;
         }
-        return this.config.dateFormat((CharSequence) Messages2.datePattern, (CharSequence) ConfigHolder.current.value());
+        return this.config.dateFormat((CharSequence) Messages2.datePattern, ConfigHolder.current.value());
     }
 
     ThreadLocalDateFormat(ConfigHolder config) {

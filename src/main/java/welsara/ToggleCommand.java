@@ -20,7 +20,7 @@ final class ToggleCommand extends BaseCommand {
         } else {
             mode = strings6[2];
         }
-        PlayerDataCache cache = (PlayerDataCache) getRegistry().getService(PlayerDataCache.class);
+        PlayerDataCache cache = getRegistry().getService(PlayerDataCache.class);
         // The message is picked from the state before it is flipped
         String message = cache.formatQuery(
                 (cache.active ? Messages2.toggledOff : Messages2.toggledOn).format(strings6[3], playerName), sender2);

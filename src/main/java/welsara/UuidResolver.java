@@ -142,7 +142,7 @@ final class UuidResolver {
                 Environment2.closeQuietly(closeable, failure);
             }
         } catch (Exception e) {
-            ConfigHolder logger = (ConfigHolder) Environment.getHandler().get(ConfigHolder.class);
+            ConfigHolder logger = Environment.getHandler().get(ConfigHolder.class);
             logger.log(1, e);
         }
 
@@ -213,7 +213,7 @@ final class UuidResolver {
                 Environment2.closeQuietly(closeable, failure);
             }
         } catch (Exception e) {
-            ConfigHolder logger = (ConfigHolder) Environment.getHandler().get(ConfigHolder.class);
+            ConfigHolder logger = Environment.getHandler().get(ConfigHolder.class);
             logger.log(1, e);
         }
 

@@ -28,7 +28,7 @@ final class VaultPermissionHook {
     }
 
     public final boolean hasPermission(Object player, String permission, String world) {
-        Object provider = ((VaultProviders) Environment.getHandler().getService(VaultProviders.class)).api;
+        Object provider = Environment.getHandler().getService(VaultProviders.class).api;
         if (!(provider instanceof Permission)) {
             provider = null;
         }
@@ -47,7 +47,7 @@ final class VaultPermissionHook {
         if (playerOrUUID == null) {
             return strings[12];
         }
-        VaultProviders placeholderResolver = (VaultProviders) Environment.getHandler().getService(VaultProviders.class);
+        VaultProviders placeholderResolver = Environment.getHandler().getService(VaultProviders.class);
         Object provider = placeholderResolver.api;
         if (!(provider instanceof Permission)) {
             provider = null;
@@ -87,7 +87,7 @@ final class VaultPermissionHook {
     }
 
     public final String getPermissionName() {
-        Object provider = ((VaultProviders) Environment.getHandler().getService(VaultProviders.class)).api;
+        Object provider = Environment.getHandler().getService(VaultProviders.class).api;
         if (!(provider instanceof Permission)) {
             provider = null;
         }
@@ -124,7 +124,7 @@ final class VaultPermissionHook {
         if (playerOrUUID == null) {
             return strings[7];
         }
-        VaultProviders placeholderResolver = (VaultProviders) Environment.getHandler().getService(VaultProviders.class);
+        VaultProviders placeholderResolver = Environment.getHandler().getService(VaultProviders.class);
         Object provider = placeholderResolver.api;
         if (!(provider instanceof Permission)) {
             provider = null;

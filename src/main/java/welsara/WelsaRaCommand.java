@@ -145,7 +145,7 @@ final class WelsaRaCommand extends CommandPluginBase {
                         if (array == null) {
                             throw new CastException(WelsaRaCommand.strings[1]);
                         }
-                        final String[] array2 = (String[]) array;
+                        final String[] array2 = array;
                         str2 = SafeTextConfig.substringAfter$default(str2, WelsaRaCommand.strings[2], null, 2, null);
                         BaseCommand command = (BaseCommand) this.getCommand(str2);
                         if (command != null) {

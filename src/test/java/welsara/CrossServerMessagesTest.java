@@ -152,8 +152,8 @@ final class CrossServerNode {
      */
     public void kick(String player, String reason) {
         CommandSender2 console = plugin.getConsole2();
-        GuardState guard = (GuardState) plugin.get(GuardState.class);
-        SyncTask hub = (SyncTask) plugin.get(SyncTask.class);
+        GuardState guard = plugin.get(GuardState.class);
+        SyncTask hub = plugin.get(SyncTask.class);
         SyncCommand command = null;
         for (Object each : plugin.getConfigProvider().getCommands()) {
             command = each instanceof SyncCommand ? (SyncCommand) each : command;
@@ -194,7 +194,7 @@ final class CrossServerNode {
 
     /** A mute in force for a uuid, as a mute command of any server sharing the database stores it. */
     public void mute(String uuid) {
-        try (Callback session = ((GuardState) plugin.get(GuardState.class)).openSession()) {
+        try (Callback session = plugin.get(GuardState.class).openSession()) {
             session.insert(new Punishment(PunishmentType.MUTE, uuid, null, "", "", "", null, null, session.currentTimeMillis(), 0L, false, false, true));
         }
     }

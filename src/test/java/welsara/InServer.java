@@ -225,6 +225,6 @@ class InServer implements InvocationInterceptor {
 
     /** A session of the plugin's database. */
     static Callback session() throws Exception {
-        return ((GuardState) plugin().get(GuardState.class)).create();
+        return plugin().get(GuardState.class).create();
     }
 }
