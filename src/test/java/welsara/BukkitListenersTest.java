@@ -21,7 +21,7 @@ import stubs.server.ServerRunner;
 import stubs.server.StandInServer;
 
 /**
- * Issue 11: the Bukkit listeners BansStartup and the lockdown register, driven through the stand-in
+ * The Bukkit listeners BansStartup and the lockdown register, driven through the stand-in
  * server's events. Settings can only be set in-process (the main YAML's name is hidden), so each
  * scenario runs in a loader and server of its own (InServer.Own). The ban look-up at pre-login and the
  * Vault exemption are in PunishmentServiceTest.

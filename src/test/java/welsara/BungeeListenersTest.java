@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 10: the Bungee listeners through the stand-in proxy's events, up to where hidden strings stop
+ * The Bungee listeners through the stand-in proxy's events, up to where hidden strings stop
  * them. ProxyHelper's class-init probe stops StartupTask (ConnectionListener is never built, the modules
  * after it never run execute(): WelsaRaCommand, whose commands would turn on chat lock and lockdown,
  * and, by jar order, DisconnectListener, whose peak counter reads ProxyHelper too). ChatMuteModule's

@@ -22,7 +22,7 @@ import stubs.server.ServerRunner;
 import stubs.server.StandInServer;
 
 /**
- * Issue 12: two plugin instances on one SQLite file talk through the message rows and the hub
+ * Two plugin instances on one SQLite file talk through the message rows and the hub
  * (SyncTask and its poller). Settings can only be set in-process (the main YAML's name is hidden),
  * so each instance is a stand-in Bukkit server in a class loader of its own (InServer.newLoader: its own
  * statics, Bukkit.getServer(), HandlerList, Environment.getHandler()). The test reaches each instance

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 import stubs.server.StandInServer;
 
-/** Issue 7: the database service, its session, and the executors' retry and locking rules. */
+/** The database service, its session, and the executors' retry and locking rules. */
 class DatabaseServiceTest {
     @TempDir
     Path dir;

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issues 4 and 5: each stand-in host loads the plugin jar, onEnable's scan creates the modules of its
+ * Each stand-in host loads the plugin jar, onEnable's scan creates the modules of its
  * platform (the other platform's marked ones filtered out), and end of input runs onDisable, which
  * runs every module's stop hook and drops the modules (the runner lists them once more after it).
  */

@@ -30,7 +30,7 @@ import welsara.api.Entry;
 import welsara.api.Events;
 import welsara.api.PlayerProvider;
 
-/** The public API (issue 13), used by an example plugin loaded beside this one in the stand-in server. */
+/** The public API, used by an example plugin loaded beside this one in the stand-in server. */
 @ExtendWith(InServer.Own.class)
 class PublicApiTest {
 

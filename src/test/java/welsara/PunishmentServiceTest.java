@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.server.ServerRunner;
 import stubs.server.StandInServer;
 
-/** The punishment manager's rules (issue 8): matching, the look-ups at login, exemption, the mute cache. */
+/** The punishment manager's rules: matching, the look-ups at login, exemption, the mute cache. */
 @ExtendWith(InServer.Own.class)
 class PunishmentServiceTest {
     private static final String PLAYER = "00000000-0000-0000-0000-000000000001";

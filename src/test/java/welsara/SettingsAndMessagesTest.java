@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.server.StandInServer;
 
 /**
- * Issue 6: settings read from YAML (both YAML classes), the messages file sync, reload. The main and messages
+ * Settings read from YAML (both YAML classes), the messages file sync, reload. The main and messages
  * files' names are hidden (""), so the last two run in a TestHost that holds a main file of its own.
  */
 class SettingsAndMessagesTest {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** S14 text helpers the commands and listeners rest on: safe reads, number parsing, splitting, placeholders, ranges, server rule. */
+/** Text helpers the commands and listeners rest on: safe reads, number parsing, splitting, placeholders, ranges, server rule. */
 class TextHelpersTest {
 
     @Test

@@ -12,7 +12,7 @@ import java.io.StringReader;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** S14 helpers the jobs rest on: line reading and closing (import, DB), abort, ordering, random test data. */
+/** Helpers the jobs rest on: line reading and closing (import, DB), abort, ordering, random test data. */
 class UtilitiesTest {
 
     @Test
