@@ -63,242 +63,242 @@ class WrappedPreparedStatement extends StatementHolder implements PreparedStatem
     }
 
     @Override
-    public void setArray(int p0, Array p1) throws SQLException {
-        statement.setArray(p0, p1);
+    public void setArray(int parameterIndex, Array x) throws SQLException {
+        statement.setArray(parameterIndex, x);
     }
 
     @Override
-    public void setAsciiStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
-        statement.setAsciiStream(p0, p1, p2);
+    public void setAsciiStream(int parameterIndex, java.io.InputStream x, int length) throws SQLException {
+        statement.setAsciiStream(parameterIndex, x, length);
     }
 
     @Override
-    public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws SQLException {
-        statement.setAsciiStream(p0, p1, p2);
+    public void setAsciiStream(int parameterIndex, java.io.InputStream x, long length) throws SQLException {
+        statement.setAsciiStream(parameterIndex, x, length);
     }
 
     @Override
-    public void setAsciiStream(int p0, java.io.InputStream p1) throws SQLException {
-        statement.setAsciiStream(p0, p1);
+    public void setAsciiStream(int parameterIndex, java.io.InputStream x) throws SQLException {
+        statement.setAsciiStream(parameterIndex, x);
     }
 
     @Override
-    public void setBigDecimal(int p0, java.math.BigDecimal p1) throws SQLException {
-        statement.setBigDecimal(p0, p1);
+    public void setBigDecimal(int parameterIndex, java.math.BigDecimal x) throws SQLException {
+        statement.setBigDecimal(parameterIndex, x);
     }
 
     @Override
-    public void setBinaryStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
-        statement.setBinaryStream(p0, p1, p2);
+    public void setBinaryStream(int parameterIndex, java.io.InputStream x, int length) throws SQLException {
+        statement.setBinaryStream(parameterIndex, x, length);
     }
 
     @Override
-    public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws SQLException {
-        statement.setBinaryStream(p0, p1, p2);
+    public void setBinaryStream(int parameterIndex, java.io.InputStream x, long length) throws SQLException {
+        statement.setBinaryStream(parameterIndex, x, length);
     }
 
     @Override
-    public void setBinaryStream(int p0, java.io.InputStream p1) throws SQLException {
-        statement.setBinaryStream(p0, p1);
+    public void setBinaryStream(int parameterIndex, java.io.InputStream x) throws SQLException {
+        statement.setBinaryStream(parameterIndex, x);
     }
 
     @Override
-    public void setBlob(int p0, java.io.InputStream p1, long p2) throws SQLException {
-        statement.setBlob(p0, p1, p2);
+    public void setBlob(int parameterIndex, java.io.InputStream inputStream, long length) throws SQLException {
+        statement.setBlob(parameterIndex, inputStream, length);
     }
 
     @Override
-    public void setBlob(int p0, java.io.InputStream p1) throws SQLException {
-        statement.setBlob(p0, p1);
+    public void setBlob(int parameterIndex, java.io.InputStream inputStream) throws SQLException {
+        statement.setBlob(parameterIndex, inputStream);
     }
 
     @Override
-    public void setBlob(int p0, Blob p1) throws SQLException {
-        statement.setBlob(p0, p1);
+    public void setBlob(int parameterIndex, Blob x) throws SQLException {
+        statement.setBlob(parameterIndex, x);
     }
 
     @Override
-    public void setBoolean(int p0, boolean p1) throws SQLException {
-        statement.setBoolean(p0, p1);
+    public void setBoolean(int parameterIndex, boolean x) throws SQLException {
+        statement.setBoolean(parameterIndex, x);
     }
 
     @Override
-    public void setByte(int p0, byte p1) throws SQLException {
-        statement.setByte(p0, p1);
+    public void setByte(int parameterIndex, byte x) throws SQLException {
+        statement.setByte(parameterIndex, x);
     }
 
     @Override
-    public void setBytes(int p0, byte[] p1) throws SQLException {
-        statement.setBytes(p0, p1);
+    public void setBytes(int parameterIndex, byte[] x) throws SQLException {
+        statement.setBytes(parameterIndex, x);
     }
 
     @Override
-    public void setCharacterStream(int p0, java.io.Reader p1, int p2) throws SQLException {
-        statement.setCharacterStream(p0, p1, p2);
+    public void setCharacterStream(int parameterIndex, java.io.Reader reader, int length) throws SQLException {
+        statement.setCharacterStream(parameterIndex, reader, length);
     }
 
     @Override
-    public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException {
-        statement.setCharacterStream(p0, p1, p2);
+    public void setCharacterStream(int parameterIndex, java.io.Reader reader, long length) throws SQLException {
+        statement.setCharacterStream(parameterIndex, reader, length);
     }
 
     @Override
-    public void setCharacterStream(int p0, java.io.Reader p1) throws SQLException {
-        statement.setCharacterStream(p0, p1);
+    public void setCharacterStream(int parameterIndex, java.io.Reader reader) throws SQLException {
+        statement.setCharacterStream(parameterIndex, reader);
     }
 
     @Override
-    public void setClob(int p0, java.io.Reader p1, long p2) throws SQLException {
-        statement.setClob(p0, p1, p2);
+    public void setClob(int parameterIndex, java.io.Reader reader, long length) throws SQLException {
+        statement.setClob(parameterIndex, reader, length);
     }
 
     @Override
-    public void setClob(int p0, java.io.Reader p1) throws SQLException {
-        statement.setClob(p0, p1);
+    public void setClob(int parameterIndex, java.io.Reader reader) throws SQLException {
+        statement.setClob(parameterIndex, reader);
     }
 
     @Override
-    public void setClob(int p0, Clob p1) throws SQLException {
-        statement.setClob(p0, p1);
+    public void setClob(int parameterIndex, Clob x) throws SQLException {
+        statement.setClob(parameterIndex, x);
     }
 
     @Override
-    public void setDate(int p0, Date p1, java.util.Calendar p2) throws SQLException {
-        statement.setDate(p0, p1, p2);
+    public void setDate(int parameterIndex, Date x, java.util.Calendar cal) throws SQLException {
+        statement.setDate(parameterIndex, x, cal);
     }
 
     @Override
-    public void setDate(int p0, Date p1) throws SQLException {
-        statement.setDate(p0, p1);
+    public void setDate(int parameterIndex, Date x) throws SQLException {
+        statement.setDate(parameterIndex, x);
     }
 
     @Override
-    public void setDouble(int p0, double p1) throws SQLException {
-        statement.setDouble(p0, p1);
+    public void setDouble(int parameterIndex, double x) throws SQLException {
+        statement.setDouble(parameterIndex, x);
     }
 
     @Override
-    public void setFloat(int p0, float p1) throws SQLException {
-        statement.setFloat(p0, p1);
+    public void setFloat(int parameterIndex, float x) throws SQLException {
+        statement.setFloat(parameterIndex, x);
     }
 
     @Override
-    public void setInt(int p0, int p1) throws SQLException {
-        statement.setInt(p0, p1);
+    public void setInt(int parameterIndex, int x) throws SQLException {
+        statement.setInt(parameterIndex, x);
     }
 
     @Override
-    public void setLong(int p0, long p1) throws SQLException {
-        statement.setLong(p0, p1);
+    public void setLong(int parameterIndex, long x) throws SQLException {
+        statement.setLong(parameterIndex, x);
     }
 
     @Override
-    public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException {
-        statement.setNCharacterStream(p0, p1, p2);
+    public void setNCharacterStream(int parameterIndex, java.io.Reader value, long length) throws SQLException {
+        statement.setNCharacterStream(parameterIndex, value, length);
     }
 
     @Override
-    public void setNCharacterStream(int p0, java.io.Reader p1) throws SQLException {
-        statement.setNCharacterStream(p0, p1);
+    public void setNCharacterStream(int parameterIndex, java.io.Reader value) throws SQLException {
+        statement.setNCharacterStream(parameterIndex, value);
     }
 
     @Override
-    public void setNClob(int p0, java.io.Reader p1, long p2) throws SQLException {
-        statement.setNClob(p0, p1, p2);
+    public void setNClob(int parameterIndex, java.io.Reader reader, long length) throws SQLException {
+        statement.setNClob(parameterIndex, reader, length);
     }
 
     @Override
-    public void setNClob(int p0, java.io.Reader p1) throws SQLException {
-        statement.setNClob(p0, p1);
+    public void setNClob(int parameterIndex, java.io.Reader reader) throws SQLException {
+        statement.setNClob(parameterIndex, reader);
     }
 
     @Override
-    public void setNClob(int p0, NClob p1) throws SQLException {
-        statement.setNClob(p0, p1);
+    public void setNClob(int parameterIndex, NClob value) throws SQLException {
+        statement.setNClob(parameterIndex, value);
     }
 
     @Override
-    public void setNString(int p0, String p1) throws SQLException {
-        statement.setNString(p0, p1);
+    public void setNString(int parameterIndex, String value) throws SQLException {
+        statement.setNString(parameterIndex, value);
     }
 
     @Override
-    public void setNull(int p0, int p1, String p2) throws SQLException {
-        statement.setNull(p0, p1, p2);
+    public void setNull(int parameterIndex, int sqlType, String typeName) throws SQLException {
+        statement.setNull(parameterIndex, sqlType, typeName);
     }
 
     @Override
-    public void setNull(int p0, int p1) throws SQLException {
-        statement.setNull(p0, p1);
+    public void setNull(int parameterIndex, int sqlType) throws SQLException {
+        statement.setNull(parameterIndex, sqlType);
     }
 
     @Override
-    public void setObject(int p0, Object p1, int p2, int p3) throws SQLException {
-        statement.setObject(p0, p1, p2, p3);
+    public void setObject(int parameterIndex, Object x, int targetSqlType, int scaleOrLength) throws SQLException {
+        statement.setObject(parameterIndex, x, targetSqlType, scaleOrLength);
     }
 
     @Override
-    public void setObject(int p0, Object p1, int p2) throws SQLException {
-        statement.setObject(p0, p1, p2);
+    public void setObject(int parameterIndex, Object x, int targetSqlType) throws SQLException {
+        statement.setObject(parameterIndex, x, targetSqlType);
     }
 
     @Override
-    public void setObject(int p0, Object p1) throws SQLException {
-        statement.setObject(p0, p1);
+    public void setObject(int parameterIndex, Object x) throws SQLException {
+        statement.setObject(parameterIndex, x);
     }
 
     @Override
-    public void setRef(int p0, Ref p1) throws SQLException {
-        statement.setRef(p0, p1);
+    public void setRef(int parameterIndex, Ref x) throws SQLException {
+        statement.setRef(parameterIndex, x);
     }
 
     @Override
-    public void setRowId(int p0, RowId p1) throws SQLException {
-        statement.setRowId(p0, p1);
+    public void setRowId(int parameterIndex, RowId x) throws SQLException {
+        statement.setRowId(parameterIndex, x);
     }
 
     @Override
-    public void setSQLXML(int p0, SQLXML p1) throws SQLException {
-        statement.setSQLXML(p0, p1);
+    public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+        statement.setSQLXML(parameterIndex, xmlObject);
     }
 
     @Override
-    public void setShort(int p0, short p1) throws SQLException {
-        statement.setShort(p0, p1);
+    public void setShort(int parameterIndex, short x) throws SQLException {
+        statement.setShort(parameterIndex, x);
     }
 
     @Override
-    public void setString(int p0, String p1) throws SQLException {
-        statement.setString(p0, p1);
+    public void setString(int parameterIndex, String x) throws SQLException {
+        statement.setString(parameterIndex, x);
     }
 
     @Override
-    public void setTime(int p0, Time p1, java.util.Calendar p2) throws SQLException {
-        statement.setTime(p0, p1, p2);
+    public void setTime(int parameterIndex, Time x, java.util.Calendar cal) throws SQLException {
+        statement.setTime(parameterIndex, x, cal);
     }
 
     @Override
-    public void setTime(int p0, Time p1) throws SQLException {
-        statement.setTime(p0, p1);
+    public void setTime(int parameterIndex, Time x) throws SQLException {
+        statement.setTime(parameterIndex, x);
     }
 
     @Override
-    public void setTimestamp(int p0, Timestamp p1, java.util.Calendar p2) throws SQLException {
-        statement.setTimestamp(p0, p1, p2);
+    public void setTimestamp(int parameterIndex, Timestamp x, java.util.Calendar cal) throws SQLException {
+        statement.setTimestamp(parameterIndex, x, cal);
     }
 
     @Override
-    public void setTimestamp(int p0, Timestamp p1) throws SQLException {
-        statement.setTimestamp(p0, p1);
+    public void setTimestamp(int parameterIndex, Timestamp x) throws SQLException {
+        statement.setTimestamp(parameterIndex, x);
     }
 
     @Override
-    public void setURL(int p0, java.net.URL p1) throws SQLException {
-        statement.setURL(p0, p1);
+    public void setURL(int parameterIndex, java.net.URL x) throws SQLException {
+        statement.setURL(parameterIndex, x);
     }
 
     @Override
-    public void setUnicodeStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
-        statement.setUnicodeStream(p0, p1, p2);
+    public void setUnicodeStream(int parameterIndex, java.io.InputStream x, int length) throws SQLException {
+        statement.setUnicodeStream(parameterIndex, x, length);
     }
 }

@@ -46,8 +46,8 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public boolean absolute(int p0) throws SQLException {
-        return delegate.absolute(p0);
+    public boolean absolute(int row) throws SQLException {
+        return delegate.absolute(row);
     }
 
     @Override
@@ -81,8 +81,8 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public int findColumn(String p0) throws SQLException {
-        return delegate.findColumn(p0);
+    public int findColumn(String columnLabel) throws SQLException {
+        return delegate.findColumn(columnLabel);
     }
 
     @Override
@@ -91,113 +91,113 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public Array getArray(String p0) throws SQLException {
-        return delegate.getArray(p0);
+    public Array getArray(String columnLabel) throws SQLException {
+        return delegate.getArray(columnLabel);
     }
 
     @Override
-    public Array getArray(int p0) throws SQLException {
-        return delegate.getArray(p0);
+    public Array getArray(int columnIndex) throws SQLException {
+        return delegate.getArray(columnIndex);
     }
 
     @Override
-    public java.io.InputStream getAsciiStream(String p0) throws SQLException {
-        return delegate.getAsciiStream(p0);
+    public java.io.InputStream getAsciiStream(String columnLabel) throws SQLException {
+        return delegate.getAsciiStream(columnLabel);
     }
 
     @Override
-    public java.io.InputStream getAsciiStream(int p0) throws SQLException {
-        return delegate.getAsciiStream(p0);
+    public java.io.InputStream getAsciiStream(int columnIndex) throws SQLException {
+        return delegate.getAsciiStream(columnIndex);
     }
 
     @Override
-    public java.math.BigDecimal getBigDecimal(String p0, int p1) throws SQLException {
-        return delegate.getBigDecimal(p0, p1);
+    public java.math.BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
+        return delegate.getBigDecimal(columnLabel, scale);
     }
 
     @Override
-    public java.math.BigDecimal getBigDecimal(String p0) throws SQLException {
-        return delegate.getBigDecimal(p0);
+    public java.math.BigDecimal getBigDecimal(String columnLabel) throws SQLException {
+        return delegate.getBigDecimal(columnLabel);
     }
 
     @Override
-    public java.math.BigDecimal getBigDecimal(int p0, int p1) throws SQLException {
-        return delegate.getBigDecimal(p0, p1);
+    public java.math.BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
+        return delegate.getBigDecimal(columnIndex, scale);
     }
 
     @Override
-    public java.math.BigDecimal getBigDecimal(int p0) throws SQLException {
-        return delegate.getBigDecimal(p0);
+    public java.math.BigDecimal getBigDecimal(int columnIndex) throws SQLException {
+        return delegate.getBigDecimal(columnIndex);
     }
 
     @Override
-    public java.io.InputStream getBinaryStream(String p0) throws SQLException {
-        return delegate.getBinaryStream(p0);
+    public java.io.InputStream getBinaryStream(String columnLabel) throws SQLException {
+        return delegate.getBinaryStream(columnLabel);
     }
 
     @Override
-    public java.io.InputStream getBinaryStream(int p0) throws SQLException {
-        return delegate.getBinaryStream(p0);
+    public java.io.InputStream getBinaryStream(int columnIndex) throws SQLException {
+        return delegate.getBinaryStream(columnIndex);
     }
 
     @Override
-    public Blob getBlob(String p0) throws SQLException {
-        return delegate.getBlob(p0);
+    public Blob getBlob(String columnLabel) throws SQLException {
+        return delegate.getBlob(columnLabel);
     }
 
     @Override
-    public Blob getBlob(int p0) throws SQLException {
-        return delegate.getBlob(p0);
+    public Blob getBlob(int columnIndex) throws SQLException {
+        return delegate.getBlob(columnIndex);
     }
 
     @Override
-    public boolean getBoolean(String p0) throws SQLException {
-        return delegate.getBoolean(p0);
+    public boolean getBoolean(String columnLabel) throws SQLException {
+        return delegate.getBoolean(columnLabel);
     }
 
     @Override
-    public boolean getBoolean(int p0) throws SQLException {
-        return delegate.getBoolean(p0);
+    public boolean getBoolean(int columnIndex) throws SQLException {
+        return delegate.getBoolean(columnIndex);
     }
 
     @Override
-    public byte getByte(String p0) throws SQLException {
-        return delegate.getByte(p0);
+    public byte getByte(String columnLabel) throws SQLException {
+        return delegate.getByte(columnLabel);
     }
 
     @Override
-    public byte getByte(int p0) throws SQLException {
-        return delegate.getByte(p0);
+    public byte getByte(int columnIndex) throws SQLException {
+        return delegate.getByte(columnIndex);
     }
 
     @Override
-    public byte[] getBytes(String p0) throws SQLException {
-        return delegate.getBytes(p0);
+    public byte[] getBytes(String columnLabel) throws SQLException {
+        return delegate.getBytes(columnLabel);
     }
 
     @Override
-    public byte[] getBytes(int p0) throws SQLException {
-        return delegate.getBytes(p0);
+    public byte[] getBytes(int columnIndex) throws SQLException {
+        return delegate.getBytes(columnIndex);
     }
 
     @Override
-    public java.io.Reader getCharacterStream(String p0) throws SQLException {
-        return delegate.getCharacterStream(p0);
+    public java.io.Reader getCharacterStream(String columnLabel) throws SQLException {
+        return delegate.getCharacterStream(columnLabel);
     }
 
     @Override
-    public java.io.Reader getCharacterStream(int p0) throws SQLException {
-        return delegate.getCharacterStream(p0);
+    public java.io.Reader getCharacterStream(int columnIndex) throws SQLException {
+        return delegate.getCharacterStream(columnIndex);
     }
 
     @Override
-    public Clob getClob(String p0) throws SQLException {
-        return delegate.getClob(p0);
+    public Clob getClob(String columnLabel) throws SQLException {
+        return delegate.getClob(columnLabel);
     }
 
     @Override
-    public Clob getClob(int p0) throws SQLException {
-        return delegate.getClob(p0);
+    public Clob getClob(int columnIndex) throws SQLException {
+        return delegate.getClob(columnIndex);
     }
 
     @Override
@@ -211,33 +211,33 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public Date getDate(String p0, java.util.Calendar p1) throws SQLException {
-        return delegate.getDate(p0, p1);
+    public Date getDate(String columnLabel, java.util.Calendar cal) throws SQLException {
+        return delegate.getDate(columnLabel, cal);
     }
 
     @Override
-    public Date getDate(String p0) throws SQLException {
-        return delegate.getDate(p0);
+    public Date getDate(String columnLabel) throws SQLException {
+        return delegate.getDate(columnLabel);
     }
 
     @Override
-    public Date getDate(int p0, java.util.Calendar p1) throws SQLException {
-        return delegate.getDate(p0, p1);
+    public Date getDate(int columnIndex, java.util.Calendar cal) throws SQLException {
+        return delegate.getDate(columnIndex, cal);
     }
 
     @Override
-    public Date getDate(int p0) throws SQLException {
-        return delegate.getDate(p0);
+    public Date getDate(int columnIndex) throws SQLException {
+        return delegate.getDate(columnIndex);
     }
 
     @Override
-    public double getDouble(String p0) throws SQLException {
-        return delegate.getDouble(p0);
+    public double getDouble(String columnLabel) throws SQLException {
+        return delegate.getDouble(columnLabel);
     }
 
     @Override
-    public double getDouble(int p0) throws SQLException {
-        return delegate.getDouble(p0);
+    public double getDouble(int columnIndex) throws SQLException {
+        return delegate.getDouble(columnIndex);
     }
 
     @Override
@@ -251,13 +251,13 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public float getFloat(String p0) throws SQLException {
-        return delegate.getFloat(p0);
+    public float getFloat(String columnLabel) throws SQLException {
+        return delegate.getFloat(columnLabel);
     }
 
     @Override
-    public float getFloat(int p0) throws SQLException {
-        return delegate.getFloat(p0);
+    public float getFloat(int columnIndex) throws SQLException {
+        return delegate.getFloat(columnIndex);
     }
 
     @Override
@@ -266,23 +266,23 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public int getInt(String p0) throws SQLException {
-        return delegate.getInt(p0);
+    public int getInt(String columnLabel) throws SQLException {
+        return delegate.getInt(columnLabel);
     }
 
     @Override
-    public int getInt(int p0) throws SQLException {
-        return delegate.getInt(p0);
+    public int getInt(int columnIndex) throws SQLException {
+        return delegate.getInt(columnIndex);
     }
 
     @Override
-    public long getLong(String p0) throws SQLException {
-        return delegate.getLong(p0);
+    public long getLong(String columnLabel) throws SQLException {
+        return delegate.getLong(columnLabel);
     }
 
     @Override
-    public long getLong(int p0) throws SQLException {
-        return delegate.getLong(p0);
+    public long getLong(int columnIndex) throws SQLException {
+        return delegate.getLong(columnIndex);
     }
 
     @Override
@@ -291,83 +291,83 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public java.io.Reader getNCharacterStream(String p0) throws SQLException {
-        return delegate.getNCharacterStream(p0);
+    public java.io.Reader getNCharacterStream(String columnLabel) throws SQLException {
+        return delegate.getNCharacterStream(columnLabel);
     }
 
     @Override
-    public java.io.Reader getNCharacterStream(int p0) throws SQLException {
-        return delegate.getNCharacterStream(p0);
+    public java.io.Reader getNCharacterStream(int columnIndex) throws SQLException {
+        return delegate.getNCharacterStream(columnIndex);
     }
 
     @Override
-    public NClob getNClob(String p0) throws SQLException {
-        return delegate.getNClob(p0);
+    public NClob getNClob(String columnLabel) throws SQLException {
+        return delegate.getNClob(columnLabel);
     }
 
     @Override
-    public NClob getNClob(int p0) throws SQLException {
-        return delegate.getNClob(p0);
+    public NClob getNClob(int columnIndex) throws SQLException {
+        return delegate.getNClob(columnIndex);
     }
 
     @Override
-    public String getNString(String p0) throws SQLException {
-        return delegate.getNString(p0);
+    public String getNString(String columnLabel) throws SQLException {
+        return delegate.getNString(columnLabel);
     }
 
     @Override
-    public String getNString(int p0) throws SQLException {
-        return delegate.getNString(p0);
+    public String getNString(int columnIndex) throws SQLException {
+        return delegate.getNString(columnIndex);
     }
 
     @Override
-    public <T> T getObject(String p0, Class<T> p1) throws SQLException {
-        return delegate.getObject(p0, p1);
+    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+        return delegate.getObject(columnLabel, type);
     }
 
     @Override
-    public Object getObject(String p0, java.util.Map<String, Class<?>> p1) throws SQLException {
-        return delegate.getObject(p0, p1);
+    public Object getObject(String columnLabel, java.util.Map<String, Class<?>> map) throws SQLException {
+        return delegate.getObject(columnLabel, map);
     }
 
     @Override
-    public Object getObject(String p0) throws SQLException {
-        return delegate.getObject(p0);
+    public Object getObject(String columnLabel) throws SQLException {
+        return delegate.getObject(columnLabel);
     }
 
     @Override
-    public <T> T getObject(int p0, Class<T> p1) throws SQLException {
-        return delegate.getObject(p0, p1);
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+        return delegate.getObject(columnIndex, type);
     }
 
     @Override
-    public Object getObject(int p0, java.util.Map<String, Class<?>> p1) throws SQLException {
-        return delegate.getObject(p0, p1);
+    public Object getObject(int columnIndex, java.util.Map<String, Class<?>> map) throws SQLException {
+        return delegate.getObject(columnIndex, map);
     }
 
     @Override
-    public Object getObject(int p0) throws SQLException {
-        return delegate.getObject(p0);
+    public Object getObject(int columnIndex) throws SQLException {
+        return delegate.getObject(columnIndex);
     }
 
     @Override
-    public Ref getRef(String p0) throws SQLException {
-        return delegate.getRef(p0);
+    public Ref getRef(String columnLabel) throws SQLException {
+        return delegate.getRef(columnLabel);
     }
 
     @Override
-    public Ref getRef(int p0) throws SQLException {
-        return delegate.getRef(p0);
+    public Ref getRef(int columnIndex) throws SQLException {
+        return delegate.getRef(columnIndex);
     }
 
     @Override
-    public RowId getRowId(String p0) throws SQLException {
-        return delegate.getRowId(p0);
+    public RowId getRowId(String columnLabel) throws SQLException {
+        return delegate.getRowId(columnLabel);
     }
 
     @Override
-    public RowId getRowId(int p0) throws SQLException {
-        return delegate.getRowId(p0);
+    public RowId getRowId(int columnIndex) throws SQLException {
+        return delegate.getRowId(columnIndex);
     }
 
     @Override
@@ -376,73 +376,73 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public SQLXML getSQLXML(String p0) throws SQLException {
-        return delegate.getSQLXML(p0);
+    public SQLXML getSQLXML(String columnLabel) throws SQLException {
+        return delegate.getSQLXML(columnLabel);
     }
 
     @Override
-    public SQLXML getSQLXML(int p0) throws SQLException {
-        return delegate.getSQLXML(p0);
+    public SQLXML getSQLXML(int columnIndex) throws SQLException {
+        return delegate.getSQLXML(columnIndex);
     }
 
     @Override
-    public short getShort(String p0) throws SQLException {
-        return delegate.getShort(p0);
+    public short getShort(String columnLabel) throws SQLException {
+        return delegate.getShort(columnLabel);
     }
 
     @Override
-    public short getShort(int p0) throws SQLException {
-        return delegate.getShort(p0);
+    public short getShort(int columnIndex) throws SQLException {
+        return delegate.getShort(columnIndex);
     }
 
     @Override
-    public String getString(String p0) throws SQLException {
-        return delegate.getString(p0);
+    public String getString(String columnLabel) throws SQLException {
+        return delegate.getString(columnLabel);
     }
 
     @Override
-    public String getString(int p0) throws SQLException {
-        return delegate.getString(p0);
+    public String getString(int columnIndex) throws SQLException {
+        return delegate.getString(columnIndex);
     }
 
     @Override
-    public Time getTime(String p0, java.util.Calendar p1) throws SQLException {
-        return delegate.getTime(p0, p1);
+    public Time getTime(String columnLabel, java.util.Calendar cal) throws SQLException {
+        return delegate.getTime(columnLabel, cal);
     }
 
     @Override
-    public Time getTime(String p0) throws SQLException {
-        return delegate.getTime(p0);
+    public Time getTime(String columnLabel) throws SQLException {
+        return delegate.getTime(columnLabel);
     }
 
     @Override
-    public Time getTime(int p0, java.util.Calendar p1) throws SQLException {
-        return delegate.getTime(p0, p1);
+    public Time getTime(int columnIndex, java.util.Calendar cal) throws SQLException {
+        return delegate.getTime(columnIndex, cal);
     }
 
     @Override
-    public Time getTime(int p0) throws SQLException {
-        return delegate.getTime(p0);
+    public Time getTime(int columnIndex) throws SQLException {
+        return delegate.getTime(columnIndex);
     }
 
     @Override
-    public Timestamp getTimestamp(String p0, java.util.Calendar p1) throws SQLException {
-        return delegate.getTimestamp(p0, p1);
+    public Timestamp getTimestamp(String columnLabel, java.util.Calendar cal) throws SQLException {
+        return delegate.getTimestamp(columnLabel, cal);
     }
 
     @Override
-    public Timestamp getTimestamp(String p0) throws SQLException {
-        return delegate.getTimestamp(p0);
+    public Timestamp getTimestamp(String columnLabel) throws SQLException {
+        return delegate.getTimestamp(columnLabel);
     }
 
     @Override
-    public Timestamp getTimestamp(int p0, java.util.Calendar p1) throws SQLException {
-        return delegate.getTimestamp(p0, p1);
+    public Timestamp getTimestamp(int columnIndex, java.util.Calendar cal) throws SQLException {
+        return delegate.getTimestamp(columnIndex, cal);
     }
 
     @Override
-    public Timestamp getTimestamp(int p0) throws SQLException {
-        return delegate.getTimestamp(p0);
+    public Timestamp getTimestamp(int columnIndex) throws SQLException {
+        return delegate.getTimestamp(columnIndex);
     }
 
     @Override
@@ -451,23 +451,23 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public java.net.URL getURL(String p0) throws SQLException {
-        return delegate.getURL(p0);
+    public java.net.URL getURL(String columnLabel) throws SQLException {
+        return delegate.getURL(columnLabel);
     }
 
     @Override
-    public java.net.URL getURL(int p0) throws SQLException {
-        return delegate.getURL(p0);
+    public java.net.URL getURL(int columnIndex) throws SQLException {
+        return delegate.getURL(columnIndex);
     }
 
     @Override
-    public java.io.InputStream getUnicodeStream(String p0) throws SQLException {
-        return delegate.getUnicodeStream(p0);
+    public java.io.InputStream getUnicodeStream(String columnLabel) throws SQLException {
+        return delegate.getUnicodeStream(columnLabel);
     }
 
     @Override
-    public java.io.InputStream getUnicodeStream(int p0) throws SQLException {
-        return delegate.getUnicodeStream(p0);
+    public java.io.InputStream getUnicodeStream(int columnIndex) throws SQLException {
+        return delegate.getUnicodeStream(columnIndex);
     }
 
     @Override
@@ -536,8 +536,8 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public boolean relative(int p0) throws SQLException {
-        return delegate.relative(p0);
+    public boolean relative(int rows) throws SQLException {
+        return delegate.relative(rows);
     }
 
     @Override
@@ -556,373 +556,373 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public void setFetchDirection(int p0) throws SQLException {
-        delegate.setFetchDirection(p0);
+    public void setFetchDirection(int direction) throws SQLException {
+        delegate.setFetchDirection(direction);
     }
 
     @Override
-    public void setFetchSize(int p0) throws SQLException {
-        delegate.setFetchSize(p0);
+    public void setFetchSize(int rows) throws SQLException {
+        delegate.setFetchSize(rows);
     }
 
     @Override
-    public void updateArray(String p0, Array p1) throws SQLException {
-        delegate.updateArray(p0, p1);
+    public void updateArray(String columnLabel, Array x) throws SQLException {
+        delegate.updateArray(columnLabel, x);
     }
 
     @Override
-    public void updateArray(int p0, Array p1) throws SQLException {
-        delegate.updateArray(p0, p1);
+    public void updateArray(int columnIndex, Array x) throws SQLException {
+        delegate.updateArray(columnIndex, x);
     }
 
     @Override
-    public void updateAsciiStream(String p0, java.io.InputStream p1, int p2) throws SQLException {
-        delegate.updateAsciiStream(p0, p1, p2);
+    public void updateAsciiStream(String columnLabel, java.io.InputStream x, int length) throws SQLException {
+        delegate.updateAsciiStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateAsciiStream(String p0, java.io.InputStream p1, long p2) throws SQLException {
-        delegate.updateAsciiStream(p0, p1, p2);
+    public void updateAsciiStream(String columnLabel, java.io.InputStream x, long length) throws SQLException {
+        delegate.updateAsciiStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateAsciiStream(String p0, java.io.InputStream p1) throws SQLException {
-        delegate.updateAsciiStream(p0, p1);
+    public void updateAsciiStream(String columnLabel, java.io.InputStream x) throws SQLException {
+        delegate.updateAsciiStream(columnLabel, x);
     }
 
     @Override
-    public void updateAsciiStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
-        delegate.updateAsciiStream(p0, p1, p2);
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x, int length) throws SQLException {
+        delegate.updateAsciiStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateAsciiStream(int p0, java.io.InputStream p1, long p2) throws SQLException {
-        delegate.updateAsciiStream(p0, p1, p2);
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x, long length) throws SQLException {
+        delegate.updateAsciiStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateAsciiStream(int p0, java.io.InputStream p1) throws SQLException {
-        delegate.updateAsciiStream(p0, p1);
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x) throws SQLException {
+        delegate.updateAsciiStream(columnIndex, x);
     }
 
     @Override
-    public void updateBigDecimal(String p0, java.math.BigDecimal p1) throws SQLException {
-        delegate.updateBigDecimal(p0, p1);
+    public void updateBigDecimal(String columnLabel, java.math.BigDecimal x) throws SQLException {
+        delegate.updateBigDecimal(columnLabel, x);
     }
 
     @Override
-    public void updateBigDecimal(int p0, java.math.BigDecimal p1) throws SQLException {
-        delegate.updateBigDecimal(p0, p1);
+    public void updateBigDecimal(int columnIndex, java.math.BigDecimal x) throws SQLException {
+        delegate.updateBigDecimal(columnIndex, x);
     }
 
     @Override
-    public void updateBinaryStream(String p0, java.io.InputStream p1, int p2) throws SQLException {
-        delegate.updateBinaryStream(p0, p1, p2);
+    public void updateBinaryStream(String columnLabel, java.io.InputStream x, int length) throws SQLException {
+        delegate.updateBinaryStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateBinaryStream(String p0, java.io.InputStream p1, long p2) throws SQLException {
-        delegate.updateBinaryStream(p0, p1, p2);
+    public void updateBinaryStream(String columnLabel, java.io.InputStream x, long length) throws SQLException {
+        delegate.updateBinaryStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateBinaryStream(String p0, java.io.InputStream p1) throws SQLException {
-        delegate.updateBinaryStream(p0, p1);
+    public void updateBinaryStream(String columnLabel, java.io.InputStream x) throws SQLException {
+        delegate.updateBinaryStream(columnLabel, x);
     }
 
     @Override
-    public void updateBinaryStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
-        delegate.updateBinaryStream(p0, p1, p2);
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x, int length) throws SQLException {
+        delegate.updateBinaryStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateBinaryStream(int p0, java.io.InputStream p1, long p2) throws SQLException {
-        delegate.updateBinaryStream(p0, p1, p2);
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x, long length) throws SQLException {
+        delegate.updateBinaryStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateBinaryStream(int p0, java.io.InputStream p1) throws SQLException {
-        delegate.updateBinaryStream(p0, p1);
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x) throws SQLException {
+        delegate.updateBinaryStream(columnIndex, x);
     }
 
     @Override
-    public void updateBlob(String p0, java.io.InputStream p1, long p2) throws SQLException {
-        delegate.updateBlob(p0, p1, p2);
+    public void updateBlob(String columnLabel, java.io.InputStream inputStream, long length) throws SQLException {
+        delegate.updateBlob(columnLabel, inputStream, length);
     }
 
     @Override
-    public void updateBlob(String p0, java.io.InputStream p1) throws SQLException {
-        delegate.updateBlob(p0, p1);
+    public void updateBlob(String columnLabel, java.io.InputStream inputStream) throws SQLException {
+        delegate.updateBlob(columnLabel, inputStream);
     }
 
     @Override
-    public void updateBlob(String p0, Blob p1) throws SQLException {
-        delegate.updateBlob(p0, p1);
+    public void updateBlob(String columnLabel, Blob x) throws SQLException {
+        delegate.updateBlob(columnLabel, x);
     }
 
     @Override
-    public void updateBlob(int p0, java.io.InputStream p1, long p2) throws SQLException {
-        delegate.updateBlob(p0, p1, p2);
+    public void updateBlob(int columnIndex, java.io.InputStream inputStream, long length) throws SQLException {
+        delegate.updateBlob(columnIndex, inputStream, length);
     }
 
     @Override
-    public void updateBlob(int p0, java.io.InputStream p1) throws SQLException {
-        delegate.updateBlob(p0, p1);
+    public void updateBlob(int columnIndex, java.io.InputStream inputStream) throws SQLException {
+        delegate.updateBlob(columnIndex, inputStream);
     }
 
     @Override
-    public void updateBlob(int p0, Blob p1) throws SQLException {
-        delegate.updateBlob(p0, p1);
+    public void updateBlob(int columnIndex, Blob x) throws SQLException {
+        delegate.updateBlob(columnIndex, x);
     }
 
     @Override
-    public void updateBoolean(String p0, boolean p1) throws SQLException {
-        delegate.updateBoolean(p0, p1);
+    public void updateBoolean(String columnLabel, boolean x) throws SQLException {
+        delegate.updateBoolean(columnLabel, x);
     }
 
     @Override
-    public void updateBoolean(int p0, boolean p1) throws SQLException {
-        delegate.updateBoolean(p0, p1);
+    public void updateBoolean(int columnIndex, boolean x) throws SQLException {
+        delegate.updateBoolean(columnIndex, x);
     }
 
     @Override
-    public void updateByte(String p0, byte p1) throws SQLException {
-        delegate.updateByte(p0, p1);
+    public void updateByte(String columnLabel, byte x) throws SQLException {
+        delegate.updateByte(columnLabel, x);
     }
 
     @Override
-    public void updateByte(int p0, byte p1) throws SQLException {
-        delegate.updateByte(p0, p1);
+    public void updateByte(int columnIndex, byte x) throws SQLException {
+        delegate.updateByte(columnIndex, x);
     }
 
     @Override
-    public void updateBytes(String p0, byte[] p1) throws SQLException {
-        delegate.updateBytes(p0, p1);
+    public void updateBytes(String columnLabel, byte[] x) throws SQLException {
+        delegate.updateBytes(columnLabel, x);
     }
 
     @Override
-    public void updateBytes(int p0, byte[] p1) throws SQLException {
-        delegate.updateBytes(p0, p1);
+    public void updateBytes(int columnIndex, byte[] x) throws SQLException {
+        delegate.updateBytes(columnIndex, x);
     }
 
     @Override
-    public void updateCharacterStream(String p0, java.io.Reader p1, int p2) throws SQLException {
-        delegate.updateCharacterStream(p0, p1, p2);
+    public void updateCharacterStream(String columnLabel, java.io.Reader reader, int length) throws SQLException {
+        delegate.updateCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateCharacterStream(String p0, java.io.Reader p1, long p2) throws SQLException {
-        delegate.updateCharacterStream(p0, p1, p2);
+    public void updateCharacterStream(String columnLabel, java.io.Reader reader, long length) throws SQLException {
+        delegate.updateCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateCharacterStream(String p0, java.io.Reader p1) throws SQLException {
-        delegate.updateCharacterStream(p0, p1);
+    public void updateCharacterStream(String columnLabel, java.io.Reader reader) throws SQLException {
+        delegate.updateCharacterStream(columnLabel, reader);
     }
 
     @Override
-    public void updateCharacterStream(int p0, java.io.Reader p1, int p2) throws SQLException {
-        delegate.updateCharacterStream(p0, p1, p2);
+    public void updateCharacterStream(int columnIndex, java.io.Reader x, int length) throws SQLException {
+        delegate.updateCharacterStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException {
-        delegate.updateCharacterStream(p0, p1, p2);
+    public void updateCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException {
+        delegate.updateCharacterStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateCharacterStream(int p0, java.io.Reader p1) throws SQLException {
-        delegate.updateCharacterStream(p0, p1);
+    public void updateCharacterStream(int columnIndex, java.io.Reader x) throws SQLException {
+        delegate.updateCharacterStream(columnIndex, x);
     }
 
     @Override
-    public void updateClob(String p0, java.io.Reader p1, long p2) throws SQLException {
-        delegate.updateClob(p0, p1, p2);
+    public void updateClob(String columnLabel, java.io.Reader reader, long length) throws SQLException {
+        delegate.updateClob(columnLabel, reader, length);
     }
 
     @Override
-    public void updateClob(String p0, java.io.Reader p1) throws SQLException {
-        delegate.updateClob(p0, p1);
+    public void updateClob(String columnLabel, java.io.Reader reader) throws SQLException {
+        delegate.updateClob(columnLabel, reader);
     }
 
     @Override
-    public void updateClob(String p0, Clob p1) throws SQLException {
-        delegate.updateClob(p0, p1);
+    public void updateClob(String columnLabel, Clob x) throws SQLException {
+        delegate.updateClob(columnLabel, x);
     }
 
     @Override
-    public void updateClob(int p0, java.io.Reader p1, long p2) throws SQLException {
-        delegate.updateClob(p0, p1, p2);
+    public void updateClob(int columnIndex, java.io.Reader reader, long length) throws SQLException {
+        delegate.updateClob(columnIndex, reader, length);
     }
 
     @Override
-    public void updateClob(int p0, java.io.Reader p1) throws SQLException {
-        delegate.updateClob(p0, p1);
+    public void updateClob(int columnIndex, java.io.Reader reader) throws SQLException {
+        delegate.updateClob(columnIndex, reader);
     }
 
     @Override
-    public void updateClob(int p0, Clob p1) throws SQLException {
-        delegate.updateClob(p0, p1);
+    public void updateClob(int columnIndex, Clob x) throws SQLException {
+        delegate.updateClob(columnIndex, x);
     }
 
     @Override
-    public void updateDate(String p0, Date p1) throws SQLException {
-        delegate.updateDate(p0, p1);
+    public void updateDate(String columnLabel, Date x) throws SQLException {
+        delegate.updateDate(columnLabel, x);
     }
 
     @Override
-    public void updateDate(int p0, Date p1) throws SQLException {
-        delegate.updateDate(p0, p1);
+    public void updateDate(int columnIndex, Date x) throws SQLException {
+        delegate.updateDate(columnIndex, x);
     }
 
     @Override
-    public void updateDouble(String p0, double p1) throws SQLException {
-        delegate.updateDouble(p0, p1);
+    public void updateDouble(String columnLabel, double x) throws SQLException {
+        delegate.updateDouble(columnLabel, x);
     }
 
     @Override
-    public void updateDouble(int p0, double p1) throws SQLException {
-        delegate.updateDouble(p0, p1);
+    public void updateDouble(int columnIndex, double x) throws SQLException {
+        delegate.updateDouble(columnIndex, x);
     }
 
     @Override
-    public void updateFloat(String p0, float p1) throws SQLException {
-        delegate.updateFloat(p0, p1);
+    public void updateFloat(String columnLabel, float x) throws SQLException {
+        delegate.updateFloat(columnLabel, x);
     }
 
     @Override
-    public void updateFloat(int p0, float p1) throws SQLException {
-        delegate.updateFloat(p0, p1);
+    public void updateFloat(int columnIndex, float x) throws SQLException {
+        delegate.updateFloat(columnIndex, x);
     }
 
     @Override
-    public void updateInt(String p0, int p1) throws SQLException {
-        delegate.updateInt(p0, p1);
+    public void updateInt(String columnLabel, int x) throws SQLException {
+        delegate.updateInt(columnLabel, x);
     }
 
     @Override
-    public void updateInt(int p0, int p1) throws SQLException {
-        delegate.updateInt(p0, p1);
+    public void updateInt(int columnIndex, int x) throws SQLException {
+        delegate.updateInt(columnIndex, x);
     }
 
     @Override
-    public void updateLong(String p0, long p1) throws SQLException {
-        delegate.updateLong(p0, p1);
+    public void updateLong(String columnLabel, long x) throws SQLException {
+        delegate.updateLong(columnLabel, x);
     }
 
     @Override
-    public void updateLong(int p0, long p1) throws SQLException {
-        delegate.updateLong(p0, p1);
+    public void updateLong(int columnIndex, long x) throws SQLException {
+        delegate.updateLong(columnIndex, x);
     }
 
     @Override
-    public void updateNCharacterStream(String p0, java.io.Reader p1, long p2) throws SQLException {
-        delegate.updateNCharacterStream(p0, p1, p2);
+    public void updateNCharacterStream(String columnLabel, java.io.Reader reader, long length) throws SQLException {
+        delegate.updateNCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateNCharacterStream(String p0, java.io.Reader p1) throws SQLException {
-        delegate.updateNCharacterStream(p0, p1);
+    public void updateNCharacterStream(String columnLabel, java.io.Reader reader) throws SQLException {
+        delegate.updateNCharacterStream(columnLabel, reader);
     }
 
     @Override
-    public void updateNCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException {
-        delegate.updateNCharacterStream(p0, p1, p2);
+    public void updateNCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException {
+        delegate.updateNCharacterStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateNCharacterStream(int p0, java.io.Reader p1) throws SQLException {
-        delegate.updateNCharacterStream(p0, p1);
+    public void updateNCharacterStream(int columnIndex, java.io.Reader x) throws SQLException {
+        delegate.updateNCharacterStream(columnIndex, x);
     }
 
     @Override
-    public void updateNClob(String p0, java.io.Reader p1, long p2) throws SQLException {
-        delegate.updateNClob(p0, p1, p2);
+    public void updateNClob(String columnLabel, java.io.Reader reader, long length) throws SQLException {
+        delegate.updateNClob(columnLabel, reader, length);
     }
 
     @Override
-    public void updateNClob(String p0, java.io.Reader p1) throws SQLException {
-        delegate.updateNClob(p0, p1);
+    public void updateNClob(String columnLabel, java.io.Reader reader) throws SQLException {
+        delegate.updateNClob(columnLabel, reader);
     }
 
     @Override
-    public void updateNClob(String p0, NClob p1) throws SQLException {
-        delegate.updateNClob(p0, p1);
+    public void updateNClob(String columnLabel, NClob nClob) throws SQLException {
+        delegate.updateNClob(columnLabel, nClob);
     }
 
     @Override
-    public void updateNClob(int p0, java.io.Reader p1, long p2) throws SQLException {
-        delegate.updateNClob(p0, p1, p2);
+    public void updateNClob(int columnIndex, java.io.Reader reader, long length) throws SQLException {
+        delegate.updateNClob(columnIndex, reader, length);
     }
 
     @Override
-    public void updateNClob(int p0, java.io.Reader p1) throws SQLException {
-        delegate.updateNClob(p0, p1);
+    public void updateNClob(int columnIndex, java.io.Reader reader) throws SQLException {
+        delegate.updateNClob(columnIndex, reader);
     }
 
     @Override
-    public void updateNClob(int p0, NClob p1) throws SQLException {
-        delegate.updateNClob(p0, p1);
+    public void updateNClob(int columnIndex, NClob nClob) throws SQLException {
+        delegate.updateNClob(columnIndex, nClob);
     }
 
     @Override
-    public void updateNString(String p0, String p1) throws SQLException {
-        delegate.updateNString(p0, p1);
+    public void updateNString(String columnLabel, String nString) throws SQLException {
+        delegate.updateNString(columnLabel, nString);
     }
 
     @Override
-    public void updateNString(int p0, String p1) throws SQLException {
-        delegate.updateNString(p0, p1);
+    public void updateNString(int columnIndex, String nString) throws SQLException {
+        delegate.updateNString(columnIndex, nString);
     }
 
     @Override
-    public void updateNull(String p0) throws SQLException {
-        delegate.updateNull(p0);
+    public void updateNull(String columnLabel) throws SQLException {
+        delegate.updateNull(columnLabel);
     }
 
     @Override
-    public void updateNull(int p0) throws SQLException {
-        delegate.updateNull(p0);
+    public void updateNull(int columnIndex) throws SQLException {
+        delegate.updateNull(columnIndex);
     }
 
     @Override
-    public void updateObject(String p0, Object p1, int p2) throws SQLException {
-        delegate.updateObject(p0, p1, p2);
+    public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException {
+        delegate.updateObject(columnLabel, x, scaleOrLength);
     }
 
     @Override
-    public void updateObject(String p0, Object p1) throws SQLException {
-        delegate.updateObject(p0, p1);
+    public void updateObject(String columnLabel, Object x) throws SQLException {
+        delegate.updateObject(columnLabel, x);
     }
 
     @Override
-    public void updateObject(int p0, Object p1, int p2) throws SQLException {
-        delegate.updateObject(p0, p1, p2);
+    public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException {
+        delegate.updateObject(columnIndex, x, scaleOrLength);
     }
 
     @Override
-    public void updateObject(int p0, Object p1) throws SQLException {
-        delegate.updateObject(p0, p1);
+    public void updateObject(int columnIndex, Object x) throws SQLException {
+        delegate.updateObject(columnIndex, x);
     }
 
     @Override
-    public void updateRef(String p0, Ref p1) throws SQLException {
-        delegate.updateRef(p0, p1);
+    public void updateRef(String columnLabel, Ref x) throws SQLException {
+        delegate.updateRef(columnLabel, x);
     }
 
     @Override
-    public void updateRef(int p0, Ref p1) throws SQLException {
-        delegate.updateRef(p0, p1);
+    public void updateRef(int columnIndex, Ref x) throws SQLException {
+        delegate.updateRef(columnIndex, x);
     }
 
     @Override
-    public void updateRowId(String p0, RowId p1) throws SQLException {
-        delegate.updateRowId(p0, p1);
+    public void updateRowId(String columnLabel, RowId x) throws SQLException {
+        delegate.updateRowId(columnLabel, x);
     }
 
     @Override
-    public void updateRowId(int p0, RowId p1) throws SQLException {
-        delegate.updateRowId(p0, p1);
+    public void updateRowId(int columnIndex, RowId x) throws SQLException {
+        delegate.updateRowId(columnIndex, x);
     }
 
     @Override
@@ -931,53 +931,53 @@ final class WrappedResultSet implements ResultSet {
     }
 
     @Override
-    public void updateSQLXML(String p0, SQLXML p1) throws SQLException {
-        delegate.updateSQLXML(p0, p1);
+    public void updateSQLXML(String columnLabel, SQLXML xmlObject) throws SQLException {
+        delegate.updateSQLXML(columnLabel, xmlObject);
     }
 
     @Override
-    public void updateSQLXML(int p0, SQLXML p1) throws SQLException {
-        delegate.updateSQLXML(p0, p1);
+    public void updateSQLXML(int columnIndex, SQLXML xmlObject) throws SQLException {
+        delegate.updateSQLXML(columnIndex, xmlObject);
     }
 
     @Override
-    public void updateShort(String p0, short p1) throws SQLException {
-        delegate.updateShort(p0, p1);
+    public void updateShort(String columnLabel, short x) throws SQLException {
+        delegate.updateShort(columnLabel, x);
     }
 
     @Override
-    public void updateShort(int p0, short p1) throws SQLException {
-        delegate.updateShort(p0, p1);
+    public void updateShort(int columnIndex, short x) throws SQLException {
+        delegate.updateShort(columnIndex, x);
     }
 
     @Override
-    public void updateString(String p0, String p1) throws SQLException {
-        delegate.updateString(p0, p1);
+    public void updateString(String columnLabel, String x) throws SQLException {
+        delegate.updateString(columnLabel, x);
     }
 
     @Override
-    public void updateString(int p0, String p1) throws SQLException {
-        delegate.updateString(p0, p1);
+    public void updateString(int columnIndex, String x) throws SQLException {
+        delegate.updateString(columnIndex, x);
     }
 
     @Override
-    public void updateTime(String p0, Time p1) throws SQLException {
-        delegate.updateTime(p0, p1);
+    public void updateTime(String columnLabel, Time x) throws SQLException {
+        delegate.updateTime(columnLabel, x);
     }
 
     @Override
-    public void updateTime(int p0, Time p1) throws SQLException {
-        delegate.updateTime(p0, p1);
+    public void updateTime(int columnIndex, Time x) throws SQLException {
+        delegate.updateTime(columnIndex, x);
     }
 
     @Override
-    public void updateTimestamp(String p0, Timestamp p1) throws SQLException {
-        delegate.updateTimestamp(p0, p1);
+    public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException {
+        delegate.updateTimestamp(columnLabel, x);
     }
 
     @Override
-    public void updateTimestamp(int p0, Timestamp p1) throws SQLException {
-        delegate.updateTimestamp(p0, p1);
+    public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException {
+        delegate.updateTimestamp(columnIndex, x);
     }
 
     @Override
