@@ -155,8 +155,8 @@ abstract class BaseTask {
         return true;
     }
 
-    public static void setDisabled(boolean var0) {
-        disabled = var0;
+    public static void setDisabled(boolean disabled) {
+        BaseTask.disabled = disabled;
     }
 
     public static boolean isDisabled() {

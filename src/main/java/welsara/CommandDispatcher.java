@@ -54,11 +54,10 @@ public final class CommandDispatcher extends AbstractCommandHandler {
                                             if (ho3 || ho3) {
                                                 return false;
                                             }
-                                            String arg2 = arg;
                                             if (ho3 || ho3) {
                                                 return false;
                                             }
-                                            if (!SafeTextConfig.isBlank(arg2)) {
+                                            if (!SafeTextConfig.isBlank(arg)) {
                                                 if (ho3) {
                                                     return false;
                                                 }

@@ -435,8 +435,8 @@ final class JsonParser {
 
     }
 
-    public static final void setTables(int[] var0) {
-        tables = var0;
+    public static final void setTables(int[] tables) {
+        JsonParser.tables = tables;
     }
 
     public static final int[] getTables() {

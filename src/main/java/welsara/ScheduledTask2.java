@@ -82,7 +82,7 @@ final class ScheduledTask2 implements Runnable
                     }
                 }
                 else {
-                    final ConfigBase a0 = sender.getStorage().load();
+                    final ConfigBase loaded = sender.getStorage().load();
                     if (ScheduledTask2.halted || ScheduledTask2.halted) {
                         return;
                     }
@@ -99,21 +99,21 @@ final class ScheduledTask2 implements Runnable
                         if (ScheduledTask2.halted || ScheduledTask2.halted) {
                             return;
                         }
-                        sender.accept((Object)(ScheduledTask2.messages[1] + a0));
+                        sender.accept((Object)(ScheduledTask2.messages[1] + loaded));
                         if (ScheduledTask2.halted) {
                             return;
                         }
                     }
-                    if (a0 != null && a0.getError() != null) {
+                    if (loaded != null && loaded.getError() != null) {
                         if (ScheduledTask2.halted || ScheduledTask2.halted) {
                             return;
                         }
-                        a0.getError().printStackTrace();
+                        loaded.getError().printStackTrace();
                         if (ScheduledTask2.halted) {
                             return;
                         }
                     }
-                    if (a0 != null && a0.getError() == null) {
+                    if (loaded != null && loaded.getError() == null) {
                         BaseCommand.sendMessage(logger, Messages2.SUCCESS);
                         if (ScheduledTask2.halted || ScheduledTask2.halted) {
                             return;

@@ -11,8 +11,8 @@ final class TableHolder extends LegacyPluginBase {
         }
     }
 
-    public static final void setTables(int[] var0) {
-        tables = var0;
+    public static final void setTables(int[] tables) {
+        TableHolder.tables = tables;
     }
 
     public static final int[] getTables() {
