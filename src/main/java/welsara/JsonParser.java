@@ -6,6 +6,7 @@ import java.io.StringReader;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import org.json.simple.parser.ParseException;
 
 /**
  * Builds a value tree from Lexer tokens. parse() keeps two stacks that are pushed and popped
@@ -73,8 +74,8 @@ final class JsonParser {
     }
 
     /**
-     * Any IOException is reported as ParseException2 with position -1 and code 2. rethrow lets
-     * ParseException2 leave this overload even though it declares no checked exceptions.
+     * Any IOException is reported as ParseException with position -1 and code 2. rethrow lets
+     * ParseException leave this overload even though it declares no checked exceptions.
      */
     public final Object parse(String s, DataProvider containerFactory) {
         try {
@@ -82,24 +83,24 @@ final class JsonParser {
             try {
                 return this.parse(in, containerFactory);
             } catch (IOException e) {
-                throw new ParseException2(-1, 2, e);
+                throw new ParseException(-1, ParseException.ERROR_UNEXPECTED_EXCEPTION, e);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public final Object parse(Reader in) throws IOException, ParseException2 {
+    public final Object parse(Reader in) throws IOException, ParseException {
         return this.parse(in, (DataProvider) null);
     }
 
     /**
      * Returns the root value, which is a map, a list or a single scalar. Extra tokens after the
-     * root, or end of input before the root closes, raise ParseException2 with code 1. For
+     * root, or end of input before the root closes, raise ParseException with code 1. For
      * example, "[1,{\"a\":2}]" yields a list holding 1 and a map {a=2}, while "" and "[1" both
      * throw.
      */
-    public final Object parse(Reader in, DataProvider containerFactory) throws IOException, ParseException2 {
+    public final Object parse(Reader in, DataProvider containerFactory) throws IOException, ParseException {
         this.setInput(in);
         int[] tables = getTables();
         LinkedList statusStack = new LinkedList<>();
@@ -366,24 +367,24 @@ final class JsonParser {
                         if (this.currentToken.type == -1) {
                             return valueStack.removeFirst();
                         }
-                        throw new ParseException2(this.getPosition(), 1, this.currentToken);
+                        throw new ParseException(this.getPosition(), ParseException.ERROR_UNEXPECTED_TOKEN, this.currentToken);
                     }
                     if (this.state == -1) {
-                        throw new ParseException2(this.getPosition(), 1, this.currentToken);
+                        throw new ParseException(this.getPosition(), ParseException.ERROR_UNEXPECTED_TOKEN, this.currentToken);
                     }
                     // End of input in any state other than 1 leaves the loop and ends in
-                    // ParseException2, so an unclosed container fails.
+                    // ParseException, so an unclosed container fails.
                     if (this.currentToken.type == -1) {
                         break;
                     }
                     continue;
                 }
-                throw new ParseException2(this.getPosition(), 1, this.currentToken);
+                throw new ParseException(this.getPosition(), ParseException.ERROR_UNEXPECTED_TOKEN, this.currentToken);
             }
         } catch (IOException e) {
             throw e;
         }
-        throw new ParseException2(this.getPosition(), 1, this.currentToken);
+        throw new ParseException(this.getPosition(), ParseException.ERROR_UNEXPECTED_TOKEN, this.currentToken);
     }
 
     private final int peekState(LinkedList stack) {
@@ -425,7 +426,7 @@ final class JsonParser {
         return list;
     }
 
-    private final void advance() throws IOException, ParseException2 {
+    private final void advance() throws IOException, ParseException {
         // A null from the lexer becomes a token of type -1, which every state treats as end of
         // input.
         this.currentToken = this.lexer.nextToken();

@@ -2,6 +2,7 @@ package welsara;
 
 import java.io.IOException;
 import java.io.Reader;
+import org.json.simple.parser.ParseException;
 
 /** Splits JSON text into tokens for JsonParser. */
 final class Lexer {
@@ -51,7 +52,7 @@ final class Lexer {
     }
 
     /** The next token, or null at the end of input. */
-    Token nextToken() throws IOException, ParseException2 {
+    Token nextToken() throws IOException, ParseException {
         int c = read();
         while (c == ' ' || c == '\t' || c == '\n' || c == '\r' || c == '\f') {
             c = read();
@@ -100,15 +101,15 @@ final class Lexer {
         if (word.matches("-?(0|[1-9][0-9]*)(\\.[0-9]+)?([eE][-+]?[0-9]+)?")) {
             return new Token(0, Double.valueOf(word));
         }
-        throw new ParseException2(this.tokenStart, 0, word.isEmpty() ? Character.valueOf((char) c) : word);
+        throw new ParseException(this.tokenStart, ParseException.ERROR_UNEXPECTED_CHAR, word.isEmpty() ? Character.valueOf((char) c) : word);
     }
 
-    private String readString() throws IOException, ParseException2 {
+    private String readString() throws IOException, ParseException {
         StringBuilder sb = new StringBuilder();
         while (true) {
             int c = read();
             if (c == -1) {
-                throw new ParseException2(this.tokenStart, 0, sb.toString());
+                throw new ParseException(this.tokenStart, ParseException.ERROR_UNEXPECTED_CHAR, sb.toString());
             }
             if (c == '"') {
                 return sb.toString();
@@ -142,11 +143,11 @@ final class Lexer {
                     try {
                         sb.append((char) Integer.parseInt(new String(hex), 16));
                     } catch (NumberFormatException ex) {
-                        throw new ParseException2(this.tokenStart, 0, new String(hex));
+                        throw new ParseException(this.tokenStart, ParseException.ERROR_UNEXPECTED_CHAR, new String(hex));
                     }
                     break;
                 case -1:
-                    throw new ParseException2(this.tokenStart, 0, sb.toString());
+                    throw new ParseException(this.tokenStart, ParseException.ERROR_UNEXPECTED_CHAR, sb.toString());
                 default:
                     sb.append((char) e);
             }

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import org.json.simple.parser.ParseException;
 import org.junit.jupiter.api.Test;
 
 /** JsonParser, JsonMap and BracketList: the JSON reading of the importer and the web name lookup. */
@@ -35,7 +36,7 @@ class JsonParserTest {
     void rejectsIncompleteOrMalformedInput() {
         JsonParser parser = new JsonParser();
         for (String bad : new String[] {"", "[1", "{\"a\":1", "{1:2}", "[1] 2", "{\"a\":}"}) {
-            assertThrows(ParseException2.class, () -> parser.parse(bad), bad);
+            assertThrows(ParseException.class, () -> parser.parse(bad), bad);
         }
         // the same parser instance still works after an error
         assertEquals(List.of(1L), parser.parse("[1]"));
