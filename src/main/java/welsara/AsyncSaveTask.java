@@ -10,7 +10,7 @@ final class AsyncSaveTask implements Runnable {
         if (guard == 0 && !flag) {
             int stage = AsyncSaveTask.stage;
             if (!flag && !flag) {
-                Callback callback = this.holder.plugin.context.open();
+                Callback callback = this.holder.cache.context.open();
 
                 if (!flag) {
                     try {

@@ -4,10 +4,10 @@ final class BanNotifier extends BaseTask2 implements Callback2 {
    protected final Punishment punishment;
    protected final boolean silent;
    protected final boolean broadcast;
-   protected final ConfigHolder sender;
+   protected final ConfigHolder config;
    protected final HistoryEntry reason;
    protected final CommandSender2 duration;
-   protected final PlayerDataCache messenger;
+   protected final PlayerDataCache cache;
    protected final CommandSender2 recipient;
    private static String[] messages;
    protected static int phase;
@@ -24,13 +24,13 @@ final class BanNotifier extends BaseTask2 implements Callback2 {
       initMessages();
    }
 
-   BanNotifier(Punishment punishment, boolean silent, boolean broadcast, ConfigHolder sender, HistoryEntry reason, CommandSender2 duration, PlayerDataCache messenger, CommandSender2 recipient) {
+   BanNotifier(Punishment punishment, boolean silent, boolean broadcast, ConfigHolder config, HistoryEntry reason, CommandSender2 duration, PlayerDataCache cache, CommandSender2 recipient) {
       super(1);
       int phase = BanNotifier.phase;
       this.punishment = punishment;
       this.silent = silent;
       this.broadcast = broadcast;
-      this.sender = sender;
+      this.config = config;
       this.reason = reason;
       if (phase >= 1 && phase <= 4) {
          // Integrity guard: never returns while the phase is set
@@ -39,7 +39,7 @@ final class BanNotifier extends BaseTask2 implements Callback2 {
       }
 
       this.duration = duration;
-      this.messenger = messenger;
+      this.cache = cache;
       this.recipient = recipient;
       if (BaseCommand.keyState() == 0) {
          CommandUtils.setKey("");
@@ -76,7 +76,7 @@ final class BanNotifier extends BaseTask2 implements Callback2 {
          }
 
          if (this.broadcast) {
-            if (this.sender.getSettings().isEnabled()) {
+            if (this.config.getSettings().isEnabled()) {
                CommandSender2 console = d.getPlatform().getConsole2();
                BaseCommand.helper.send(console, message);
             }
@@ -89,7 +89,7 @@ final class BanNotifier extends BaseTask2 implements Callback2 {
          }
 
          CharSequence formatted = PlaceholderFormatter.applyPunishment(PlaceholderFormatter.applySender(message, this.duration), this.punishment);
-         this.messenger.sendNotification(this.recipient, formatted, this.silent ? messages[0] : messages[1]);
+         this.cache.sendNotification(this.recipient, formatted, this.silent ? messages[0] : messages[1]);
          d.log(this.silent ? EnumKind.SILENT : EnumKind.PUBLIC, formatted);
       }
    }

@@ -12,9 +12,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public final class CommandFilter extends PacketAdapter {
-   private final PlayerDataCache messageService;
+   private final PlayerDataCache cache;
    private final ConfigHolder messenger;
-   private final GuardState config;
+   private final GuardState database;
    private final ServiceRegistry services;
    private static ValueHolder commandRule;
    protected static PacketTypeHolder packetTypeHolder;
@@ -635,7 +635,7 @@ public final class CommandFilter extends PacketAdapter {
 
                                              String address = GuardState.INSTANCE.resolveAddress(this.services, session.getAddress(), session, event);
                                              if(!off && !off) {
-                                                Punishment entry = this.messageService.findEntry(uuid, address, this.config.getServerName());
+                                                Punishment entry = this.cache.findEntry(uuid, address, this.database.getServerName());
                                                 if(!off && !off) {
                                                    ConfigHolder target = reporter;
                                                    if(!off) {
@@ -930,7 +930,7 @@ public final class CommandFilter extends PacketAdapter {
       boolean off = disabled;
       int route = mode;
       this.services = services;
-      this.messageService = this.services.getService(PlayerDataCache.class);
+      this.cache = this.services.getService(PlayerDataCache.class);
       this.messenger = this.services.getService(ConfigHolder.class);
       if(route != 0) {
          int state;
@@ -957,7 +957,7 @@ public final class CommandFilter extends PacketAdapter {
             state = 6;
             break;
          default:
-            this.config = this.services.getService(GuardState.class);
+            this.database = this.services.getService(GuardState.class);
             return;
          }
 
@@ -1020,7 +1020,7 @@ public final class CommandFilter extends PacketAdapter {
          }
       }
 
-      this.config = this.services.getService(GuardState.class);
+      this.database = this.services.getService(GuardState.class);
    }
 
    private static PacketType[] packetTypes() {
@@ -1085,7 +1085,7 @@ public final class CommandFilter extends PacketAdapter {
             }
 
             if(!off) {
-               this.messageService.sendMessage(session, (CharSequence)message, entry);
+               this.cache.sendMessage(session, (CharSequence)message, entry);
                if(!off && !off) {
                   return;
                }

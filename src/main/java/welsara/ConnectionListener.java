@@ -17,7 +17,7 @@ public final class ConnectionListener implements BungeeListenerContract {
 
     private final PlayerDataCache playerManager;
     private final ConfigHolder config;
-    private final GuardState dispatcher;
+    private final GuardState database;
     private final ServiceRegistry scheduler;
 
     private static String[] messages;
@@ -71,7 +71,7 @@ public final class ConnectionListener implements BungeeListenerContract {
                 }
             }
         }
-        scheduler.runAsync(new ServerConnectedTask(dispatcher, playerName, uuid, hostAddress));
+        scheduler.runAsync(new ServerConnectedTask(database, playerName, uuid, hostAddress));
     }
 
     public ConnectionListener(ServiceRegistry scheduler) {
@@ -85,7 +85,7 @@ public final class ConnectionListener implements BungeeListenerContract {
 
         playerManager = this.scheduler.getService(PlayerDataCache.class);
         config = this.scheduler.getService(ConfigHolder.class);
-        dispatcher = this.scheduler.getService(GuardState.class);
+        database = this.scheduler.getService(GuardState.class);
         if (ProxyHelper.getStrings() == null) {
             setGuard(guard + 1);
         }
@@ -116,7 +116,7 @@ public final class ConnectionListener implements BungeeListenerContract {
             }
         }
         String targetServer = event.getTarget().getName();
-        GuardState.submitDefault(dispatcher, false, new ServerConnectHandler(this, event, targetServer), 1, null);
+        GuardState.submitDefault(database, false, new ServerConnectHandler(this, event, targetServer), 1, null);
     }
 
     public final ConfigHolder getConfig() {
@@ -131,7 +131,7 @@ public final class ConnectionListener implements BungeeListenerContract {
 
     public final GuardState getDispatcher() {
         if (getGuard() != 0 || disabled) return null;
-        return dispatcher;
+        return database;
     }
 
     @EventHandler
@@ -155,7 +155,7 @@ public final class ConnectionListener implements BungeeListenerContract {
         long duration = callBack.getDuration();
         ProxyHelper.cancel$default(ProxyHelper.INSTANCE, cancellable, playerManager.buildMessage(punishment, punishedBy, targetName, reason, duration, callBack), null, false, 12, null);
         if (config.getSettings().isNotifyEnabled()) {
-            dispatcher.submit(new MessageAction(targetName, punishedBy, punishment, reason));
+            database.submit(new MessageAction(targetName, punishedBy, punishment, reason));
         }
         if (mode >= 1 && mode <= 7) {
             // never returns in these modes
@@ -182,7 +182,7 @@ public final class ConnectionListener implements BungeeListenerContract {
         if (getFlag() == 0 || disabled) return;
         if (event.isCancelled()) return;
 
-        GuardState.submitDefault(dispatcher, false, new LoginHandler(this, event), 1, null);
+        GuardState.submitDefault(database, false, new LoginHandler(this, event), 1, null);
         if (mode >= 1 && mode <= 4) {
             // never returns in these modes
             while (true) {

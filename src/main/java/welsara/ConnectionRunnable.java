@@ -2,14 +2,14 @@ package welsara;
 
 final class ConnectionRunnable implements Runnable
 {
-    protected final PlayerDataCache session;
+    protected final PlayerDataCache cache;
     
     @Override
     public final void run() {
         if (GuardState.enabledState() != 0) {
-            final Callback database = this.session.databaseFactory.create();
+            final Callback database = this.cache.database.create();
             try {
-                this.session.bind(database.prepare(), true);
+                this.cache.bind(database.prepare(), true);
                 database.complete();
             }
             finally {
@@ -20,8 +20,8 @@ final class ConnectionRunnable implements Runnable
         }
     }
     
-    ConnectionRunnable(final PlayerDataCache session) {
+    ConnectionRunnable(final PlayerDataCache cache) {
         super();
-        this.session = session;
+        this.cache = cache;
     }
 }

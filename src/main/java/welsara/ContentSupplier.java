@@ -2,14 +2,14 @@ package welsara;
 
 final class ContentSupplier extends BaseTask2 implements Supplier {
 
-   protected final ConfigHolder dataSource;
+   protected final ConfigHolder config;
    protected final String key;
    protected static boolean halted;
 
 
    public final String getName() {
       if(DirectoryUtil.getPlugins() == null && !halted) {
-         return this.dataSource.get(this.key);
+         return this.config.get(this.key);
       } else {
          return null;
       }
@@ -24,10 +24,10 @@ final class ContentSupplier extends BaseTask2 implements Supplier {
       }
    }
 
-   ContentSupplier(ConfigHolder dataSource, String key) {
+   ContentSupplier(ConfigHolder config, String key) {
       super(0);
       PluginEntry[] plugins = DirectoryUtil.getPlugins();
-      this.dataSource = dataSource;
+      this.config = config;
       this.key = key;
       if(plugins != null) {
          PluginEntry.setEnabled(!PluginEntry.isEnabled());

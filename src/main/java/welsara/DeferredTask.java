@@ -1,14 +1,14 @@
 package welsara;
 
 final class DeferredTask implements Runnable {
-    protected final GuardState context;
+    protected final GuardState database;
     @Deprecated
     protected final CommandSender2 listener;
     protected final ServiceRegistry owner;
     protected static int state;
     protected static boolean disabled;
 
-    DeferredTask(final ServiceRegistry owner, final GuardState context, final CommandSender2 listener) {
+    DeferredTask(final ServiceRegistry owner, final GuardState database, final CommandSender2 listener) {
         final String info = SystemInfo.read();
         final int state = DeferredTask.state;
         flow: {
@@ -47,7 +47,7 @@ final class DeferredTask implements Runnable {
             }
         }
         this.owner = owner;
-        this.context = context;
+        this.database = database;
         this.listener = listener;
     }
 
@@ -70,7 +70,7 @@ final class DeferredTask implements Runnable {
                         break;
                 }
             }
-            RootCommand.dispatch(this.context, this.listener);
+            RootCommand.dispatch(this.database, this.listener);
         }
     }
 }

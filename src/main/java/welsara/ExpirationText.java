@@ -25,7 +25,7 @@ final class ExpirationText extends BaseTask2 implements Supplier {
          return null;
       }
 
-      PlayerDataCache formatter = this.context.formatter;
+      PlayerDataCache formatter = this.context.cache;
       Date date = this.punishment.getDate();
       return formatter.formatDate(date != null ? date.getTime() : 0L);
    }

@@ -85,7 +85,7 @@ final class LegacyCommand extends BaseCommand {
                }
 
                ConfigHolder config = this.getRegistry().get(ConfigHolder.class);
-               GuardState provider = this.getRegistry().get(GuardState.class);
+               GuardState database = this.getRegistry().get(GuardState.class);
                String target = this.resolveName(ArgParser.firstOrNull(args));
                String limitArg = ArgParser.getOrNull(args, 1);
                Integer parsed;
@@ -106,7 +106,7 @@ final class LegacyCommand extends BaseCommand {
                boolean ipLookup = resolver.isIpLookup();
                int resolvedLimit = resolver.getLimit();
                String targetId = resolver.getTargetId();
-               GuardState.runTask(provider, false, (Callback2) new MessageTask2(sender, config, ipLookup, resolvedLimit, targetId, lookupTarget, targetName), 1, null);
+               GuardState.runTask(database, false, (Callback2) new MessageTask2(sender, config, ipLookup, resolvedLimit, targetId, lookupTarget, targetName), 1, null);
             }
          }
       }

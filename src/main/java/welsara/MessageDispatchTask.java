@@ -102,7 +102,7 @@ final class MessageDispatchTask implements Runnable {
                }
             }
             if (!disabled) {
-               Callback database = this.owner.context.openDatabase();
+               Callback database = this.cache.context.openDatabase();
                if (!disabled) {
                   try {
                      if (disabled) {
@@ -122,12 +122,12 @@ final class MessageDispatchTask implements Runnable {
                         message = Messages2.PUBLIC_MESSAGE;
                      }
                      Messages2 selected = message;
-                     BaseCommand.sendMessage(this.target, (CharSequence) this.owner.formatMessage(this.config, this.target, selected, id, database));
-                     if (!this.owner.markSeen(1, this.target.getUniqueId())) {
-                        String statement = this.owner.formatJsonStatement(this.config, this.target,
-                              Messages2.NOTIFY_FORMAT.format(MessageDispatchTask.labels[0], this.owner.config.initQueries().useDisplayNames() ? this.target.getDisplayName() : this.target.getName()).replace(MessageDispatchTask.labels[1], this.text), id, database);
-                        this.owner.process((CharSequence) statement, MessageDispatchTask.labels[2]);
-                        if (this.owner.context.getTotalCounter()) {
+                     BaseCommand.sendMessage(this.target, (CharSequence) this.cache.formatMessage(this.config, this.target, selected, id, database));
+                     if (!this.cache.markSeen(1, this.target.getUniqueId())) {
+                        String statement = this.cache.formatJsonStatement(this.config, this.target,
+                              Messages2.NOTIFY_FORMAT.format(MessageDispatchTask.labels[0], this.cache.config.initQueries().useDisplayNames() ? this.target.getDisplayName() : this.target.getName()).replace(MessageDispatchTask.labels[1], this.text), id, database);
+                        this.cache.process((CharSequence) statement, MessageDispatchTask.labels[2]);
+                        if (this.cache.context.getTotalCounter()) {
                            database.log(EnumKind.MESSAGE, statement);
                         }
                      }
@@ -164,15 +164,15 @@ final class MessageDispatchTask implements Runnable {
    @Deprecated
    protected static int state;
    protected static boolean disabled;
-   protected final PlayerDataCache owner;
+   protected final PlayerDataCache cache;
    protected final Punishment config;
    protected final CommandSender2 target;
    protected final CharSequence text;
    
-   MessageDispatchTask(final PlayerDataCache owner, final Punishment config, final CommandSender2 target, final CharSequence text) {
+   MessageDispatchTask(final PlayerDataCache cache, final Punishment config, final CommandSender2 target, final CharSequence text) {
       int level = FlowGuard.current();
       int state = MessageDispatchTask.state;
-      this.owner = owner;
+      this.cache = cache;
       // A guard state from 1 to 3 never finishes construction.
       guard: {
          if (state != 0) {

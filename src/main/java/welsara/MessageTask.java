@@ -5,7 +5,7 @@ final class MessageTask
     protected final CommandSender2 recipient;
     protected final CharSequence message;
     @Deprecated
-    protected final PlayerDataCache logger;
+    protected final PlayerDataCache cache;
     protected static int mode;
     protected static boolean disabled;
 
@@ -55,7 +55,7 @@ final class MessageTask
                     }
                 }
                 if (!disabled) {
-                    logger.sendAsync(recipient, message.toString());
+                    cache.sendAsync(recipient, message.toString());
                     if (!disabled && !disabled) {
                         return;
                     }
@@ -67,7 +67,7 @@ final class MessageTask
     MessageTask(PlayerDataCache dataCache, CommandSender2 sender, CharSequence sent) {
         int state = GuardState.value();
         int mode = MessageTask.mode;
-        logger = dataCache;
+        cache = dataCache;
         recipient = sender;
         spin: {
             if (mode != 0) {

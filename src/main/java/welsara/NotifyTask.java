@@ -5,7 +5,7 @@ final class NotifyTask implements Runnable {
     protected final String target;
     protected final CommandSettings settings;
     protected final String prefix;
-    protected final PlayerDataCache plugin;
+    protected final PlayerDataCache cache;
     private static String[] strings;
     protected static int state;
     protected static boolean halted;
@@ -14,8 +14,8 @@ final class NotifyTask implements Runnable {
         initStrings();
     }
 
-    NotifyTask(final PlayerDataCache plugin, final String key, final String target, final CommandSettings settings, final String prefix) {
-        this.plugin = plugin;
+    NotifyTask(final PlayerDataCache cache, final String key, final String target, final CommandSettings settings, final String prefix) {
+        this.cache = cache;
         this.key = key;
         this.target = target;
         this.settings = settings;
@@ -34,10 +34,10 @@ final class NotifyTask implements Runnable {
         if (FlowGuard.state() != 0) {
             return;
         }
-        if (this.plugin.markSeen(0, this.key)) {
+        if (this.cache.markSeen(0, this.key)) {
             return;
         }
-        final LegacyCommand handler = (LegacyCommand) PlayerDataCache.getHandler(this.plugin).getConfigProvider().getCommand(NotifyTask.strings[0]);
+        final LegacyCommand handler = (LegacyCommand) PlayerDataCache.getHandler(this.cache).getConfigProvider().getCommand(NotifyTask.strings[0]);
         if (handler == null) {
             throw new AssertionError();
         }
@@ -65,9 +65,9 @@ final class NotifyTask implements Runnable {
         final TextHolder format = new TextHolder(Messages2.dateMessage.format(NotifyTask.strings[2], type.getTarget())).replaceVariable(NotifyTask.strings[3], prefix);
         final String reason = task.getReason();
         final String str = format + NotifyTask.strings[4] + reason;
-        this.plugin.process((CharSequence) str, NotifyTask.strings[5]);
-        if (this.settings.isBroadcast() && this.plugin.context.isReady()) {
-            PlayerDataCache.getConnection(this.plugin).submit(new AsyncSaveTask(this, str));
+        this.cache.process((CharSequence) str, NotifyTask.strings[5]);
+        if (this.settings.isBroadcast() && this.cache.context.isReady()) {
+            PlayerDataCache.getConnection(this.cache).submit(new AsyncSaveTask(this, str));
         }
     }
 }

@@ -6,7 +6,7 @@ final class PageSender extends BaseTask2 implements Callback2 {
    protected final JoinCommand args;
    protected final String name;
    protected final String[] output;
-   protected final PlayerDataCache formatter;
+   protected final PlayerDataCache cache;
    private static String[] strings;
    protected static int mode;
    protected static boolean disabled;
@@ -79,7 +79,7 @@ final class PageSender extends BaseTask2 implements Callback2 {
       throw null;
    }
 
-   PageSender(JoinCommand args, String name, String[] output, PlayerDataCache formatter) {
+   PageSender(JoinCommand args, String name, String[] output, PlayerDataCache cache) {
       super(1);
       int[] sizes = TaskState.getSizes();
       boolean disabled = PageSender.disabled;
@@ -126,7 +126,7 @@ final class PageSender extends BaseTask2 implements Callback2 {
          }
       }
       this.output = output;
-      this.formatter = formatter;
+      this.cache = cache;
    }
 
    @Override

@@ -51,7 +51,7 @@ public class PlayerDataCache extends BaseTask {
     ConfigHolder config;
     GuardState context;
     /** Where ConnectionRunnable opens the session it refreshes the mute cache from (the database service). */
-    GuardState databaseFactory;
+    GuardState database;
     private ThreadLocalDateFormat dateFormat;
     /** The (kind, key) pairs markSeen has seen; SetClearer empties it. */
     final Set openStatements = ConcurrentHashMap.newKeySet();
@@ -64,7 +64,7 @@ public class PlayerDataCache extends BaseTask {
     public void execute() {
         this.config = (ConfigHolder) owner.getModule(ConfigHolder.class);
         this.context = (GuardState) owner.getModule(GuardState.class);
-        this.databaseFactory = this.context;
+        this.database = this.context;
         this.dateFormat = new ThreadLocalDateFormat(config);
     }
 

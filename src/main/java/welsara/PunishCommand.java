@@ -11,7 +11,7 @@ implements Callback2 {
     protected final ServiceRegistry context;
     protected final CommandSender2 target;
     protected final String[] arguments;
-    protected final GuardState handler;
+    protected final GuardState database;
     private static String[] strings;
     protected static int state;
     protected static boolean disabled;
@@ -37,7 +37,7 @@ implements Callback2 {
         this.context = checkHost;
         this.target = commands;
         this.arguments = string;
-        this.handler = guardState;
+        this.database = guardState;
     }
 
     public final void run(Callback callback) {
@@ -149,7 +149,7 @@ implements Callback2 {
                 callback.insert(punishment);
             }
             catch (Exception exception) {
-                this.handler.report(exception);
+                this.database.report(exception);
             }
             PunishmentHooks.instance.onPunish(this.context, punishment);
             return;
@@ -175,7 +175,7 @@ implements Callback2 {
             }
         }
         // the player is not on this server: ask the other servers through sync
-        if (this.handler.syncEnabled() && PermissionUtil.hasPermission(this.target, strings[26], true)) {
+        if (this.database.syncEnabled() && PermissionUtil.hasPermission(this.target, strings[26], true)) {
             SyncTask syncTask = this.context.get(SyncTask.class);
             ChatMessageHandler request = new ChatMessageHandler(this, name, syncTask, messageHolder);
             syncTask.register(request);

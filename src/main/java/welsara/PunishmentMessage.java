@@ -3,7 +3,7 @@ package welsara;
 final class PunishmentMessage {
 
    private final ServiceRegistry registry;
-   private final GuardState serverContext;
+   private final GuardState database;
    private final String playerName;
    private final String serverName;
    private final boolean hasPlayerName;
@@ -79,10 +79,10 @@ final class PunishmentMessage {
 
       this.registry = registry;
       ConfigHolder config = registry.get(ConfigHolder.class);
-      this.serverContext = registry.get(GuardState.class);
+      this.database = registry.get(GuardState.class);
       this.playerName = playerName;
       this.hasPlayerName = playerName != null && !ServerScope.isGlobal(playerName);
-      this.serverName = this.serverContext.getServerName();
+      this.serverName = this.database.getServerName();
       this.hasServerName = registry.getPlatformType() == 1 && this.serverName != null && !this.serverName.equals(playerName);
       this.message = this.buildMessage();
       if(config.isDebug()) {

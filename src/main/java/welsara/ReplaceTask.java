@@ -8,7 +8,7 @@ final class ReplaceTask implements Runnable {
 
     protected static int guard;
     protected final CharSequence text;
-    protected final PlayerDataCache owner;
+    protected final PlayerDataCache cache;
     /**
      * Static and shared by all instances. run() reads it once into a local, so a change made
      * during a run has no effect on that run.
@@ -23,7 +23,7 @@ final class ReplaceTask implements Runnable {
         if (state == 0 && !halted) {
             int guard = ReplaceTask.guard;
             if (!halted && !halted) {
-                Marker2 current = this.owner.storage;
+                Marker2 current = this.cache.storage;
                 if (!halted && !halted) {
                     // A null storage skips the unregister step.
                     release: {
@@ -39,7 +39,7 @@ final class ReplaceTask implements Runnable {
                         }
                         // Unregistering comes first, so if building the replacement throws, the
                         // old listener stays unregistered.
-                        PlayerDataCache.sessionOf(this.owner).unregister(new Marker2[]{current});
+                        PlayerDataCache.sessionOf(this.cache).unregister(new Marker2[]{current});
                         if (halted) {
                             return;
                         }
@@ -61,11 +61,11 @@ final class ReplaceTask implements Runnable {
                             Marker2 replacement;
                             // Handler type 0 selects a LoginListener. Any other handler type needs
                             // state type 1 to get a ServerConnectListener.
-                            if (PlayerDataCache.handlerOf(this.owner).getType() == 0) {
+                            if (PlayerDataCache.handlerOf(this.cache).getType() == 0) {
                                 if (halted || halted) {
                                     return;
                                 }
-                                replacement = new LoginListener(PlayerDataCache.getHandler2(this.owner));
+                                replacement = new LoginListener(PlayerDataCache.getHandler2(this.cache));
                                 if (halted || halted) {
                                     return;
                                 }
@@ -73,11 +73,11 @@ final class ReplaceTask implements Runnable {
                                 if (halted) {
                                     return;
                                 }
-                                if (PlayerDataCache.stateOf(this.owner).getType() != 1) {
+                                if (PlayerDataCache.stateOf(this.cache).getType() != 1) {
                                     if (!halted) {
                                         // Masking with 0 makes the key 0 ^ 2 = 2. This path
                                         // returns without storing or registering a replacement.
-                                        this.owner.config.setFlag((0L & 0x6f24f5d329a2b6dL) >>> 20 >> 16 ^ 2L, true);
+                                        this.cache.config.setFlag((0L & 0x6f24f5d329a2b6dL) >>> 20 >> 16 ^ 2L, true);
                                         if (!halted && !halted) {
                                             return;
                                         }
@@ -87,7 +87,7 @@ final class ReplaceTask implements Runnable {
                                 if (halted || halted) {
                                     return;
                                 }
-                                replacement = new ServerConnectListener(PlayerDataCache.getCache(this.owner));
+                                replacement = new ServerConnectListener(PlayerDataCache.getCache(this.cache));
                                 if (halted || halted) {
                                     return;
                                 }
@@ -97,11 +97,11 @@ final class ReplaceTask implements Runnable {
                             }
                             // storage is set before register(), so it already names the
                             // replacement if register() throws.
-                            this.owner.storage = replacement;
+                            this.cache.storage = replacement;
                             if (halted || halted) {
                                 return;
                             }
-                            PlayerDataCache.stateOfAlt(this.owner).register(new Marker2[]{replacement});
+                            PlayerDataCache.stateOfAlt(this.cache).register(new Marker2[]{replacement});
                             if (halted) {
                                 return;
                             }
@@ -115,10 +115,10 @@ final class ReplaceTask implements Runnable {
         }
     }
 
-    ReplaceTask(PlayerDataCache owner, CharSequence text) {
+    ReplaceTask(PlayerDataCache cache, CharSequence text) {
         int state = GuardState.getState();
         int guard = ReplaceTask.guard;
-        this.owner = owner;
+        this.cache = cache;
         this.text = text;
         if (guard != 0) {
             int phase;

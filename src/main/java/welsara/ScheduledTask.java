@@ -1,7 +1,7 @@
 package welsara;
 
 final class ScheduledTask implements Runnable {
-   protected final GuardState source;
+   protected final GuardState database;
    protected final String[] args;
    protected final CommandSender2 sender;
    protected final ServiceRegistry host;
@@ -16,7 +16,7 @@ final class ScheduledTask implements Runnable {
          return;
       }
       int state = ScheduledTask.state;
-      Callback callback = this.source.openCallback();
+      Callback callback = this.database.openCallback();
       try {
          callback.update(this.args[1], this.args[2], this.args[3]);
          BaseCommand.sendMessage(this.sender, Messages2.SUCCESS);
@@ -36,10 +36,10 @@ final class ScheduledTask implements Runnable {
       }
    }
 
-   ScheduledTask(ServiceRegistry host, GuardState source, String[] args, CommandSender2 sender) {
+   ScheduledTask(ServiceRegistry host, GuardState database, String[] args, CommandSender2 sender) {
       int state = ScheduledTask.state;
       this.host = host;
-      this.source = source;
+      this.database = database;
       // guard states 1 to 3 never finish
       if (state >= 1 && state <= 3) {
          while (true) {

@@ -6,7 +6,7 @@ import net.md_5.bungee.api.event.ServerConnectEvent;
 import net.md_5.bungee.event.EventHandler;
 
 public final class ServerConnectListener implements BungeeListenerContract {
-   private final GuardState settings;
+   private final GuardState database;
    private final PlayerDataCache playerData;
    private final ServiceRegistry services;
    private static String[] messages;
@@ -21,7 +21,7 @@ public final class ServerConnectListener implements BungeeListenerContract {
       RuntimeFlags.getFlag();
       int currentMode = mode;
       this.services = services;
-      this.settings = this.services.getService(GuardState.class);
+      this.database = this.services.getService(GuardState.class);
 
       // modes 1 to 5 never finish construction
       if (currentMode >= 1 && currentMode <= 5) {
@@ -65,7 +65,7 @@ public final class ServerConnectListener implements BungeeListenerContract {
             String targetName = event.getTarget().getName();
             String message = Strings.replacePairs(Messages2.message,
                   new CharSequence[]{messages[1], this.playerData.description, messages[2], targetName});
-            if (ServerScope.isGlobal(blockedServer) || SafeTextConfig.equals(blockedServer, this.settings.getServerName(), true)) {
+            if (ServerScope.isGlobal(blockedServer) || SafeTextConfig.equals(blockedServer, this.database.getServerName(), true)) {
                ProxyHelper.handleEvent(ProxyHelper.INSTANCE, event, message, null, false, 12, null);
             }
 

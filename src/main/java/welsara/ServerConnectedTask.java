@@ -5,13 +5,13 @@ package welsara;
  * (ConnectionListener.onServerConnected), with the job LoadTask uses on Bukkit.
  */
 final class ServerConnectedTask implements Runnable {
-    private final GuardState dispatcher;
+    private final GuardState database;
     private final String name;
     private final String uuid;
     private final String ip;
 
-    ServerConnectedTask(GuardState dispatcher, String name, String uuid, String ip) {
-        this.dispatcher = dispatcher;
+    ServerConnectedTask(GuardState database, String name, String uuid, String ip) {
+        this.database = database;
         this.name = name;
         this.uuid = uuid;
         this.ip = ip;
@@ -20,6 +20,6 @@ final class ServerConnectedTask implements Runnable {
     @Override
     public final void run() {
         // already off the event thread: the job runs here with a session
-        dispatcher.submit(false, new ChannelMessageHandler(name, uuid, ip));
+        database.submit(false, new ChannelMessageHandler(name, uuid, ip));
     }
 }

@@ -7,7 +7,7 @@ final class Settings {
     private Settings() {
     }
 
-    public Settings(ConfigHolder marker) {
+    public Settings(ConfigHolder config) {
         this();
     }
 }

@@ -13,7 +13,7 @@ final class ZoneTimeTask implements Runnable {
     /**
      * The cached player data.
      */
-    protected final PlayerDataCache store;
+    protected final PlayerDataCache cache;
 
     /**
      * The timezone ID to set to.
@@ -73,12 +73,12 @@ final class ZoneTimeTask implements Runnable {
      * Task constructor.
      * Every parameter to the task is initialized within this constructor as final fields.
      */
-    ZoneTimeTask(final ServiceRegistry plugin, final PlayerDataCache store, final String zoneId,
+    ZoneTimeTask(final ServiceRegistry plugin, final PlayerDataCache cache, final String zoneId,
                  final GuardState connection, final Calendar calendar,
                  final CommandSender2 target, final SimpleDateFormat dateFormat) {
         super();
         this.plugin = plugin;
-        this.store = store;
+        this.cache = cache;
         this.zoneId = zoneId;
         this.connection = connection;
         this.calendar = calendar;
@@ -93,7 +93,7 @@ final class ZoneTimeTask implements Runnable {
         if (marker == null || stopped)
             return;
         try {
-            store.setTarget(this.zoneId);
+            cache.setTarget(this.zoneId);
             Callback database = connection.openConnection();
             try {
                 StatementBuilder statement = database.prepare(strings[0] + ConfigKeys.tablePrefix + strings[1])
@@ -102,7 +102,7 @@ final class ZoneTimeTask implements Runnable {
                     connection.execute(statement);
                     this.calendar.setTimeZone(TimeZone.getTimeZone(this.zoneId));
                     BaseCommand.sendMessage(this.target,
-                            Constants2.primary + strings[2] + Constants2.secondary + store.getName()
+                            Constants2.primary + strings[2] + Constants2.secondary + cache.getName()
                                     + strings[3] + Constants2.primary + strings[4] + Constants2.secondary
                                     + dateFormat.format(this.calendar.getTime()));
                 } catch (Throwable failure) {
