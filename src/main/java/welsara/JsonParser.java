@@ -7,6 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import org.json.simple.parser.ParseException;
+import org.json.simple.parser.Yytoken;
 
 /**
  * Builds a value tree from Lexer tokens. parse() keeps two stacks that are pushed and popped
@@ -27,7 +28,7 @@ final class JsonParser {
      * lives in fields, so one instance cannot run two parses at the same time.
      */
     private Lexer lexer = new Lexer((Reader) null);
-    private Token currentToken;
+    private Yytoken currentToken;
     /**
      * The parser state: 0 before the first token, 1 after a complete top-level value, 2 inside an
      * object expecting a key or its end, 3 inside an array, 4 after a key expecting its value, -1
@@ -123,7 +124,7 @@ final class JsonParser {
                                                 // map and 3 opens a list. Anything else, including
                                                 // end of input, is an error.
                                                 switch (this.currentToken.type) {
-                                                    case 0:
+                                                    case Yytoken.TYPE_VALUE:
                                                         this.state = 1;
                                                         // A top-level scalar is pushed so that the state 1
                                                         // branch can return it when end of input follows.
@@ -133,9 +134,9 @@ final class JsonParser {
                                                             break;
                                                         }
                                                         break next;
-                                                    case 1:
+                                                    case Yytoken.TYPE_LEFT_BRACE:
                                                         break;
-                                                    case 3:
+                                                    case Yytoken.TYPE_LEFT_SQUARE:
                                                         break startArray;
                                                     default:
                                                         break badStart;
@@ -168,11 +169,11 @@ final class JsonParser {
                                                 // serve as a key, 2 closes the object and 5 is
                                                 // skipped.
                                                 switch (this.currentToken.type) {
-                                                    case 0:
+                                                    case Yytoken.TYPE_VALUE:
                                                         break;
-                                                    case 2:
+                                                    case Yytoken.TYPE_RIGHT_BRACE:
                                                         break objectEnd;
-                                                    case 5:
+                                                    case Yytoken.TYPE_COMMA:
                                                         if (guard != null) {
                                                             break;
                                                         }
@@ -232,13 +233,13 @@ final class JsonParser {
                                                 // the key and descend into it, and type 6 is
                                                 // skipped.
                                                 switch (this.currentToken.type) {
-                                                    case 0:
+                                                    case Yytoken.TYPE_VALUE:
                                                         break;
-                                                    case 1:
+                                                    case Yytoken.TYPE_LEFT_BRACE:
                                                         break valueObject;
-                                                    case 3:
+                                                    case Yytoken.TYPE_LEFT_SQUARE:
                                                         break valueArray;
-                                                    case 6:
+                                                    case Yytoken.TYPE_COLON:
                                                         if (guard != null) {
                                                             break;
                                                         }
@@ -301,15 +302,15 @@ final class JsonParser {
                                                 // and 3 append a new container and descend into it,
                                                 // 4 closes the array and 5 is skipped.
                                                 switch (this.currentToken.type) {
-                                                    case 0:
+                                                    case Yytoken.TYPE_VALUE:
                                                         break;
-                                                    case 1:
+                                                    case Yytoken.TYPE_LEFT_BRACE:
                                                         break elementObject;
-                                                    case 3:
+                                                    case Yytoken.TYPE_LEFT_SQUARE:
                                                         break elementArray;
-                                                    case 4:
+                                                    case Yytoken.TYPE_RIGHT_SQUARE:
                                                         break arrayEnd;
-                                                    case 5:
+                                                    case Yytoken.TYPE_COMMA:
                                                         if (guard != null) {
                                                             break;
                                                         }
@@ -364,7 +365,7 @@ final class JsonParser {
                         }
                         // State 1 accepts only end of input. At that point the root is the only
                         // entry left on valueStack.
-                        if (this.currentToken.type == -1) {
+                        if (this.currentToken.type == Yytoken.TYPE_EOF) {
                             return valueStack.removeFirst();
                         }
                         throw new ParseException(this.getPosition(), ParseException.ERROR_UNEXPECTED_TOKEN, this.currentToken);
@@ -374,7 +375,7 @@ final class JsonParser {
                     }
                     // End of input in any state other than 1 leaves the loop and ends in
                     // ParseException, so an unclosed container fails.
-                    if (this.currentToken.type == -1) {
+                    if (this.currentToken.type == Yytoken.TYPE_EOF) {
                         break;
                     }
                     continue;
@@ -431,7 +432,7 @@ final class JsonParser {
         // input.
         this.currentToken = this.lexer.nextToken();
         if (this.currentToken == null) {
-            this.currentToken = new Token(-1, (Object) null);
+            this.currentToken = new Yytoken(Yytoken.TYPE_EOF, null);
         }
 
     }

@@ -3,6 +3,7 @@ package welsara;
 import java.io.IOException;
 import java.io.Reader;
 import org.json.simple.parser.ParseException;
+import org.json.simple.parser.Yytoken;
 
 /** Splits JSON text into tokens for JsonParser. */
 final class Lexer {
@@ -52,7 +53,7 @@ final class Lexer {
     }
 
     /** The next token, or null at the end of input. */
-    Token nextToken() throws IOException, ParseException {
+    Yytoken nextToken() throws IOException, ParseException {
         int c = read();
         while (c == ' ' || c == '\t' || c == '\n' || c == '\r' || c == '\f') {
             c = read();
@@ -62,19 +63,19 @@ final class Lexer {
             case -1:
                 return null;
             case '{':
-                return new Token(1, null);
+                return new Yytoken(Yytoken.TYPE_LEFT_BRACE, null);
             case '}':
-                return new Token(2, null);
+                return new Yytoken(Yytoken.TYPE_RIGHT_BRACE, null);
             case '[':
-                return new Token(3, null);
+                return new Yytoken(Yytoken.TYPE_LEFT_SQUARE, null);
             case ']':
-                return new Token(4, null);
+                return new Yytoken(Yytoken.TYPE_RIGHT_SQUARE, null);
             case ',':
-                return new Token(5, null);
+                return new Yytoken(Yytoken.TYPE_COMMA, null);
             case ':':
-                return new Token(6, null);
+                return new Yytoken(Yytoken.TYPE_COLON, null);
             case '"':
-                return new Token(0, readString());
+                return new Yytoken(Yytoken.TYPE_VALUE, readString());
             default:
                 break;
         }
@@ -87,19 +88,19 @@ final class Lexer {
         String word = sb.toString();
         switch (word) {
             case "true":
-                return new Token(0, Boolean.TRUE);
+                return new Yytoken(Yytoken.TYPE_VALUE, Boolean.TRUE);
             case "false":
-                return new Token(0, Boolean.FALSE);
+                return new Yytoken(Yytoken.TYPE_VALUE, Boolean.FALSE);
             case "null":
-                return new Token(0, null);
+                return new Yytoken(Yytoken.TYPE_VALUE, null);
             default:
                 break;
         }
         if (word.matches("-?(0|[1-9][0-9]*)")) {
-            return new Token(0, Long.valueOf(word));
+            return new Yytoken(Yytoken.TYPE_VALUE, Long.valueOf(word));
         }
         if (word.matches("-?(0|[1-9][0-9]*)(\\.[0-9]+)?([eE][-+]?[0-9]+)?")) {
-            return new Token(0, Double.valueOf(word));
+            return new Yytoken(Yytoken.TYPE_VALUE, Double.valueOf(word));
         }
         throw new ParseException(this.tokenStart, ParseException.ERROR_UNEXPECTED_CHAR, word.isEmpty() ? Character.valueOf((char) c) : word);
     }
