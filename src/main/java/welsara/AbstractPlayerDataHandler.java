@@ -69,17 +69,16 @@ abstract class AbstractPlayerDataHandler {
         boolean bl = AbstractPlayerDataHandler.isUninitialized();
         String string = lookupUuid(userName);
         if (string != null) {
-            String string2 = string;
-            if (Callback.lookup(adapter, string2, (String)null, (PunishmentType)null, (String)null, false, 30, (Object)null) == null) {
-                adapter.insert(new Punishment(PunishmentType.BAN, string2, null, userAddress, lookupUuid(enforcer), enforcer, strings[9], null, dateKey, amount, false, false, true));
+            if (Callback.lookup(adapter, string, (String)null, (PunishmentType)null, (String)null, false, 30, (Object)null) == null) {
+                adapter.insert(new Punishment(PunishmentType.BAN, string, null, userAddress, lookupUuid(enforcer), enforcer, strings[9], null, dateKey, amount, false, false, true));
                 counter.incrementAndGet();
                 if (bl) {
-                    adapter.recordName(userName, string2, null);
+                    adapter.recordName(userName, string, null);
                     return;
                 }
             }
             plugin.getLogger().warning(strings[10] + userName);
-            adapter.recordName(userName, string2, null);
+            adapter.recordName(userName, string, null);
         }
     }
 

@@ -12,17 +12,15 @@ class BuilderUtil extends StringBuilderBase {
       if (!disabled) {
          int state = BuilderUtil.state;
          if (!disabled && !disabled) {
-            StringBuilder result = builder;
             if (!disabled) {
                int i = 0;
                if (!disabled) {
                   int i1 = 0;
                   if (!disabled) {
-                     StringBuilder target = result;
                      if (!disabled && !disabled) {
                         int i2 = 0;
                         if (!disabled && !disabled) {
-                           target.setLength(0);
+                           builder.setLength(0);
                            if (!disabled && !disabled) {
                               l1: {
                                  if (state != 0) {
@@ -122,7 +120,7 @@ class BuilderUtil extends StringBuilderBase {
                               }
 
                               if (!disabled) {
-                                 return result;
+                                 return builder;
                               }
                            }
                         }

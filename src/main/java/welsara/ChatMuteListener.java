@@ -342,13 +342,12 @@ public final class ChatMuteListener implements BungeeListenerContract {
 						} catch(NullPointerException ex) {
 							if(flag != 0) {
 								if(!guard) {
-									CommandSender2 target = sender;
 									if(!guard) {
 										CharSequence text = (CharSequence)Messages2.chatDisabled;
 										if(!guard && !guard) {
 											int step = 0;
 											if(!guard && !guard) {
-												BaseCommand.helper.send(target, text);
+												BaseCommand.helper.send(sender, text);
 												if(!guard) {
 													break handled;
 												}

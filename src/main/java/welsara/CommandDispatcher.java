@@ -31,26 +31,22 @@ public final class CommandDispatcher extends AbstractCommandHandler {
                 while (true) {
                 }
             }
-            CommandSender s = sender;
-            String[] aa = args;
             if (!ho3 && !ho3) {
                 int c = 0;
                 if (!ho3 && !ho3) {
-                    String[] oldArgs = aa;
                     if (!ho3) {
                         List<String> args2 = new ArrayList<>();
                         if (!ho3) {
                             if (!ho3) {
-                                String[] argArray = oldArgs;
                                 if (!ho3) {
-                                    int length = argArray.length;
+                                    int length = args.length;
                                     if (!ho3 && c < length) {
                                         // keep only the arguments that are not blank
                                         while (true) {
                                             if (ho3) {
                                                 return false;
                                             }
-                                            String arg = argArray[c];
+                                            String arg = args[c];
                                             if (ho3 || ho3) {
                                                 return false;
                                             }
@@ -70,7 +66,7 @@ public final class CommandDispatcher extends AbstractCommandHandler {
                                         }
                                     }
                                     String[] args3 = args2.toArray(new String[0]);
-                                    CommandSender2 sender2 = this.owner.getSession(s);
+                                    CommandSender2 sender2 = this.owner.getSession(sender);
                                     String commandName = (command == null || command.getName() == null) ? label : command.getName();
                                     String alias = commandName;
                                     if (SafeTextConfig.startsWith(commandName, messages2[1], false, 2, null)) {

@@ -637,18 +637,16 @@ public final class CommandFilter extends PacketAdapter {
                                              if(!off && !off) {
                                                 Punishment entry = this.cache.findEntry(uuid, address, this.database.getServerName());
                                                 if(!off && !off) {
-                                                   ConfigHolder target = reporter;
                                                    if(!off) {
                                                       int debugLevel = 201;
                                                       if(!off && !off) {
                                                          int flag = 0;
                                                          if(!off && !off) {
-                                                            if(target.isLevelEnabled(debugLevel)) {
+                                                            if(reporter.isLevelEnabled(debugLevel)) {
                                                                if(off || off) {
                                                                   return;
                                                                }
 
-                                                               ConfigHolder logger = target;
                                                                if(off) {
                                                                   return;
                                                                }
@@ -663,7 +661,7 @@ public final class CommandFilter extends PacketAdapter {
                                                                   return;
                                                                }
 
-                                                               logger.log((Object) line);
+                                                               reporter.log((Object) line);
                                                                if(off) {
                                                                   return;
                                                                }
@@ -709,10 +707,9 @@ public final class CommandFilter extends PacketAdapter {
                                                                            if(empty == 0 && message.charAt(0) == '/') {
                                                                               String label = (String) SafeTextConfig.split((CharSequence) message, new char[]{}, false, 0, 6, null).get(0);
                                                                               CommandSettings settings = reporter.getCommandSettings();
-                                                                              String source = message;
                                                                               Locale locale = Locale.ENGLISH;
                                                                               int lowerFlag = 0;
-                                                                              String command = source.toLowerCase(locale);
+                                                                              String command = message.toLowerCase(locale);
                                                                               if(DebugGuard.matches((CharSequence) command)) {
                                                                                  command = DebugGuard.strip((CharSequence) command);
                                                                               }
@@ -727,13 +724,12 @@ public final class CommandFilter extends PacketAdapter {
 
                                                                               String[] muted = settings.getMutedCommands();
                                                                               int anyFlag = 0;
-                                                                              String[] candidates = muted;
-                                                                              int length = candidates.length;
+                                                                              int length = muted.length;
                                                                               int index = 0;
                                                                               int found;
                                                                               while(true) {
                                                                                  if(index < length) {
-                                                                                    String candidate = candidates[index];
+                                                                                    String candidate = muted[index];
                                                                                     int matchFlag = 0;
                                                                                     if(SafeTextConfig.startsWith(command, candidate, false, 2, null)) {
                                                                                        found = 1;

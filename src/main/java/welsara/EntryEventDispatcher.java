@@ -697,16 +697,14 @@ final class EntryEventDispatcher {
                         if (!guard0) {
                             int inline1 = 0;
                             if (!guard0) {
-                                Collection listeners = collection;
                                 if (!guard0 && !guard0) {
                                     int inline2 = 0;
                                     if (!guard0 && !guard0) {
-                                        Collection toCheck = listeners;
                                         if (!guard0) {
                                             int inline3 = 0;
                                             if (!guard0) {
                                                 int notEmpty;
-                                                if (!toCheck.isEmpty()) {
+                                                if (!collection.isEmpty()) {
                                                     if (guard0) {
                                                         return;
                                                     }
@@ -716,7 +714,7 @@ final class EntryEventDispatcher {
                                                 }
                                                 if (notEmpty != 0) {
                                                     Entry entry = INSTANCE.toEntry(punishment);
-                                                    host.runTask((Runnable) new ListenerDispatcher(listeners, entry));
+                                                    host.runTask((Runnable) new ListenerDispatcher(collection, entry));
                                                 }
                                                 return;
                                             }
@@ -743,7 +741,6 @@ final class EntryEventDispatcher {
                     if (!guard0) {
                         int inline1 = 0;
                         if (!guard0) {
-                            Collection listeners = collection;
                             if (!guard0 && !guard0) {
                                 int inline2 = 0;
                                 if (!guard0 && !guard0) {
@@ -840,12 +837,11 @@ final class EntryEventDispatcher {
                                         }
                                     }
                                     if (!guard0) {
-                                        Collection toCheck = listeners;
                                         if (!guard0) {
                                             int inline3 = 0;
                                             if (!guard0) {
                                                 int notEmpty;
-                                                if (!toCheck.isEmpty()) {
+                                                if (!collection.isEmpty()) {
                                                     if (guard0) {
                                                         return;
                                                     }
@@ -854,7 +850,7 @@ final class EntryEventDispatcher {
                                                     notEmpty = 0;
                                                 }
                                                 if (notEmpty != 0) {
-                                                    host.runTask((Runnable) new ListenerDispatchTask(listeners, host, message, permission));
+                                                    host.runTask((Runnable) new ListenerDispatchTask(collection, host, message, permission));
                                                 }
                                                 return;
                                             }
@@ -879,7 +875,6 @@ final class EntryEventDispatcher {
                 if (!guard0) {
                     int inline1 = 0;
                     if (!guard0) {
-                        Punishment source = punishment;
                         if (!guard0 && !guard0) {
                             int inline2 = 0;
                             if (!guard0) {
@@ -1020,8 +1015,8 @@ final class EntryEventDispatcher {
                                     }
                                 }
                                 if (!guard0 && !guard0) {
-                                    long id = source.id;
-                                    PunishmentType type = source.type;
+                                    long id = punishment.id;
+                                    PunishmentType type = punishment.type;
                                     if (!guard0 && !guard0) {
                                         int inline3 = 0;
                                         if (!guard0 && !guard0) {
@@ -1036,20 +1031,20 @@ final class EntryEventDispatcher {
                                                         }
                                                         String value = typeText.toLowerCase(locale);
                                                         if (!guard0) {
-                                                            String name = source.name;
-                                                            String target = source.target;
-                                                            String reason = source.reason;
-                                                            String scope = source.scope;
-                                                            String server = source.server;
-                                                            String actor = source.actor;
-                                                            String removedBy = source.removedBy;
-                                                            long start = source.start;
-                                                            long end = source.end;
-                                                            String note = source.note;
-                                                            String category = source.category;
-                                                            boolean active = source.active;
-                                                            boolean ipBan = source.ipBan;
-                                                            boolean enabled = source.enabled;
+                                                            String name = punishment.name;
+                                                            String target = punishment.target;
+                                                            String reason = punishment.reason;
+                                                            String scope = punishment.scope;
+                                                            String server = punishment.server;
+                                                            String actor = punishment.actor;
+                                                            String removedBy = punishment.removedBy;
+                                                            long start = punishment.start;
+                                                            long end = punishment.end;
+                                                            String note = punishment.note;
+                                                            String category = punishment.category;
+                                                            boolean active = punishment.active;
+                                                            boolean ipBan = punishment.ipBan;
+                                                            boolean enabled = punishment.enabled;
                                                             if (!guard0) {
                                                                 TemporaryPunishment temporaryPunishment = new TemporaryPunishment(id, value, name, target, reason, scope, server, actor, removedBy,
                                                                         start, end, note, category, active, ipBan, enabled);
@@ -1266,11 +1261,9 @@ final class EntryEventDispatcher {
                     if (!guard0) {
                         int inline1 = 0;
                         if (!guard0) {
-                            Collection listeners = collection;
                             if (!guard0 && !guard0) {
                                 int inline2 = 0;
                                 if (!guard0 && !guard0) {
-                                    Collection toCheck = listeners;
                                     if (!guard0) {
                                         scramble: {
                                             if (state0 != 0) {
@@ -1375,7 +1368,7 @@ final class EntryEventDispatcher {
                                             int inline3 = 0;
                                             if (!guard0) {
                                                 int notEmpty;
-                                                if (!toCheck.isEmpty()) {
+                                                if (!collection.isEmpty()) {
                                                     if (guard0) {
                                                         return;
                                                     }
@@ -1385,7 +1378,7 @@ final class EntryEventDispatcher {
                                                 }
                                                 if (notEmpty != 0) {
                                                     Entry entry = INSTANCE.toEntry(obj);
-                                                    pluginHost.runTask((Runnable) new ListenerNotifyTask(listeners, entry));
+                                                    pluginHost.runTask((Runnable) new ListenerNotifyTask(collection, entry));
                                                 }
                                                 return;
                                             }

@@ -93,12 +93,11 @@ public final class InitTask implements PluginListener {
                     if (bailOut) {
                         return;
                     }
-                    CommandSender2 sender2 = sender;
                     if (bailOut) {
                         return;
                     }
                     // Players holding either permission are skipped
-                    if (!PermissionUtil.hasAnyPermission(sender2, new String[] {InitTask.messages[4], InitTask.messages[5]}, true)) {
+                    if (!PermissionUtil.hasAnyPermission(sender, new String[] {InitTask.messages[4], InitTask.messages[5]}, true)) {
                         if (bailOut) {
                             return;
                         }

@@ -31,7 +31,6 @@ final class PageSender extends BaseTask2 implements Callback2 {
       int[] sizes = TaskState.getSizes();
       List list = d.getHistory(this.name);
       if (list != null) {
-         List entries = list;
          String countArg = ArgParser.getOrNull(this.output, 1);
          Integer parsed;
          int intValue;
@@ -43,25 +42,24 @@ final class PageSender extends BaseTask2 implements Callback2 {
          }
          int limit = intValue;
          this.args.send(PlaceholderFormatter.applyPlaceholders((CharSequence) PlaceholderFormatter.replaceWithHandler((CharSequence) Messages2.historyHeader.with(strings[0], this.name), (CharSequence) strings[1], Integer.valueOf(limit))));
-         int size = entries.size();
+         int size = list.size();
          int shown = Math.min(limit, size);
          int index = 0;
          while (index < shown) {
-            HistoryEntry entry = (HistoryEntry) entries.get(index);
+            HistoryEntry entry = (HistoryEntry) list.get(index);
             String operator = entry.getOperator();
             sendEntry: {
                if (operator != null) {
-                  String text = operator;
                   // hidden entries are skipped and make room for one more
-                  if (SafeTextConfig.startsWith(text, strings[2], false, 2, null)) {
-                     if (shown < entries.size()) {
+                  if (SafeTextConfig.startsWith(operator, strings[2], false, 2, null)) {
+                     if (shown < list.size()) {
                         shown++;
                      }
                      if (sizes == null) {
                         break sendEntry;
                      }
                   }
-                  this.args.send((CharSequence) PlaceholderFormatter.replaceIf(PlaceholderFormatter.applyEntry((CharSequence) Messages2.historyEntry.with(strings[3], text), entry), (CharSequence) strings[4],
+                  this.args.send((CharSequence) PlaceholderFormatter.replaceIf(PlaceholderFormatter.applyEntry((CharSequence) Messages2.historyEntry.with(strings[3], operator), entry), (CharSequence) strings[4],
                           (Supplier) new ExpirationText(this, entry)));
                }
             }

@@ -150,13 +150,12 @@ final class PermissionUtil {
         int phase = PermissionUtil.phase;
         if (flag) return false;
         else if (flag) return false;
-        String[] data = permissions;
         if (flag) return false;
         else if (flag) return false;
         int i = 0;
         if (flag) return false;
         else if (flag) return false;
-        int length = data.length;
+        int length = permissions.length;
         if (flag) return false;
         i = 0;
         if (flag) return false;
@@ -164,7 +163,7 @@ final class PermissionUtil {
             if (flag) return false;
             else if (!(i < length)) break;
             if (flag) return false;
-            String node = data[i];
+            String node = permissions[i];
             if (flag) return false;
             else if (flag) return false;
             check: {

@@ -22,18 +22,16 @@ final class PlaceholderResolver {
         if (enabled && !bypass) {
             int currentPhase = phase;
             if (!bypass && !bypass) {
-                String result = message;
                 if (!bypass) {
                     int depth = 0;
                     if (!bypass) {
                         int width = 0;
                         if (!bypass) {
-                            String checked = result;
                             if (!bypass && !bypass) {
                                 int count = 0;
                                 if (!bypass && !bypass) {
                                     try {
-                                        checked.getClass();
+                                        message.getClass();
                                     } catch (NullPointerException exception) {
                                         if (bypass) {
                                             return null;
@@ -168,7 +166,7 @@ final class PlaceholderResolver {
                                         }
                                     }
                                     if (!bypass && !bypass) {
-                                        return result;
+                                        return message;
                                     }
                                 }
                             }

@@ -210,7 +210,6 @@ final class PlayerJoinHandler extends BaseTask2 implements Callback2 {
                 }
             }
 
-            Callback context = callback;
             CommandSender2 sender = callback.getRegistry().wrap(this.player);
             String name = ServerBridge.instance.getPlayerName(this.player);
             InetSocketAddress address = this.player.getAddress();
@@ -232,18 +231,18 @@ final class PlayerJoinHandler extends BaseTask2 implements Callback2 {
 
             boolean handled = false;
             if (punishment != null) {
-                if (cache.unexempt(context, punishment, name)) {
+                if (cache.unexempt(callback, punishment, name)) {
                     return;
                 }
 
-                JoinListener.broadcastJoinFor(this.enforcer, sender, uuid, name, ip, punishment, cache, config, context);
+                JoinListener.broadcastJoinFor(this.enforcer, sender, uuid, name, ip, punishment, cache, config, callback);
                 handled = true;
             }
 
             if (!handled) {
-                Punishment created = cache.createBan(context, name, uuid, this.manager.getServerName(), PunishmentType.BAN);
+                Punishment created = cache.createBan(callback, name, uuid, this.manager.getServerName(), PunishmentType.BAN);
                 if (created != null) {
-                    JoinListener.broadcastJoinFor(this.enforcer, sender, uuid, name, ip, created, cache, config, context);
+                    JoinListener.broadcastJoinFor(this.enforcer, sender, uuid, name, ip, created, cache, config, callback);
                     handled = true;
                 }
             }

@@ -40,7 +40,6 @@ final class PunishmentLookup extends BaseTask2 implements Callback2 {
                         return;
                     }
                     String text = this.idText;
-                    Callback source = database;
                     if (bypass) {
                         return;
                     }
@@ -52,7 +51,7 @@ final class PunishmentLookup extends BaseTask2 implements Callback2 {
                     if (bypass) {
                         return;
                     }
-                    Punishment punishment = source.findById(id, PunishmentType.ALL, this.category);
+                    Punishment punishment = database.findById(id, PunishmentType.ALL, this.category);
                     if (bypass || bypass) {
                         return;
                     }
@@ -341,11 +340,10 @@ final class PunishmentLookup extends BaseTask2 implements Callback2 {
                 HistoryEntry entry = BaseCommand.resolveTarget(this.session, this.idText, false, 2, null);
                 Punishment punishment = Callback.find(database, entry.getUuid(), entry.getIp(), PunishmentType.ALL, this.category, false, 16, null);
                 if (punishment != null) {
-                    Punishment found = punishment;
                     SystemInfo chat = BaseCommand.chat;
                     CharSequence template = (CharSequence) Messages2.punishmentFound;
                     int counter = 0;
-                    CharSequence message = PlaceholderFormatter.formatForSender(PlaceholderFormatter.formatWithPlayer(template, found), entry);
+                    CharSequence message = PlaceholderFormatter.formatForSender(PlaceholderFormatter.formatWithPlayer(template, punishment), entry);
                     int step = 0;
                     chat.abort(message);
                     throw null;

@@ -30,13 +30,12 @@ final class RegexReplacer {
       Pattern p = Pattern.compile(match, 16);
       Map cache = Constants.getCache();
       if (cache != null) {
-         Map target = cache;
          // keep the pattern cache bounded
-         if (target.size() > 512) {
-            target.clear();
+         if (cache.size() > 512) {
+            cache.clear();
          }
 
-         target.put(match, p);
+         cache.put(match, p);
          return p;
       }
 

@@ -203,12 +203,11 @@ final class ServerBridge {
             return null;
         }
         if (disabled) return null;
-        Object player2 = player;
         if (disabled || disabled) return null;
-        if (player2 instanceof AsyncPlayerChatEvent) {
+        if (player instanceof AsyncPlayerChatEvent) {
             if (disabled) return null;
             return ((AsyncPlayerChatEvent) player).getMessage();
-        } else if (player2 instanceof PlayerCommandPreprocessEvent) {
+        } else if (player instanceof PlayerCommandPreprocessEvent) {
             return ((PlayerCommandPreprocessEvent) player).getMessage();
         } else {
             fail(player);

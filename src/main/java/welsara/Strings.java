@@ -102,7 +102,6 @@ final class Strings {
 						if (disabled) {
 							return true;
 						}
-						CharSequence value = text;
 						if (disabled) {
 							return true;
 						}
@@ -111,7 +110,7 @@ final class Strings {
 							return true;
 						}
 						int nonEmpty;
-						if (value.length() > 0) {
+						if (text.length() > 0) {
 							if (disabled) {
 								return true;
 							}
@@ -158,7 +157,6 @@ final class Strings {
 			if (!disabled && !disabled) {
 				if (isNotEmpty(suffix)) {
 					if (!disabled) {
-						CharSequence base = text;
 						if (!disabled) {
 							flow: {
 								if (mode != 0) {
@@ -279,7 +277,7 @@ final class Strings {
 								if (!disabled && !disabled) {
 									int step = 0;
 									if (!disabled && !disabled) {
-										CharSequence joined = base.toString()
+										CharSequence joined = text.toString()
 												+ String.valueOf(separator);
 										if (!disabled && !disabled) {
 											int nextStep = 0;
@@ -317,15 +315,13 @@ final class Strings {
 			if (!disabled && !disabled) {
 				String result = text;
 				if (!disabled && !disabled) {
-					Map source = replacements;
 					if (!disabled && !disabled) {
 						int outerStep = 0;
 						if (!disabled && !disabled) {
-							Map entries = source;
 							if (!disabled) {
 								int innerStep = 0;
 								if (!disabled) {
-									Iterator iterator = entries.entrySet().iterator();
+									Iterator iterator = replacements.entrySet().iterator();
 									if (!disabled) {
 										while (!disabled) {
 											if (iterator.hasNext()) {
@@ -603,7 +599,6 @@ final class Strings {
 					}
 					if ((Boolean) condition.invoke()) {
 						if (!disabled) {
-							CharSequence base = text;
 							if (!disabled) {
 								CharSequence separator = messages[2];
 								if (!disabled && !disabled) {
@@ -713,7 +708,7 @@ final class Strings {
 											}
 										}
 										if (!disabled && !disabled) {
-											CharSequence joined = base.toString()
+											CharSequence joined = text.toString()
 													+ String.valueOf(separator);
 											if (!disabled && !disabled) {
 												int step = 0;
@@ -747,7 +742,6 @@ final class Strings {
 		if (token != null && !disabled) {
 			int mode = Strings.mode;
 			if (!disabled && !disabled) {
-				CharSequence input = text;
 				if (!disabled) {
 					flow: {
 						if (mode != 0) {
@@ -813,7 +807,7 @@ final class Strings {
 							if (!disabled) {
 								int step = 0;
 								if (!disabled) {
-									return replacer.replaceAll2(input, replacement);
+									return replacer.replaceAll2(text, replacement);
 								}
 							}
 						}
@@ -911,10 +905,9 @@ final class Strings {
 				}
 				result = text;
 			} else {
-				String source = text;
 				int start = 0;
 				int step = 0;
-				result = source.substring(start, maxLength);
+				result = text.substring(start, maxLength);
 			}
 			return result;
 		}

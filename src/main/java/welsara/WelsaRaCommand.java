@@ -117,11 +117,10 @@ final class WelsaRaCommand extends CommandPluginBase {
                             if (halted) {
                                 return;
                             }
-                            String str3 = v;
                             if (!halted && !halted) {
                                 if (!halted && !halted) {
                                     boolean keep;
-                                    if (!SafeTextConfig.isBlank((CharSequence) str3)) {
+                                    if (!SafeTextConfig.isBlank((CharSequence) v)) {
                                         if (halted) {
                                             return;
                                         }
@@ -140,12 +139,10 @@ final class WelsaRaCommand extends CommandPluginBase {
                             }
                             return;
                         }
-                        List<Object> list2 = list;
-                        String[] array = strs2 = list2.toArray(new String[0]);
+                        String[] array = strs2 = list.toArray(new String[0]);
                         if (array == null) {
                             throw new CastException(WelsaRaCommand.strings[1]);
                         }
-                        final String[] array2 = array;
                         str2 = SafeTextConfig.substringAfter$default(str2, WelsaRaCommand.strings[2], null, 2, null);
                         BaseCommand command = (BaseCommand) this.getCommand(str2);
                         if (command != null) {
@@ -154,11 +151,11 @@ final class WelsaRaCommand extends CommandPluginBase {
                                 BaseCommand.Companion.sendMessage(cs, Messages2.noPermission);
                                 return;
                             }
-                            this.sendHelp(cs, array2, command, str2);
+                            this.sendHelp(cs, array, command, str2);
                             return;
                         }
                         else {
-                            this.sendHelp(cs, BaseCommand.Companion.prependLabel(str2, array2), this.requireEntry(), str2);
+                            this.sendHelp(cs, BaseCommand.Companion.prependLabel(str2, array), this.requireEntry(), str2);
                             return;
                         }
                     }
@@ -209,10 +206,8 @@ final class WelsaRaCommand extends CommandPluginBase {
                 if (!halted && !halted) {
                     final PluginManager pluginManager = bungeePlugin.getProxy().getPluginManager();
                     if (!halted && !halted) {
-                        final PluginCommand2[] array2 = array;
-                        for (final PluginCommand2 commandWrapper : array2) {
+                        for (final PluginCommand2 commandWrapper : array) {
                             if (!halted && !halted) {
-                                final PluginCommand2 commandWrapper2 = commandWrapper;
                                 if (!halted) {
                                     if (stage3 != 0) {
                                         if (!halted && !halted) {
@@ -227,7 +222,7 @@ final class WelsaRaCommand extends CommandPluginBase {
                                         }
                                     }
                                     if (!halted && !halted) {
-                                        pluginManager.registerCommand((Plugin) bungeePlugin, (Command) commandWrapper2);
+                                        pluginManager.registerCommand((Plugin) bungeePlugin, (Command) commandWrapper);
                                         continue;
                                     }
                                 }
