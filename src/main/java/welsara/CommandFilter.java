@@ -12,9 +12,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public final class CommandFilter extends PacketAdapter {
-   private final PlayerDataCache messageService;
+   private final PlayerDataCache cache;
    private final ConfigHolder messenger;
-   private final GuardState config;
+   private final GuardState database;
    private final ServiceRegistry services;
    private static ValueHolder commandRule;
    protected static PacketTypeHolder packetTypeHolder;
@@ -635,20 +635,18 @@ public final class CommandFilter extends PacketAdapter {
 
                                              String address = GuardState.INSTANCE.resolveAddress(this.services, session.getAddress(), session, event);
                                              if(!off && !off) {
-                                                Punishment entry = this.messageService.findEntry(uuid, address, this.config.getServerName());
+                                                Punishment entry = this.cache.findEntry(uuid, address, this.database.getServerName());
                                                 if(!off && !off) {
-                                                   ConfigHolder target = reporter;
                                                    if(!off) {
                                                       int debugLevel = 201;
                                                       if(!off && !off) {
                                                          int flag = 0;
                                                          if(!off && !off) {
-                                                            if(target.isLevelEnabled(debugLevel)) {
+                                                            if(reporter.isLevelEnabled(debugLevel)) {
                                                                if(off || off) {
                                                                   return;
                                                                }
 
-                                                               ConfigHolder logger = target;
                                                                if(off) {
                                                                   return;
                                                                }
@@ -663,7 +661,7 @@ public final class CommandFilter extends PacketAdapter {
                                                                   return;
                                                                }
 
-                                                               logger.log((Object) line);
+                                                               reporter.log((Object) line);
                                                                if(off) {
                                                                   return;
                                                                }
@@ -677,7 +675,7 @@ public final class CommandFilter extends PacketAdapter {
                                                                if(!off) {
                                                                   PacketContainer packet = event.getPacket();
                                                                   if(!off && !off) {
-                                                                     String message = (String) packet.getStrings().readSafely(0);
+                                                                     String message = packet.getStrings().readSafely(0);
                                                                      if(!off && !off) {
                                                                         if(message != null) {
                                                                            if(off) {
@@ -709,10 +707,9 @@ public final class CommandFilter extends PacketAdapter {
                                                                            if(empty == 0 && message.charAt(0) == '/') {
                                                                               String label = (String) SafeTextConfig.split((CharSequence) message, new char[]{}, false, 0, 6, null).get(0);
                                                                               CommandSettings settings = reporter.getCommandSettings();
-                                                                              String source = message;
                                                                               Locale locale = Locale.ENGLISH;
                                                                               int lowerFlag = 0;
-                                                                              String command = source.toLowerCase(locale);
+                                                                              String command = message.toLowerCase(locale);
                                                                               if(DebugGuard.matches((CharSequence) command)) {
                                                                                  command = DebugGuard.strip((CharSequence) command);
                                                                               }
@@ -727,13 +724,12 @@ public final class CommandFilter extends PacketAdapter {
 
                                                                               String[] muted = settings.getMutedCommands();
                                                                               int anyFlag = 0;
-                                                                              String[] candidates = muted;
-                                                                              int length = candidates.length;
+                                                                              int length = muted.length;
                                                                               int index = 0;
                                                                               int found;
                                                                               while(true) {
                                                                                  if(index < length) {
-                                                                                    String candidate = candidates[index];
+                                                                                    String candidate = muted[index];
                                                                                     int matchFlag = 0;
                                                                                     if(SafeTextConfig.startsWith(command, candidate, false, 2, null)) {
                                                                                        found = 1;
@@ -930,8 +926,8 @@ public final class CommandFilter extends PacketAdapter {
       boolean off = disabled;
       int route = mode;
       this.services = services;
-      this.messageService = (PlayerDataCache)this.services.getService(PlayerDataCache.class);
-      this.messenger = (ConfigHolder)this.services.getService(ConfigHolder.class);
+      this.cache = this.services.getService(PlayerDataCache.class);
+      this.messenger = this.services.getService(ConfigHolder.class);
       if(route != 0) {
          int state;
          switch(route) {
@@ -957,7 +953,7 @@ public final class CommandFilter extends PacketAdapter {
             state = 6;
             break;
          default:
-            this.config = (GuardState)this.services.getService(GuardState.class);
+            this.database = this.services.getService(GuardState.class);
             return;
          }
 
@@ -1020,7 +1016,7 @@ public final class CommandFilter extends PacketAdapter {
          }
       }
 
-      this.config = (GuardState)this.services.getService(GuardState.class);
+      this.database = this.services.getService(GuardState.class);
    }
 
    private static PacketType[] packetTypes() {
@@ -1085,7 +1081,7 @@ public final class CommandFilter extends PacketAdapter {
             }
 
             if(!off) {
-               this.messageService.sendMessage(session, (CharSequence)message, entry);
+               this.cache.sendMessage(session, (CharSequence)message, entry);
                if(!off && !off) {
                   return;
                }

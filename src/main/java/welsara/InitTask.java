@@ -93,12 +93,11 @@ public final class InitTask implements PluginListener {
                     if (bailOut) {
                         return;
                     }
-                    CommandSender2 sender2 = sender;
                     if (bailOut) {
                         return;
                     }
                     // Players holding either permission are skipped
-                    if (!PermissionUtil.hasAnyPermission(sender2, new String[] {InitTask.messages[4], InitTask.messages[5]}, true)) {
+                    if (!PermissionUtil.hasAnyPermission(sender, new String[] {InitTask.messages[4], InitTask.messages[5]}, true)) {
                         if (bailOut) {
                             return;
                         }
@@ -119,9 +118,9 @@ public final class InitTask implements PluginListener {
 
     public InitTask(ServiceRegistry plugin2) {
         this.plugin2 = plugin2;
-        plugin = (PlayerDataCache) this.plugin2.getService(PlayerDataCache.class);
-        punishmentManager = (ConfigHolder) this.plugin2.getService(ConfigHolder.class);
-        taskScheduler = (GuardState) this.plugin2.getService(GuardState.class);
+        plugin = this.plugin2.getService(PlayerDataCache.class);
+        punishmentManager = this.plugin2.getService(ConfigHolder.class);
+        taskScheduler = this.plugin2.getService(GuardState.class);
     }
 
     public static final void runCheck(InitTask self, AsyncPlayerPreLoginEvent e) {

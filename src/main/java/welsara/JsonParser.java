@@ -6,6 +6,8 @@ import java.io.StringReader;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import org.json.simple.parser.ParseException;
+import org.json.simple.parser.Yytoken;
 
 /**
  * Builds a value tree from Lexer tokens. parse() keeps two stacks that are pushed and popped
@@ -26,7 +28,7 @@ final class JsonParser {
      * lives in fields, so one instance cannot run two parses at the same time.
      */
     private Lexer lexer = new Lexer((Reader) null);
-    private Token currentToken;
+    private Yytoken currentToken;
     /**
      * The parser state: 0 before the first token, 1 after a complete top-level value, 2 inside an
      * object expecting a key or its end, 3 inside an array, 4 after a key expecting its value, -1
@@ -73,8 +75,8 @@ final class JsonParser {
     }
 
     /**
-     * Any IOException is reported as ParseException2 with position -1 and code 2. rethrow lets
-     * ParseException2 leave this overload even though it declares no checked exceptions.
+     * Any IOException is reported as ParseException with position -1 and code 2. rethrow lets
+     * ParseException leave this overload even though it declares no checked exceptions.
      */
     public final Object parse(String s, DataProvider containerFactory) {
         try {
@@ -82,24 +84,24 @@ final class JsonParser {
             try {
                 return this.parse(in, containerFactory);
             } catch (IOException e) {
-                throw new ParseException2(-1, 2, e);
+                throw new ParseException(-1, ParseException.ERROR_UNEXPECTED_EXCEPTION, e);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public final Object parse(Reader in) throws IOException, ParseException2 {
+    public final Object parse(Reader in) throws IOException, ParseException {
         return this.parse(in, (DataProvider) null);
     }
 
     /**
      * Returns the root value, which is a map, a list or a single scalar. Extra tokens after the
-     * root, or end of input before the root closes, raise ParseException2 with code 1. For
+     * root, or end of input before the root closes, raise ParseException with code 1. For
      * example, "[1,{\"a\":2}]" yields a list holding 1 and a map {a=2}, while "" and "[1" both
      * throw.
      */
-    public final Object parse(Reader in, DataProvider containerFactory) throws IOException, ParseException2 {
+    public final Object parse(Reader in, DataProvider containerFactory) throws IOException, ParseException {
         this.setInput(in);
         int[] tables = getTables();
         LinkedList statusStack = new LinkedList<>();
@@ -122,7 +124,7 @@ final class JsonParser {
                                                 // map and 3 opens a list. Anything else, including
                                                 // end of input, is an error.
                                                 switch (this.currentToken.type) {
-                                                    case 0:
+                                                    case Yytoken.TYPE_VALUE:
                                                         this.state = 1;
                                                         // A top-level scalar is pushed so that the state 1
                                                         // branch can return it when end of input follows.
@@ -132,9 +134,9 @@ final class JsonParser {
                                                             break;
                                                         }
                                                         break next;
-                                                    case 1:
+                                                    case Yytoken.TYPE_LEFT_BRACE:
                                                         break;
-                                                    case 3:
+                                                    case Yytoken.TYPE_LEFT_SQUARE:
                                                         break startArray;
                                                     default:
                                                         break badStart;
@@ -167,11 +169,11 @@ final class JsonParser {
                                                 // serve as a key, 2 closes the object and 5 is
                                                 // skipped.
                                                 switch (this.currentToken.type) {
-                                                    case 0:
+                                                    case Yytoken.TYPE_VALUE:
                                                         break;
-                                                    case 2:
+                                                    case Yytoken.TYPE_RIGHT_BRACE:
                                                         break objectEnd;
-                                                    case 5:
+                                                    case Yytoken.TYPE_COMMA:
                                                         if (guard != null) {
                                                             break;
                                                         }
@@ -231,13 +233,13 @@ final class JsonParser {
                                                 // the key and descend into it, and type 6 is
                                                 // skipped.
                                                 switch (this.currentToken.type) {
-                                                    case 0:
+                                                    case Yytoken.TYPE_VALUE:
                                                         break;
-                                                    case 1:
+                                                    case Yytoken.TYPE_LEFT_BRACE:
                                                         break valueObject;
-                                                    case 3:
+                                                    case Yytoken.TYPE_LEFT_SQUARE:
                                                         break valueArray;
-                                                    case 6:
+                                                    case Yytoken.TYPE_COLON:
                                                         if (guard != null) {
                                                             break;
                                                         }
@@ -300,15 +302,15 @@ final class JsonParser {
                                                 // and 3 append a new container and descend into it,
                                                 // 4 closes the array and 5 is skipped.
                                                 switch (this.currentToken.type) {
-                                                    case 0:
+                                                    case Yytoken.TYPE_VALUE:
                                                         break;
-                                                    case 1:
+                                                    case Yytoken.TYPE_LEFT_BRACE:
                                                         break elementObject;
-                                                    case 3:
+                                                    case Yytoken.TYPE_LEFT_SQUARE:
                                                         break elementArray;
-                                                    case 4:
+                                                    case Yytoken.TYPE_RIGHT_SQUARE:
                                                         break arrayEnd;
-                                                    case 5:
+                                                    case Yytoken.TYPE_COMMA:
                                                         if (guard != null) {
                                                             break;
                                                         }
@@ -363,27 +365,27 @@ final class JsonParser {
                         }
                         // State 1 accepts only end of input. At that point the root is the only
                         // entry left on valueStack.
-                        if (this.currentToken.type == -1) {
+                        if (this.currentToken.type == Yytoken.TYPE_EOF) {
                             return valueStack.removeFirst();
                         }
-                        throw new ParseException2(this.getPosition(), 1, this.currentToken);
+                        throw new ParseException(this.getPosition(), ParseException.ERROR_UNEXPECTED_TOKEN, this.currentToken);
                     }
                     if (this.state == -1) {
-                        throw new ParseException2(this.getPosition(), 1, this.currentToken);
+                        throw new ParseException(this.getPosition(), ParseException.ERROR_UNEXPECTED_TOKEN, this.currentToken);
                     }
                     // End of input in any state other than 1 leaves the loop and ends in
-                    // ParseException2, so an unclosed container fails.
-                    if (this.currentToken.type == -1) {
+                    // ParseException, so an unclosed container fails.
+                    if (this.currentToken.type == Yytoken.TYPE_EOF) {
                         break;
                     }
                     continue;
                 }
-                throw new ParseException2(this.getPosition(), 1, this.currentToken);
+                throw new ParseException(this.getPosition(), ParseException.ERROR_UNEXPECTED_TOKEN, this.currentToken);
             }
         } catch (IOException e) {
             throw e;
         }
-        throw new ParseException2(this.getPosition(), 1, this.currentToken);
+        throw new ParseException(this.getPosition(), ParseException.ERROR_UNEXPECTED_TOKEN, this.currentToken);
     }
 
     private final int peekState(LinkedList stack) {
@@ -405,7 +407,7 @@ final class JsonParser {
             }
         }
 
-        return (Map) map;
+        return map;
     }
 
     /**
@@ -422,21 +424,21 @@ final class JsonParser {
             }
         }
 
-        return (List) list;
+        return list;
     }
 
-    private final void advance() throws IOException, ParseException2 {
+    private final void advance() throws IOException, ParseException {
         // A null from the lexer becomes a token of type -1, which every state treats as end of
         // input.
         this.currentToken = this.lexer.nextToken();
         if (this.currentToken == null) {
-            this.currentToken = new Token(-1, (Object) null);
+            this.currentToken = new Yytoken(Yytoken.TYPE_EOF, null);
         }
 
     }
 
-    public static final void setTables(int[] var0) {
-        tables = var0;
+    public static final void setTables(int[] tables) {
+        JsonParser.tables = tables;
     }
 
     public static final int[] getTables() {

@@ -84,10 +84,10 @@ final class LegacyCommand extends BaseCommand {
                   throw null;
                }
 
-               ConfigHolder config = (ConfigHolder) this.getRegistry().get(ConfigHolder.class);
-               GuardState provider = (GuardState) this.getRegistry().get(GuardState.class);
-               String target = this.resolveName((String) ArgParser.firstOrNull(args));
-               String limitArg = (String) ArgParser.getOrNull(args, 1);
+               ConfigHolder config = this.getRegistry().get(ConfigHolder.class);
+               GuardState database = this.getRegistry().get(GuardState.class);
+               String target = this.resolveName(ArgParser.firstOrNull(args));
+               String limitArg = ArgParser.getOrNull(args, 1);
                Integer parsed;
                int limit;
                if (limitArg != null && (parsed = SafeTextConfig.parseInteger(limitArg)) != null) {
@@ -106,7 +106,7 @@ final class LegacyCommand extends BaseCommand {
                boolean ipLookup = resolver.isIpLookup();
                int resolvedLimit = resolver.getLimit();
                String targetId = resolver.getTargetId();
-               GuardState.runTask(provider, false, (Callback2) new MessageTask2(sender, config, ipLookup, resolvedLimit, targetId, lookupTarget, targetName), 1, null);
+               GuardState.runTask(database, false, (Callback2) new MessageTask2(sender, config, ipLookup, resolvedLimit, targetId, lookupTarget, targetName), 1, null);
             }
          }
       }

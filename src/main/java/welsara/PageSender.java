@@ -6,7 +6,7 @@ final class PageSender extends BaseTask2 implements Callback2 {
    protected final JoinCommand args;
    protected final String name;
    protected final String[] output;
-   protected final PlayerDataCache formatter;
+   protected final PlayerDataCache cache;
    private static String[] strings;
    protected static int mode;
    protected static boolean disabled;
@@ -31,8 +31,7 @@ final class PageSender extends BaseTask2 implements Callback2 {
       int[] sizes = TaskState.getSizes();
       List list = d.getHistory(this.name);
       if (list != null) {
-         List entries = list;
-         String countArg = (String) ArgParser.getOrNull(this.output, 1);
+         String countArg = ArgParser.getOrNull(this.output, 1);
          Integer parsed;
          int intValue;
          // page size from the second argument, 10 by default
@@ -43,25 +42,24 @@ final class PageSender extends BaseTask2 implements Callback2 {
          }
          int limit = intValue;
          this.args.send(PlaceholderFormatter.applyPlaceholders((CharSequence) PlaceholderFormatter.replaceWithHandler((CharSequence) Messages2.historyHeader.with(strings[0], this.name), (CharSequence) strings[1], Integer.valueOf(limit))));
-         int size = entries.size();
+         int size = list.size();
          int shown = Math.min(limit, size);
          int index = 0;
          while (index < shown) {
-            HistoryEntry entry = (HistoryEntry) entries.get(index);
+            HistoryEntry entry = (HistoryEntry) list.get(index);
             String operator = entry.getOperator();
             sendEntry: {
                if (operator != null) {
-                  String text = operator;
                   // hidden entries are skipped and make room for one more
-                  if (SafeTextConfig.startsWith(text, strings[2], false, 2, null)) {
-                     if (shown < entries.size()) {
+                  if (SafeTextConfig.startsWith(operator, strings[2], false, 2, null)) {
+                     if (shown < list.size()) {
                         shown++;
                      }
                      if (sizes == null) {
                         break sendEntry;
                      }
                   }
-                  this.args.send((CharSequence) PlaceholderFormatter.replaceIf(PlaceholderFormatter.applyEntry((CharSequence) Messages2.historyEntry.with(strings[3], text), entry), (CharSequence) strings[4],
+                  this.args.send((CharSequence) PlaceholderFormatter.replaceIf(PlaceholderFormatter.applyEntry((CharSequence) Messages2.historyEntry.with(strings[3], operator), entry), (CharSequence) strings[4],
                           (Supplier) new ExpirationText(this, entry)));
                }
             }
@@ -79,7 +77,7 @@ final class PageSender extends BaseTask2 implements Callback2 {
       throw null;
    }
 
-   PageSender(JoinCommand args, String name, String[] output, PlayerDataCache formatter) {
+   PageSender(JoinCommand args, String name, String[] output, PlayerDataCache cache) {
       super(1);
       int[] sizes = TaskState.getSizes();
       boolean disabled = PageSender.disabled;
@@ -126,7 +124,7 @@ final class PageSender extends BaseTask2 implements Callback2 {
          }
       }
       this.output = output;
-      this.formatter = formatter;
+      this.cache = cache;
    }
 
    @Override

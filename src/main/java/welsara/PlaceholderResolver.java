@@ -22,18 +22,16 @@ final class PlaceholderResolver {
         if (enabled && !bypass) {
             int currentPhase = phase;
             if (!bypass && !bypass) {
-                String result = message;
                 if (!bypass) {
                     int depth = 0;
                     if (!bypass) {
                         int width = 0;
                         if (!bypass) {
-                            String checked = result;
                             if (!bypass && !bypass) {
                                 int count = 0;
                                 if (!bypass && !bypass) {
                                     try {
-                                        checked.getClass();
+                                        message.getClass();
                                     } catch (NullPointerException exception) {
                                         if (bypass) {
                                             return null;
@@ -156,7 +154,7 @@ final class PlaceholderResolver {
                                         if (bypass) {
                                             return null;
                                         }
-                                        if (!((ConfigHolder) registry.getService(ConfigHolder.class)).getConfig().isQuiet()) {
+                                        if (!registry.getService(ConfigHolder.class).getConfig().isQuiet()) {
                                             if (bypass || bypass) {
                                                 return null;
                                             }
@@ -168,7 +166,7 @@ final class PlaceholderResolver {
                                         }
                                     }
                                     if (!bypass && !bypass) {
-                                        return result;
+                                        return message;
                                     }
                                 }
                             }
