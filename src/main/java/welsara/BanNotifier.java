@@ -75,20 +75,20 @@ final class BanNotifier extends BaseTask2 implements Callback2 {
             message = Messages2.SILENT_PREFIX.toString() + String.valueOf(message);
          }
 
-         if (this.broadcast) {
-            if (this.config.getSettings().isEnabled()) {
-               CommandSender2 console = d.getPlatform().getConsole2();
-               BaseCommand.helper.send(console, message);
-            }
-
-            return;
-         }
-
          if (this.reason != null) {
             message = PlaceholderFormatter.applyEntry(message, this.reason);
          }
 
          CharSequence formatted = PlaceholderFormatter.applyPunishment(PlaceholderFormatter.applySender(message, this.duration), this.punishment);
+         if (this.broadcast) {
+            if (this.config.getSettings().isEnabled()) {
+               CommandSender2 console = d.getPlatform().getConsole2();
+               BaseCommand.helper.send(console, formatted);
+            }
+
+            return;
+         }
+
          this.cache.sendNotification(this.recipient, formatted, this.silent ? messages[0] : messages[1]);
          d.log(this.silent ? EnumKind.SILENT : EnumKind.PUBLIC, formatted);
       }

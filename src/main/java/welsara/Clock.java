@@ -39,8 +39,8 @@ abstract class Clock {
             remaining -= TimeUnit.NANOSECONDS.convert(convert, unit);
          }
          i++;
-         // compact mode stops after the largest unit
-         if(compact) {
+         // compact mode stops after the largest unit that is not zero
+         if(compact && convert > 0L) {
             break;
          }
       }

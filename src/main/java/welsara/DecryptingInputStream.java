@@ -22,7 +22,7 @@ public final class DecryptingInputStream extends PositionTrackingStream
 	private int blockIndex;
 	private final byte[] buffer = new byte[1024];
 	private byte[] transferBuffer;
-	private int bufferPos;
+	private int bufferPos = 1024;
 
 	protected ByteSource source;
 	private final Map records = new HashMap();
@@ -68,6 +68,7 @@ public final class DecryptingInputStream extends PositionTrackingStream
     if (Format.FORMAT_DATA != this.table.getOwner()) {
       throw new CorruptDataException();
     }
+    this.length = this.table.getSize();
     // Skip the data blocks described by the table; -1 signals the source ran out
     if (this.source.skip(1024L * this.table.getLength()) == -1L) {
       throw new EOFException();

@@ -50,7 +50,12 @@ public final class DriverDataSource implements DataSource {
     public final Connection getConnection(String u, String p) throws SQLException {
     	if (ServerScope.getServerOverride() == null || disabled)
     		return null;
-        return getConnection();
+        Properties credentials = (Properties) properties.clone();
+        if (u != null)
+        	credentials.setProperty("user", u);
+        if (p != null)
+        	credentials.setProperty("password", p);
+        return driver.connect(url, credentials);
     }
 
     @Override

@@ -36,7 +36,7 @@ extends LegacyAdapter {
         return text.substring(0, ExtendedHandler.atMost(count, text.length()));
     }
 
-    public static final String suffix(String text, int count) {
+    public static final String dropLast(String text, int count) {
         int[] buffer = SafeTextConfig.getBuffer();
         if (buffer != null || halted) return null;
         if (count < 0) {

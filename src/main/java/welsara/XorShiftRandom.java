@@ -20,7 +20,7 @@ class XorShiftRandom {
         boolean disabled = XorShiftRandom.disabled;
         if (pool != null && !disabled) {
             if (!disabled && !disabled) {
-                if (nextBounded(1) == 0) {
+                if (nextBounded(2) == 0) {
                     if (!disabled) {
                         return true;
                     }

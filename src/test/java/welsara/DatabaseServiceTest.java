@@ -12,11 +12,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
+import java.sql.Driver;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
@@ -194,6 +196,20 @@ class DatabaseServiceTest {
     }
 
     /** SqlRetryExecutor retries an update that failed with the busy error, and rethrows any other error at once. */
+    @Test
+    void dataSourceOpensWithTheAccountItIsGiven() throws Exception {
+        List<Properties> opened = new ArrayList<>();
+        Driver driver = (Driver) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Driver.class}, (p, m, a) -> {
+            opened.add(m.getName().equals("connect") ? (Properties) a[1] : null);
+            return null;
+        });
+        Properties defaults = new Properties();
+        new DriverDataSource("jdbc:sqlite:x", driver, defaults).getConnection("staff", "secret");
+        assertEquals("staff", opened.get(0).getProperty("user"));
+        assertEquals("secret", opened.get(0).getProperty("password"));
+        assertTrue(defaults.isEmpty());
+    }
+
     @Test
     void updateIsRetriedOnTheBusyErrorOnly() throws Exception {
         TestHost host = new TestHost(dir.toFile(), null);

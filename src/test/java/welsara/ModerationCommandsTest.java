@@ -3,6 +3,7 @@ package welsara;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -34,6 +35,30 @@ class ModerationCommandsTest {
         assertTrue(InServer.is(reply("KickStaff", from), Messages2.reasonNotAllowed));
         assertTrue(InServer.sender("Kicked").isOnline());
         assertEquals(0, kicks(InServer.sender("Kicked").uuid()).size());
+    }
+
+    @Test
+    void hiddenKickNoticeReachesTheConsoleFilledIn() throws Exception {
+        InServer.input("join HiddenKick 10.0.0.9");
+        CommandSender2 player = InServer.sender("HiddenKick");
+        CommandSender2 console = InServer.sender(null);
+        ConfigHolder config = InServer.plugin().getService(ConfigHolder.class);
+        CommandSettings before = config.getSettings();
+        CharSequence text = Messages2.BROADCAST_NO_REASON.value;
+        InServer.settings(InServer.plugin(), Files.createTempDirectory("settings"), "enabled: true\n");
+        // a text as the messages file holds it: filling in the placeholders also turns '&' codes into colours
+        Messages2.BROADCAST_NO_REASON.value = "&aHidden";
+        try {
+            int from = InServer.output().size();
+            Punishment kick = new Punishment(PunishmentType.KICK, player.uuid(), player.ip(), "", console.name(), console.name(),
+                    null, null, System.currentTimeMillis(), 0L, false, false, false);
+            // a hidden kick, as PunishCommand.run hands it to the kick command: its notice goes to the console alone
+            InServer.command(SyncCommand.class).handle(kick, true, player, null, console);
+            assertEquals("\u00a7aHidden", reply(null, from));
+        } finally {
+            config.setValue(before);
+            Messages2.BROADCAST_NO_REASON.value = text;
+        }
     }
 
     @Test

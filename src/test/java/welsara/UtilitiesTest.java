@@ -10,9 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 
-/** Helpers the jobs rest on: line reading and closing (import, DB), abort, ordering, random test data. */
+/** Helpers the jobs rest on: line reading and closing (import, DB), abort, ordering, random test data, durations. */
 class UtilitiesTest {
 
     @Test
@@ -82,5 +83,21 @@ class UtilitiesTest {
         assertArrayEquals(new boolean[] {true, true, true}, seen);
         assertThrows(IllegalArgumentException.class, () -> r.nextBounded(0));
         assertThrows(IllegalArgumentException.class, () -> r.nextBounded(-5));
+        boolean[] coin = new boolean[2];
+        for (int i = 0; i < 100; i++) {
+            coin[r.nextBoolean() ? 1 : 0] = true;
+        }
+        assertArrayEquals(new boolean[] {true, true}, coin);
+    }
+
+    @Test
+    void compactDurationShowsTheLargestUnitThatIsNotZero() {
+        Clock.setVerbose(false);
+        try {
+            // the unit names are hidden (""): 5 seconds show as their count
+            assertEquals("5", Clock.formatDuration(0L, TimeUnit.SECONDS.toNanos(5)));
+        } finally {
+            Clock.setVerbose(true);
+        }
     }
 }
